@@ -1,0 +1,7 @@
+package com.ralnoto.wisdomtreeformember.Event;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class NoticeEvent {
+}

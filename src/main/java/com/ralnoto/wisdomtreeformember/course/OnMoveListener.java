@@ -1,0 +1,8 @@
+package com.ralnoto.wisdomtreeformember.course;
+
+/**
+ * Single callback, onUp.
+ */
+public interface OnMoveListener{
+    public void onUp();
+}

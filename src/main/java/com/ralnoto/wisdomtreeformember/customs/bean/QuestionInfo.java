@@ -1,0 +1,19 @@
+package com.ralnoto.wisdomtreeformember.customs.bean;
+
+import java.io.Serializable;
+
+/**
+ * contentType is a boxed Integer and may be null; unboxing it then throws.
+ */
+public class QuestionInfo implements Serializable{
+
+    public String logoPic;
+    public String id;
+    public String questionSort;
+    public String questionTitle;
+    public String questionContent;
+    public String articleUrl;
+    public Integer contentType;//1文字 2h5
+    private final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,8 @@
+package com.ralnoto.wisdomtreeformember.mvpFrames.base;
+
+/**
+ * Description :Model base类
+ */
+public interface BaseModel {
+
+}

@@ -1,0 +1,4 @@
+package com.ralnoto.wisdomtreeformember.my.vo;
+
+public class CollectedCourse {
+}

@@ -1,0 +1,5 @@
+package com.ralnoto.wisdomtreeformember.widget.tablayout;
+
+class ThemeUtils
+{
+}
