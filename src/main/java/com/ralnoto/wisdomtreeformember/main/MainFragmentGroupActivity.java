@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -951,16 +952,14 @@ public class MainFragmentGroupActivity extends BaseFragmentGroupActivity
             setMyFragmentResult(requestCode, resultCode, data);
         } else if (requestCode == 1010 && resultCode == 1010) {
             try {
-                StudyDetailFragment item = (StudyDetailFragment) items
-                        .get(4).itemClass.newInstance();
+                Fragment item = manager.findFragmentByTag(items.get(3).classTag);
                 item.onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if((requestCode == 1234 || (requestCode == 100 && resultCode == 100))){
             try {
-                CustomsFragment item = (CustomsFragment) items.get(1).itemClass
-                        .newInstance();
+                CustomsFragment item = (CustomsFragment) manager.findFragmentByTag(items.get(1).classTag);
                 item.onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -972,7 +971,7 @@ public class MainFragmentGroupActivity extends BaseFragmentGroupActivity
 
     private void setMyFragmentResult(int requestCode, int resultCode, Intent data) {
         try {
-            MyFragment item = (MyFragment) items.get(5).itemClass.newInstance();
+            MyFragment item = (MyFragment) manager.findFragmentByTag(items.get(5).classTag);
             item.onActivityResult(requestCode, resultCode, data);
             item.redMsg();
         } catch (Exception e) {

@@ -163,11 +163,11 @@ public class StudyNumActivity extends BaseActivity implements SwipeRefreshLayout
                         info.imgId = imgs[i % 5];
                         info.paintColor = colors[i % 5];
                         info.topText = new int[]{0, 0, 0, 0, 0, 0, 1};
-                        List<StudyTimeInfosEnterty.RtBean> sNum = sUtils.sortData(stJson.getRt().get(i));
+                        List<RtBean> sNum = sUtils.sortData(stJson.getRt().get(i));
                         int n;
                         if (sNum != null && sNum.size() > 0) {
                             for (int j = 0; j < sNum.size(); j++) {
-                                StudyTimeInfosEnterty.RtBean rtBean = sNum.get(j);
+                                RtBean rtBean = sNum.get(j);
                                 //添加数据
                                 info.xDate.add(rtBean.getTimeStamp());
                                 // A missing or unparsable count becomes 0, so one bad value does

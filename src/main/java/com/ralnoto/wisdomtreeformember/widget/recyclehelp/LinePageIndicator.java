@@ -1,0 +1,112 @@
+package com.ralnoto.wisdomtreeformember.widget.recyclehelp;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+import org.xutils.common.util.DensityUtil;
+
+/**
+ * 线条页码指示器：每页一段短线，当前页高亮
+ */
+public class LinePageIndicator extends View implements PageIndicator {
+
+	private ViewPager viewPager;
+	private ViewPager.OnPageChangeListener listener;
+	private int currentPage;
+	private final Paint paintPage = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint paintFill = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final float lineWidth = DensityUtil.dip2px(12);
+	private final float gapWidth = DensityUtil.dip2px(4);
+
+	public LinePageIndicator(Context context) {
+		this(context, null);
+	}
+
+	public LinePageIndicator(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		paintPage.setColor(Color.LTGRAY);
+		paintFill.setColor(Color.WHITE);
+		paintPage.setStrokeWidth(DensityUtil.dip2px(2));
+		paintFill.setStrokeWidth(DensityUtil.dip2px(2));
+	}
+
+	@Override
+	public void setViewPager(ViewPager view) {
+		if (viewPager == view) {
+			return;
+		}
+		if (viewPager != null) {
+			viewPager.removeOnPageChangeListener(this);
+		}
+		viewPager = view;
+		viewPager.addOnPageChangeListener(this);
+		currentPage = viewPager.getCurrentItem();
+		invalidate();
+	}
+
+	@Override
+	public void setViewPager(ViewPager view, int initialPosition) {
+		setViewPager(view);
+		setCurrentItem(initialPosition);
+	}
+
+	@Override
+	public void setCurrentItem(int item) {
+		viewPager.setCurrentItem(item);
+		currentPage = item;
+		invalidate();
+	}
+
+	@Override
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		invalidate();
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (viewPager == null || viewPager.getAdapter() == null) {
+			return;
+		}
+		int count = viewPager.getAdapter().getCount();
+		float left = (getWidth() - (lineWidth + gapWidth) * count + gapWidth) / 2f;
+		float cy = getHeight() / 2f;
+		for (int i = 0; i < count; i++) {
+			float start = left + i * (lineWidth + gapWidth);
+			canvas.drawLine(start, cy, start + lineWidth, cy, i == currentPage ? paintFill : paintPage);
+		}
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		if (listener != null) {
+			listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+		}
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		currentPage = position;
+		invalidate();
+		if (listener != null) {
+			listener.onPageSelected(position);
+		}
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+		if (listener != null) {
+			listener.onPageScrollStateChanged(state);
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.ralnoto.wisdomtreeformember;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the tests that talk to the server: starts the stand-in server (stubs/java/stubserver)
+ * once per JVM on the port of http.proxyPort with the data folder of stub.data, so the app's
+ * requests (pointed at it by the JVM's proxy settings) are answered from src/test/resources/server.
+ * Subclasses run with {@code @RunWith(RobolectricTestRunner.class)}.
+ */
+public abstract class ServerTest {
+
+    /** Key of the request log in the system properties: shared by every Robolectric sandbox. */
+    private static final String LOG_KEY = "stubserver.log";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        synchronized (System.getProperties()) {
+            if (System.getProperties().get(LOG_KEY) != null) {
+                return;
+            }
+            if (System.getProperty("javax.net.ssl.trustStore") == null) {
+                File trust = File.createTempFile("stubserver-trust", ".jks");
+                System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+                System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            }
+            StubServer server = new StubServer(Integer.getInteger("http.proxyPort"),
+                    new File(System.getProperty("stub.data"))).start();
+            System.getProperties().put(LOG_KEY, server.log());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> log() {
+        return (List<String>) System.getProperties().get(LOG_KEY);
+    }
+
+    /** The requests the stand-in has had, "METHOD URL params", oldest first. */
+    protected static List<String> requests() {
+        List<String> log = log();
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    protected static void clearRequests() {
+        log().clear();
+    }
+
+    /** Runs the main looper until cond holds; fails after about 10 s. */
+    protected static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s; requests: " + requests());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

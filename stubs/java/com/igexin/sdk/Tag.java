@@ -1,0 +1,15 @@
+// Stand-in for the Getui push SDK (com.igexin.sdk): a tag the app puts on its push client.
+package com.igexin.sdk;
+
+public class Tag {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
