@@ -5,6 +5,7 @@ import com.solveBex.bean.LivingStringUrlBean;
 import java.util.Map;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -26,5 +27,5 @@ public interface LiveService {
 
     @Streaming
     @GET
-    Flowable<ResponseBody> downLoadFile(@Url String url);
+    Observable<ResponseBody> downLoadFile(@Url String url);
 }

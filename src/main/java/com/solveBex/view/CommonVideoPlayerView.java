@@ -70,6 +70,7 @@ import com.synerel.WholeMemeryConstant;
 import com.lantalio.common.util.utils.AnimationUtil;
 import com.lantalio.common.util.utils.ConnectionUtil;
 import com.lantalio.common.util.utils.DisplayUtil;
+import com.ralnoto.wisdomtreeformember.vlcplayer.view.VlcMediaPlayerView;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -69,7 +69,7 @@ public class BaseFragmentGroupActivity extends FragmentActivity implements
 		protected int textSel;
 		protected int textNor;
 		public Class<? extends Fragment> itemClass;
-		protected String classTag;
+		public String classTag;
 		protected boolean isNeedNewAdd = false;
 
 		protected Item() {

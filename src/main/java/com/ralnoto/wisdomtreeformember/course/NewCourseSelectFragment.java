@@ -690,7 +690,7 @@ public class NewCourseSelectFragment extends BaseFrameFragment<NewCourseSelectPr
                 } else {
                     sp.setTotalstation(gson.toJson(pushModelsArrayList));
                     for (int i = 0; i < pushModelsArrayList.size(); i++) {
-                        String localModel = CourseDataUtil.splitModels(pushModelsArrayList.get(i).getModels());
+                        List<String> localModel = CourseDataUtil.splitModels(pushModelsArrayList.get(i).getModels());
 
                         if (localModel.contains("3")) {
                             mCurrentMsgId = pushModelsArrayList.get(i).getId();

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.base.MyBaseFragment;
+import com.ralnoto.wisdomtreeformember.course.adapter.TypePageAdapter;
 import com.ralnoto.wisdomtreeformember.course.url.CourseUrl;
 import com.ralnoto.wisdomtreeformember.course.vo.PrepareActualNum;
 import com.ralnoto.wisdomtreeformember.selcourse.coursedetail.ViewUtil;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.base.MyBaseActivity;
 import com.ralnoto.wisdomtreeformember.course.adapter.RecommandAdapter;
+import com.ralnoto.wisdomtreeformember.course.vo.RecommandPerson;
 import com.ralnoto.wisdomtreeformember.course.vo.RecommendUser;
 import com.ralnoto.wisdomtreeformember.util.OnTitleClickListener;
 import com.ralnoto.wisdomtreeformember.widget.MyListView;
@@ -74,6 +75,25 @@ public class RecommandActivity extends MyBaseActivity implements OnTitleClickLis
 		// The count covers only the users passed in; three recommenders give "3人".
 		tv_num.setText(data.size() + "人");
 		
+	}
+
+	/**
+	 * TermActivity and RecommandManagerActivity hold RecommandPerson items (Parcelable, not
+	 * Serializable): they hand them over under "recommandPerson" as RecommendUser.
+	 */
+	public static ArrayList<RecommendUser> toUsers(List<RecommandPerson> persons) {
+		ArrayList<RecommendUser> users = new ArrayList<>();
+		if (persons != null) {
+			for (RecommandPerson person : persons) {
+				RecommendUser user = new RecommendUser();
+				user.userId = "" + person.uid;
+				user.userName = person.name;
+				user.headImage = person.imgUrl;
+				user.department = person.pos;
+				users.add(user);
+			}
+		}
+		return users;
 	}
 
 	@Override

@@ -514,7 +514,7 @@ public class RecommandManagerActivity extends MyBaseActivity implements
         } else {// 选择推荐单
             Bundle bun = new Bundle();
             bun.putSerializable("recommandPerson",
-                    data.get(position).recommendJSON);
+                    RecommandActivity.toUsers(data.get(position).recommendJSON));
             openFor(RecommandActivity.class, bun);
         }
     }

@@ -213,7 +213,7 @@ public class ShowNetPageActivity extends BaseActivity implements View.OnClickLis
 		showWebCourseInfo(course);
 
 
-		if (course == null && getIntent() != null) {
+		if (getIntent() != null && getIntent().hasExtra("url")) {
 			Bundle bun = getIntent().getExtras();
 			if (bun.containsKey("url")) {
 				tv_titleTv.setText("");

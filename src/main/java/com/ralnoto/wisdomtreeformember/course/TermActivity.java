@@ -279,7 +279,7 @@ public class TermActivity extends MyBaseActivity implements View.OnClickListener
 				Integer position = (Integer) v.getTag();
 				if (position <= data.size() - 1) {
 					Bundle bun = new Bundle();
-					bun.putSerializable("recommandPerson", data.get(position).recommendJSON);
+					bun.putSerializable("recommandPerson", RecommandActivity.toUsers(data.get(position).recommendJSON));
 					openFor(RecommandActivity.class, bun);
 				}
 			}

@@ -174,7 +174,9 @@ public class MemberInService extends GTIntentService {
         // The request code comes from the hash of the current time string, so successive
         // notifications get distinct PendingIntents. With FLAG_UPDATE_CURRENT, a shared code would
         // overwrite the extras of an earlier, still visible notification.
-        PendingIntent resultPendingIntent =PendingIntent.getBroadcast(this, (System.currentTimeMillis() + "").hashCode(), i,PendingIntent.FLAG_UPDATE_CURRENT);
+        // 程序在运行时由 MainFragmentGroupActivity 的 action_notify 广播接收者打开消息，否则直接打开 MainFragmentGroupActivity
+        PendingIntent resultPendingIntent =mIsRunning ? PendingIntent.getBroadcast(this, (System.currentTimeMillis() + "").hashCode(), i,PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getActivity(this, (System.currentTimeMillis() + "").hashCode(), i,PendingIntent.FLAG_UPDATE_CURRENT);
         return resultPendingIntent;
     }
     /**

@@ -28,6 +28,7 @@ public class PushDynamicInfo implements Serializable {
         public String endTime;//直播结束时间
         public String courseId;
         public String models;
+        public String content;//全站消息内容
         public String msgIsRead;//是否已读
         public String msgIosCount;
         public String noticeId = null;

@@ -952,14 +952,14 @@ public class MainFragmentGroupActivity extends BaseFragmentGroupActivity
             setMyFragmentResult(requestCode, resultCode, data);
         } else if (requestCode == 1010 && resultCode == 1010) {
             try {
-                Fragment item = manager.findFragmentByTag(items.get(3).classTag);
+                Fragment item = getSupportFragmentManager().findFragmentByTag(items.get(3).classTag);
                 item.onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if((requestCode == 1234 || (requestCode == 100 && resultCode == 100))){
             try {
-                CustomsFragment item = (CustomsFragment) manager.findFragmentByTag(items.get(1).classTag);
+                CustomsFragment item = (CustomsFragment) getSupportFragmentManager().findFragmentByTag(items.get(1).classTag);
                 item.onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -971,7 +971,7 @@ public class MainFragmentGroupActivity extends BaseFragmentGroupActivity
 
     private void setMyFragmentResult(int requestCode, int resultCode, Intent data) {
         try {
-            MyFragment item = (MyFragment) manager.findFragmentByTag(items.get(5).classTag);
+            MyFragment item = (MyFragment) getSupportFragmentManager().findFragmentByTag(items.get(5).classTag);
             item.onActivityResult(requestCode, resultCode, data);
             item.redMsg();
         } catch (Exception e) {

@@ -20,12 +20,15 @@ import android.widget.RemoteViews;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.base.MemberApplication;
+import com.ralnoto.wisdomtreeformember.main.DeviceEntity;
 import com.ralnoto.wisdomtreeformember.main.LoginResponse;
 import com.ralnoto.wisdomtreeformember.main.UrlUtil;
 import com.ralnoto.wisdomtreeformember.main.WelcomeActivity;
 import com.ralnoto.wisdomtreeformember.net.RequestUtil;
+import com.ralnoto.wisdomtreeformember.tool.UserShared;
 import com.ralnoto.wisdomtreeformember.util.ApkUtils;
 import com.ralnoto.wisdomtreeformember.util.ConfigUtil;
+import com.ralnoto.wisdomtreeformember.util.DeviceUtil;
 import com.ralnoto.wisdomtreeformember.util.FileUtil;
 import com.ralnoto.wisdomtreeformember.util.IPUtil;
 import com.ralnoto.wisdomtreeformember.util.InterfaceUtil;
@@ -221,6 +224,14 @@ public class VersionUpdateService extends Service implements Handler.Callback, I
                 break;
             case code6:
                 addJpushId();
+                break;
+            case 0x43:
+                DeviceEntity djson = new Gson().fromJson(msg.obj.toString(), DeviceEntity.class);
+                if (djson.rt > 0) {
+                    UserShared sp = new UserShared(this);
+                    sp.setDeviceInfo(new DeviceUtil().getAppVersionName(this));
+                    sp.setDeviceUserId(sp.getId());
+                }
                 break;
 
             case code7:

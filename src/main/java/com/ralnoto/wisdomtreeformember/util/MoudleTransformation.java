@@ -115,7 +115,7 @@ public class MoudleTransformation {
                     l.liveStreams = new ArrayList<>();
                     if (liveDto.getInitLive().getLines() != null && liveDto.getInitLive().getLines().size() > 0) {
                         for (int j = 0; j < liveDto.getInitLive().getLines().size(); j++) {
-                            SearchLiveCourseInfo.RtEntity.InitLiveEntity.LinesEntity line = liveDto.getInitLive().getLines().get(j);
+                            SearchLiveCourseInfo.RtEntity.ListEntity.InitLiveEntity.LinesEntity line = liveDto.getInitLive().getLines().get(j);
 
                             LiveCourseInfo.LiveCourse.LiveUrl lUrl = new LiveCourseInfo.LiveCourse.LiveUrl();
                             lUrl.title = line.getLineName();
@@ -169,7 +169,7 @@ public class MoudleTransformation {
                     l.liveStreams = new ArrayList<>();
                     if (liveDto.getInitLive().getLines() != null && liveDto.getInitLive().getLines().size() > 0) {
                         for (int j = 0; j < liveDto.getInitLive().getLines().size(); j++) {
-                            SearchLiveCourseInfo.RtEntity.InitLiveEntity.LinesEntity line = liveDto.getInitLive().getLines().get(j);
+                            SearchLiveCourseInfo.RtEntity.ListEntity.InitLiveEntity.LinesEntity line = liveDto.getInitLive().getLines().get(j);
 
                             LiveCourseInfo1.LiveCourse.LiveUrl lUrl = new LiveCourseInfo1.LiveCourse.LiveUrl();
                             lUrl.title = line.getLineName();

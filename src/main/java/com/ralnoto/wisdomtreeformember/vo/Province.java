@@ -8,7 +8,7 @@ package com.ralnoto.wisdomtreeformember.vo;
 public class Province extends Letter {
 
     // 省份的id
-    public String provinceId;
+    public int provinceId;
 
     // 省份的名称
     public String provinceName;

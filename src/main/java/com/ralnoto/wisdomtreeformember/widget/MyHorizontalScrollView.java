@@ -23,6 +23,8 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 	private float downY = 0;
 	private int position;
 	private BaseEventAdapter.TagHolder tagHolder;
+	// 联动的另一个横向滚动条(表格的标题行与数据区)
+	private MyHorizontalScrollView linkedScrollView;
 
 	public MyHorizontalScrollView(Context context) {
 		super(context);
@@ -56,6 +58,18 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
 	public BaseEventAdapter.TagHolder getTagHolder() {
 		return tagHolder;
+	}
+
+	public void setScrollView(MyHorizontalScrollView linkedScrollView) {
+		this.linkedScrollView = linkedScrollView;
+	}
+
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		if (linkedScrollView != null) {
+			linkedScrollView.scrollTo(l, t);
+		}
 	}
 
 	private void init() {

@@ -112,7 +112,7 @@ public class WkSelectCourseActivity extends BaseActivity implements TextWatcher,
                 if (null != info) {
                     Intent intent = new Intent();
                     intent.putExtra("courseName", info.getCourseName());
-                    intent.putExtra("recruitId", info.getRecrId());
+                    intent.putExtra("recruitId", "" + info.getRecrId());
                     // The caller checks for 2001. Leaving with back finishes without setting a
                     // result.
                     setResult(2001, intent);

@@ -1270,6 +1270,7 @@ public class WorkPageFragment extends BaseFrameFragment<WorkPagePresenter, WorkP
                     sp.setFristSelectImpersion(true);
                     Intent intent = new Intent(getActivity(), CommonShareWebActivity.class);
                     intent.putExtra("impressionUrl", impressionUrl);
+                    intent.putExtra("impressionSchoolName", impressionSchoolName);
                     startActivity(intent);
                 }
             });

@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * 简单的文件缓存：每个 key 一个文件。可给出保存时间（秒），过期后读取得到 null 并删除该文件。
- * 文件内容前面是一个头 "创建时间毫秒-保存秒数 "，没有保存时间的条目不过期。
+ * 文件内容前面是一个头 "创建时间毫秒_保存秒数 "，没有保存时间的条目不过期。
  */
 public class ACache {
     private static final String CACHE_DIR = "ACache";
@@ -125,7 +125,7 @@ public class ACache {
     }
 
     private synchronized void write(String key, byte[] data, int saveTime) {
-        String head = System.currentTimeMillis() + "-" + saveTime + SEPARATOR;
+        String head = System.currentTimeMillis() + "_" + saveTime + SEPARATOR;
         FileOutputStream out = null;
         try {
             if (!mCacheDir.exists()) {
@@ -183,7 +183,7 @@ public class ACache {
         if (sep < 0) {
             return null;
         }
-        String[] head = new String(all, 0, sep, java.nio.charset.StandardCharsets.UTF_8).split("-");
+        String[] head = new String(all, 0, sep, java.nio.charset.StandardCharsets.UTF_8).split("_");
         long createTime = Long.parseLong(head[0]);
         int saveTime = Integer.parseInt(head[1]);
         if (saveTime > 0 && System.currentTimeMillis() > createTime + saveTime * 1000L) {

@@ -213,7 +213,7 @@ public class NewStyleVideoPlayer extends RelativeLayout implements
 			rlPlayer.setLayoutParams(param);
 		} else {
 			// 竖屏：退出全屏
-			attrs.flags = WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN;
+			attrs.flags = WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
 			((Activity) context).getWindow().setAttributes(attrs);
 			((Activity) context)
 					.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

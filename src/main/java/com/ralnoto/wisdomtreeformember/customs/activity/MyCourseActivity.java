@@ -173,9 +173,9 @@ public class MyCourseActivity extends FragmentActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // Results for request 111 reach the activity and are passed on to the first fragment.
+            // Results for request 111 come from InterestCourseFragment (page 1) and are passed back to it.
             case 111:
-                mFragments.get(0).onActivityResult(requestCode, resultCode, data);
+                mFragments.get(1).onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }

@@ -569,29 +569,29 @@ public class GroupFragmentChannel_Test extends CommonFragment<GroupFragmentChann
                 break;
             case R.id.adapter_tree_salon_item_title_more:
                 Intent intent = new Intent(context, TreeSalonActivity.class);
-                // Types 0 to 3 match the four "more" links in row order; infoList passes the
-                // titles of channels that have items.
-                intent.putExtra("type", 0);
+                // Rows 0 to 3 hold every channel, infoList only the channels that have items, so
+                // "type" is the row's channel's place in infoList.
+                intent.putExtra("type", treeTitles.indexOf(liveLists.get(0).type));
                 intent.putStringArrayListExtra("infoList", treeTitles);
                 context.startActivity(intent);
                 break;
             case R.id.adapter_tree_salon_item_title_more1:
                 Intent intent1 = new Intent(context, TreeSalonActivity.class);
-                intent1.putExtra("type", 1);
+                intent1.putExtra("type", treeTitles.indexOf(liveLists.get(1).type));
                 intent1.putStringArrayListExtra("infoList", treeTitles);
                 context.startActivity(intent1);
 
                 break;
             case R.id.adapter_tree_salon_item_title_more2:
                 Intent intent2 = new Intent(context, TreeSalonActivity.class);
-                intent2.putExtra("type", 2);
+                intent2.putExtra("type", treeTitles.indexOf(liveLists.get(2).type));
                 intent2.putStringArrayListExtra("infoList", treeTitles);
                 context.startActivity(intent2);
 
                 break;
             case R.id.adapter_tree_salon_item_title_more3:
                 Intent intent3 = new Intent(context, TreeSalonActivity.class);
-                intent3.putExtra("type", 3);
+                intent3.putExtra("type", treeTitles.indexOf(liveLists.get(3).type));
                 intent3.putStringArrayListExtra("infoList", treeTitles);
                 context.startActivity(intent3);
 

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 /**
  * 能报告滚动位置和滚动状态的 ScrollView。状态同 AbsListView.OnScrollListener：
- * 0 停止，1 手指拖动，2 惯性滑动；滑动停下（两次检查位置不变）后报告 0
+ * 0 停止，1 手指拖动，2 惯性滑动；滑动停下（两次检查位置不变）后报告 0；滚到底部时报告 onBottomArrived
  */
 public class MyScrollView2 extends ScrollView {
     public static final int SCROLL_STATE_IDLE = 0;
@@ -23,6 +23,8 @@ public class MyScrollView2 extends ScrollView {
         void onScrollStateChanged(MyScrollView2 view, int scrollState);
 
         void onScrollChanged(int l, int t, int oldl, int oldt);
+
+        void onBottomArrived();
     }
 
     private final Runnable idleCheck = new Runnable() {
@@ -86,6 +88,9 @@ public class MyScrollView2 extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         if (onScrollListener != null) {
             onScrollListener.onScrollChanged(l, t, oldl, oldt);
+            if (t > oldt && getChildCount() > 0 && t + getHeight() >= getChildAt(0).getMeasuredHeight()) {
+                onScrollListener.onBottomArrived();
+            }
         }
     }
 }

@@ -93,7 +93,8 @@ public class NotlivingActivity extends MyBaseActivity implements View.OnClickLis
         teachername = it.getStringExtra("teachername");
         planStartTime = it.getStringExtra("planStartTime");
         livepic = it.getStringExtra("livepic");
-        liveId = it.getStringExtra("liveId");
+        // Main puts liveId as an Integer, the other callers as a String.
+        liveId = it.hasExtra("liveId") ? String.valueOf(it.getExtras().get("liveId")) : null;
         h5_f = it.getStringExtra("h5_f");
         introduce = it.getStringExtra("introduce");
         isSchoolHome = it.getStringExtra("isSchoolHome");

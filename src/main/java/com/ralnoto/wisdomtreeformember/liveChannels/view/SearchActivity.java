@@ -411,6 +411,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 mSearchBean.sort = "";
                 mSearchBean.title = hotRecommendBeanResponse.rt.get(i).liveName;
                 mSearchBean.courseId = hotRecommendBeanResponse.rt.get(i).courseId;
+                mSearchBean.liveName = hotRecommendBeanResponse.rt.get(i).liveName;
+                mSearchBean.logoPic = hotRecommendBeanResponse.rt.get(i).logoPic;
+                mSearchBean.speakerName = hotRecommendBeanResponse.rt.get(i).speakerName;
+                mSearchBean.recruitId = hotRecommendBeanResponse.rt.get(i).recruitId;
                 mSearchBean.imageDefault = mTitles[i];
                 mSearchBean.name = "";
                 mSearchBean.image = "";
@@ -438,6 +442,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 mSearchBean.sort = "";
                 mSearchBean.title = hotRecommendBeanResponse.rt.get(i).liveName;
                 mSearchBean.courseId = hotRecommendBeanResponse.rt.get(i).courseId;
+                mSearchBean.liveName = hotRecommendBeanResponse.rt.get(i).liveName;
+                mSearchBean.logoPic = hotRecommendBeanResponse.rt.get(i).logoPic;
+                mSearchBean.speakerName = hotRecommendBeanResponse.rt.get(i).speakerName;
+                mSearchBean.recruitId = hotRecommendBeanResponse.rt.get(i).recruitId;
                 mSearchBean.imageDefault = mTitles[i];
                 mSearchBean.name = "";
                 mSearchBean.image = "";
@@ -470,7 +478,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (searchBeanResponse != null && searchBeanResponse.rt != null && searchBeanResponse.rt.size() > 0) {
             //添加数据到集合
             for (int i = 0; i < searchBeanResponse.rt.size(); i++) {
-                SearchBean mSearchBean = new SearchBean();
+                SearchBean mSearchBean = searchBeanResponse.rt.get(i);
                 mSearchBean.date = CommonUtil.formatDateTime3(searchBeanResponse.rt.get(i).uploadTime);
                 mSearchBean.title = searchBeanResponse.rt.get(i).liveName;
                 mSearchBean.name = searchBeanResponse.rt.get(i).speakerName;

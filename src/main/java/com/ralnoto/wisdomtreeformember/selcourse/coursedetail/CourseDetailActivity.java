@@ -286,7 +286,7 @@ public class CourseDetailActivity extends BaseActivity implements
         }
         CourseUrl.getShopcartSize(handler, userSharedPrefs.getTermId(),
                 TextUtils.isEmpty(userSharedPrefs.getSchoolId()) ? "-1" : userSharedPrefs.getSchoolId(),
-                userSharedPrefs.getId(), 4);
+                userSharedPrefs.getId(), code3);
         // 是否收藏课程
         CollectionUrlUtil.init().listFavoriteCourseByUser(userSharedPrefs.getId(), handler, 59);
     }

@@ -15,7 +15,7 @@ public interface IFindSearchModel {
     /**
      * 加载我的搜索记录
      */
-    List<?> loadMySearch(boolean isClear, String keyWord);
+    List<String> loadMySearch(boolean isClear, String keyWord);
 
     /**
      * 加载大家在搜

@@ -1,0 +1,56 @@
+package com.ralnoto.wisdomtreeformember;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralnoto.wisdomtreeformember.tool.UserShared;
+import com.ralnoto.wisdomtreeformember.util.ConfigUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helpers: the logged-in member the tests use, and the texts a screen shows. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Stores a logged-in member (id 77, the given user type) as login does. */
+    public static UserShared login(int type) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        UserShared sp = new UserShared(ctx);
+        sp.setId("77");
+        sp.setType(type);
+        sp.setTel("13800000000");
+        sp.setUUID("uuid-77");
+        sp.setSchoolId("5");
+        sp.setTermId("9");
+        ConfigUtil.init(ctx).setInt("config_login", "key_userId", 77);
+        return sp;
+    }
+
+    /** The texts of the visible TextViews of the activity, in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
