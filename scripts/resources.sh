@@ -23,7 +23,7 @@ for aar in "$out"/aar/*.aar; do
 done
 pkgs+=(com.solveBex com.example.commonvideoplayer)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -A "$base/src/main/assets" \
   "${res_args[@]}" -I "$fw" -J "$out/generated-sources/r" -F "$out/resources.ap_" --extra-packages "$extra"
 # The first commit holds its own Manifest.java; aapt's copy would stand twice.
 rm -f "$out/generated-sources/r/com/ralnoto/wisdomtreeformember/Manifest.java"

@@ -5,11 +5,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 import com.ralnoto.wisdomtreeformember.util.ConfigUtil;
+import com.ralnoto.wisdomtreeformember.util.FileUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +33,21 @@ public final class Screens {
         sp.setSchoolId("5");
         sp.setTermId("9");
         ConfigUtil.init(ctx).setInt("config_login", "key_userId", 77);
+        // the storage the app downloads to (its setting; Robolectric has no storage volumes)
+        FileUtil.init().setPath4DownVideo(ctx.getExternalFilesDir(null).getPath(), ctx);
         return sp;
+    }
+
+    /** The text of the latest toast (the app's toasts carry a layout with toast_hint). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null && t.getView().findViewById(R.id.toast_hint) != null) {
+            return ((TextView) t.getView().findViewById(R.id.toast_hint)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts of the visible TextViews of the activity, in view order. */
@@ -38,6 +55,18 @@ public final class Screens {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /** The child of the list (a row) that shows the given text, or null. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> out) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,6 +48,7 @@ public class StartProgram extends ServerTest {
             show(activity, screen);
             long end = System.currentTimeMillis() + 12_000;
             while (shadowApp.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                runStartedServices(shadowApp);
                 settle();
             }
             intent = shadowApp.getNextStartedActivity();
@@ -54,6 +56,15 @@ public class StartProgram extends ServerTest {
         System.out.println("Requests the app sent:");
         for (String request : requests()) {
             System.out.println("  " + request);
+        }
+    }
+
+    /** Runs the services the app starts, as the system would. */
+    private static void runStartedServices(ShadowApplication shadowApp) throws Exception {
+        Intent service;
+        while ((service = shadowApp.getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
         }
     }
 

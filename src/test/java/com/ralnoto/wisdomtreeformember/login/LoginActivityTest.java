@@ -1,0 +1,234 @@
+package com.ralnoto.wisdomtreeformember.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
+import com.ralnoto.wisdomtreeformember.tool.UserShared;
+import com.ralnoto.wisdomtreeformember.util.IPUtil;
+import com.ralnoto.wisdomtreeformember.wxapi.WXEntryActivity;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** A1-A3: the login screen as WelcomeActivity opens it (password, SMS code, QQ / WeChat / Weibo then bind a phone). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest extends ServerTest {
+
+    private Application app;
+    private ShadowApplication shadowApp;
+    private LoginActivity login;
+
+    @Before
+    public void open() {
+        app = RuntimeEnvironment.getApplication();
+        shadowApp = shadowOf(app);
+        clearRequests();
+        for (String pkg : new String[]{"com.tencent.mobileqq", "com.tencent.mm", "com.sina.weibo"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+    }
+
+    private static boolean sent(String pathAndParams) {
+        return requests().stream().anyMatch(r -> r.contains(pathAndParams));
+    }
+
+    private String nextActivity() {
+        Intent next = shadowApp.getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** A tap; the looper then runs, as ButterKnife's click debounce waits for it before the next tap. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the phone (the screen checks it is a member), then solves the captcha so the SMS code is sent. */
+    static void requestSmsCode(android.app.Activity screen, TextView phone, View codeView) {
+        phone.setText("13800001111");
+        solveCaptcha(codeView, () -> click(screen.findViewById(R.id.yanzhengma)));
+    }
+
+    /** Shows the captcha view, types the captcha once it has arrived, and waits for the SMS code to be sent. */
+    static void solveCaptcha(View codeView, Runnable showCaptcha) {
+        TextView captcha = codeView.findViewById(R.id.et_code_input);
+        int[] cleared = {0};
+        captcha.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
+            public void onTextChanged(CharSequence s, int a, int b, int c) {}
+            public void afterTextChanged(Editable e) {
+                cleared[0] += e.length() == 0 ? 1 : 0;
+            }
+        });
+        showCaptcha.run();
+        waitFor(() -> cleared[0] == 2); // once on showing the captcha view, once when the new captcha arrives
+        captcha.setText("ab12");
+        click(codeView.findViewById(R.id.check_btn));
+        waitFor(() -> codeView.getVisibility() == View.GONE);
+        assertTrue(sent("/attach/sendVerificationCode2 ") && sent("captchaKey=k1") && sent("captchaValue=ab12"));
+    }
+
+    @Test
+    public void passwordLoginSavesUserAndOpensMain() {
+        login.login_tel_et.setText("13800001111");
+        waitFor(() -> sent("/Login/checkUserPasswordStatus uuid=u501"));
+        login.psw_txt_et.setText("abc12345");
+        click(login.login_btn);
+        waitFor(login::isFinishing);
+
+        assertTrue(requests().stream().anyMatch(r -> r.startsWith("POST " + IPUtil.HXAPP + "/appmember/member/controller/memberLoginV2")
+                && r.contains("account=13800001111") && r.contains("password=abc12345")));
+        UserShared sp = new UserShared(app);
+        assertEquals("501", sp.getId());
+        assertEquals("王芳", sp.getName());
+        assertEquals("示范大学", sp.getSchoolName());
+        assertEquals(MainFragmentGroupActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void smsCodeLoginSavesUserAndOpensMain() {
+        click(login.login_type);
+        assertEquals("验证码", login.tv_psw_yzm.getText().toString());
+        requestSmsCode(login, login.login_tel_et, login.rl_code_view);
+        assertEquals("60s重新发送", login.yanzhengma_btn.getText().toString());
+        login.psw_txt_et.setText("5678");
+        click(login.login_btn);
+        waitFor(login::isFinishing);
+
+        assertTrue(sent("/Login/phoneNumberLogin ") && sent("verificationCode=5678"));
+        assertTrue(sent("/Login/getByUuid uuid=u501"));
+        assertEquals("王芳", new UserShared(app).getName());
+        assertEquals(MainFragmentGroupActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void qqLoginOfNewUserBindsPhoneThenOpensMain() {
+        Tencent.setSignIn("qq-open-1", "qqtok", "7776000");
+        Tencent.setProfile("QQ小树", "http://image.learning.example/qq.png");
+        click(login.qq_login_btn);
+        waitFor(() -> shadowApp.peekNextStartedActivity() != null);
+        assertTrue(sent("/Login/loginByOpenId ") && sent("openId=qq-open-1"));
+        Intent bindIntent = shadowApp.getNextStartedActivity();
+        assertEquals("QQ小树", bindIntent.getStringExtra("userName"));
+
+        BindTelephoneActivity bind = Robolectric.buildActivity(BindTelephoneActivity.class, bindIntent).setup().get();
+        requestSmsCode(bind, bind.login_tel_et, bind.rl_code_view);
+        bind.code_input_et.setText("5678");
+        click(bind.next_btn);
+        waitFor(() -> bind.bind_view.getVisibility() == View.VISIBLE);
+        assertTrue(sent("/attach/validateCode ") && sent("code=5678"));
+        assertTrue(sent("/Login/checkMobileAndBindUser ") && sent("openId=qq-open-1"));
+        assertEquals("绑定手机号码成功!", bind.tv_bind.getText().toString());
+        assertEquals(View.GONE, bind.other_login.getVisibility());
+
+        click(bind.check_btn);
+        waitFor(bind::isFinishing);
+        assertEquals("王芳", new UserShared(app).getName());
+        assertEquals(MainFragmentGroupActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void weChatLoginComesBackThroughWXEntryToBindPage() {
+        WXAPIFactory.setSignInCode("wx-code-1");
+        click(login.wx_login_btn);
+        Intent wx = shadowApp.getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), wx.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, wx).setup();
+        waitFor(() -> shadowApp.peekNextStartedActivity() != null);
+
+        assertTrue(sent("/sns/oauth2/access_token ") && sent("code=wx-code-1"));
+        assertTrue(sent("/Login/loginByOpenId ") && sent("openId=wx-open-1"));
+        Intent bindIntent = shadowApp.getNextStartedActivity();
+        assertEquals(BindTelephoneActivity.class.getName(), bindIntent.getComponent().getClassName());
+        assertEquals("微信小树", bindIntent.getStringExtra("userName"));
+        assertEquals(5, bindIntent.getIntExtra("loginType", -1));
+    }
+
+    @Test
+    public void weiboLoginOfNewUserGoesToBindPage() {
+        SsoHandler.setSignIn("wb-1", "wbtok", 3600);
+        click(login.wb_login_btn);
+        waitFor(() -> shadowApp.peekNextStartedActivity() != null);
+
+        assertTrue(sent("/2/users/show.json") && sent("uid=wb-1"));
+        Intent bindIntent = shadowApp.getNextStartedActivity();
+        assertEquals("微博小树", bindIntent.getStringExtra("userName"));
+        assertEquals(8, bindIntent.getIntExtra("loginType", -1));
+    }
+
+    @Test
+    public void inputChecks() {
+        login.login_tel_et.setText("13800001111");
+        login.psw_txt_et.setText("12345");
+        assertFalse(login.login_btn.isClickable());
+        login.psw_txt_et.setText("123456");
+        assertTrue(login.login_btn.isClickable());
+
+        click(login.login_type);
+        login.login_tel_et.setText("2380000111");
+        click(login.yanzhengma_btn);
+        assertEquals("手机格式有误请重新输入！", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.rl_code_view.getVisibility());
+
+        login.login_tel_et.setText("13800001111");
+        click(login.yanzhengma_btn);
+        click(login.rl_code_view.findViewById(R.id.check_btn));
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+        assertFalse(sent("/attach/sendVerificationCode2"));
+    }
+
+    private void reply(int what, String json, int failWhat) {
+        Message msg = Message.obtain(null, what, json);
+        msg.arg1 = failWhat;
+        login.handleMessage(msg);
+    }
+
+    /** Answers the stand-in gives only one of per path: fed to the screen as its handler gets them. */
+    @Test
+    public void serverRejections() {
+        reply(0, "{\"rt\":{\"resultStatus\":0}}", 0);
+        assertEquals("非注册用户，请先注册再登录", ShadowToast.getTextOfLatestToast());
+        login.login_tel_et.setText("13800002222");
+        login.psw_txt_et.setText("abc12345");
+        reply(0, "{\"rt\":{\"resultStatus\":0}}", 0);
+        click(login.login_btn);
+        assertEquals("您非注册用户，请先注册后登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(sent("/controller/memberLoginV2"));
+
+        reply(9, "{\"rt\":{\"resultStatus\":0}}", 9);
+        assertEquals("账号无密码，选择忘记密码重置即可", ShadowToast.getTextOfLatestToast());
+        reply(6, "{\"status\":\"500\",\"msg\":\"手机号或密码错误\"}", 6);
+        assertEquals("登录失败，请重新尝试", ShadowToast.getTextOfLatestToast());
+        reply(5, "{\"rt\":{\"resultStatus\":0,\"resultMessge\":\"验证码错误\"}}", 5);
+        assertEquals("验证码有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("", login.psw_txt_et.getText().toString());
+        assertTrue(!login.isFinishing());
+    }
+}

@@ -1,0 +1,76 @@
+package com.ralnoto.wisdomtreeformember.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.ralnoto.wisdomtreeformember.Screens;
+import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.course.introduce.LessonDownLoadUtile;
+import com.ralnoto.wisdomtreeformember.dao.DBVideoCourse;
+import com.ralnoto.wisdomtreeformember.my.vo.VideoItem;
+import com.ralnoto.wisdomtreeformember.util.FileUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+/** M6: a lesson downloaded from the server and recorded in vip.db shows in the download manager. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerDownloadActivityTest extends ServerTest {
+
+    @Test
+    public void downloadedLessonIsListedByCourse() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.login(3);
+        LessonDownLoadUtile download = new LessonDownLoadUtile(app, FileUtil.init(), tag -> { });
+        download.startDown(1234, "第一讲", "http://video.learning.example/lesson/1234.mp4", "0;0");
+        File file = new File(LessonDownLoadUtile.downPath + "1234" + "77/1234");
+        waitFor(() -> download.loaders.isEmpty());
+        assertEquals(61, file.length());
+
+        VideoItem item = new VideoItem();
+        item.setUserVideoId("771");
+        item.setId(1);
+        item.setUserId("77");
+        item.setVideoName("第一讲");
+        item.setHasChapter("");
+        item.setIndex("1.1");
+        item.setSize((int) file.length());
+        item.setFileName(1234);
+        item.setCourseName("数据结构");
+        item.setCourseId("300");
+        assertTrue(new DBVideoCourse(app).addVideo(item));
+
+        ManagerDownloadActivity screen = Robolectric.buildActivity(ManagerDownloadActivity.class).setup().get();
+        List<String> texts = Screens.texts(screen);
+        assertTrue(texts.toString(), texts.contains("1个视频"));
+        assertTrue(texts.toString(), texts.contains("数据结构"));
+        assertTrue(texts.toString(), texts.contains(" 第一讲"));
+    }
+
+    @Test
+    public void recordWithoutFileIsDropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.login(3);
+        VideoItem item = new VideoItem();
+        item.setUserVideoId("772");
+        item.setId(2);
+        item.setUserId("77");
+        item.setVideoName("第二讲");
+        item.setHasChapter("");
+        item.setFileName(999);
+        item.setCourseName("数据结构");
+        new DBVideoCourse(app).addVideo(item);
+
+        ManagerDownloadActivity screen = Robolectric.buildActivity(ManagerDownloadActivity.class).setup().get();
+        assertTrue(new DBVideoCourse(app).findAllVideo("77").isEmpty());
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(com.ralnoto.wisdomtreeformember.R.id.download_empty).getVisibility());
+    }
+}
