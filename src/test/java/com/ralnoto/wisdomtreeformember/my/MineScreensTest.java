@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.ralnoto.wisdomtreeformember.R;
@@ -17,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ralnoto.wisdomtreeformember.my.vo.VipCenter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Screens of the Mine tab opened from my/MyFragment. */
@@ -74,5 +79,38 @@ public class MineScreensTest extends ServerTest {
         observe.findViewById(R.id.observe_add).performClick();
         assertEquals(com.ralnoto.wisdomtreeformember.collection.AddObserveCourseActivity.class.getName(),
                 shadowOf(observe).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** M8: the zone page opens the address the Mine tab stored; the page's back() closes it. */
+    @Test
+    public void zonePage() {
+        Screens.login(3).setKongUrl("http://zone.learning.example/zone?schoolId=5&userId=77");
+        SpaceActivity space = Robolectric.buildActivity(SpaceActivity.class).setup().get();
+        WebView web = space.findViewById(R.id.web);
+        assertEquals("http://zone.learning.example/zone?schoolId=5&userId=77", shadowOf(web).getLastLoadedUrl());
+        ((SpaceInterface) shadowOf(web).getJavascriptInterface("memberAppObject")).back();
+        assertTrue(space.isFinishing());
+    }
+
+    /** M10: the VIP services from the discovery tab and one service's page. */
+    @Test
+    public void vipServices() {
+        Screens.login(3);
+        VipCenter service = new VipCenter();
+        service.title = "专家咨询";
+        service.note = "一对一答疑";
+        service.h5url = "http://vip.learning.example/consult.html";
+        ArrayList<VipCenter> list = new ArrayList<>();
+        list.add(service);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), VipCenterActivity.class).putParcelableArrayListExtra("vipCenters", list);
+        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class, i).setup().get();
+        assertTrue(Screens.texts(vip).containsAll(Arrays.asList("专家咨询", "一对一答疑")));
+
+        ListView services = vip.findViewById(R.id.vip_centers);
+        services.performItemClick(Screens.row(services, "专家咨询"), 1, 1);
+        Intent next = shadowOf(vip).getNextStartedActivity();
+        VipCenterDetailActivity detail = Robolectric.buildActivity(VipCenterDetailActivity.class, next).setup().get();
+        assertEquals("http://vip.learning.example/consult.html", shadowOf((WebView) detail.findViewById(R.id.course_bag_web)).getLastLoadedUrl());
+        assertTrue(Screens.texts(detail).contains("专家咨询"));
     }
 }

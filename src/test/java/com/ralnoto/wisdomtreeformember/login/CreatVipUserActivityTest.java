@@ -1,0 +1,115 @@
+package com.ralnoto.wisdomtreeformember.login;
+
+import static com.ralnoto.wisdomtreeformember.login.LoginActivityTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.collection.CollectionResponse;
+import com.ralnoto.wisdomtreeformember.main.SelectItemActivity;
+import com.ralnoto.wisdomtreeformember.tool.UserShared;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** A6: a service user creates or edits a member account (opened from my/InviteUserActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class CreatVipUserActivityTest extends ServerTest {
+
+    private Application app;
+
+    @Before
+    public void user() {
+        app = RuntimeEnvironment.getApplication();
+        clearRequests();
+        UserShared sp = new UserShared(app);
+        sp.setId("600");
+        sp.setName("客服小李");
+        sp.setType(1);
+    }
+
+    private static boolean sent(String s) {
+        return requests().stream().anyMatch(r -> r.contains(s));
+    }
+
+    private static TextView text(CreatVipUserActivity creat, int id) {
+        return creat.findViewById(id);
+    }
+
+    /** A school not in the list: the form for a non-member teacher of an unlinked school, all filled in. */
+    private CreatVipUserActivity fillForm(String phone) {
+        CreatVipUserActivity creat = Robolectric.buildActivity(CreatVipUserActivity.class, new Intent(app, CreatVipUserActivity.class)).setup().get();
+        click(creat.findViewById(R.id.school_sel));
+        ShadowActivity.IntentForResult asked = shadowOf(creat).getNextStartedActivityForResult();
+        assertEquals(SelectItemActivity.class.getName(), asked.intent.getComponent().getClassName());
+        shadowOf(creat).receiveResult(asked.intent, 564, new Intent().putExtra("notfindschool", true).putExtra("content", "新星学院").putExtra("contentId", ""));
+        assertEquals(View.VISIBLE, creat.novip_nolink.getVisibility());
+        assertEquals("新星学院", text(creat, R.id.school_sel_novip_nolink).getText().toString());
+        text(creat, R.id.et_jgh_novip_nolink).setText("T1001");
+        text(creat, R.id.et_real_name_novip_nolink).setText("赵老师");
+        text(creat, R.id.tv_ssjg_novip_nolink).setText("教务处");
+        click(creat.permission_sel);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        assertEquals("校级领导（选课、审核）", creat.permission_sel.getText().toString());
+        creat.et_phone.setText(phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return creat;
+    }
+
+    @Test
+    public void createAccountForTeacher() {
+        CreatVipUserActivity creat = fillForm("13800004444");
+        assertTrue(creat.creat_btn.isClickable());
+        click(creat.creat_btn);
+        waitFor(creat::isFinishing);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests().stream().anyMatch(r -> r.contains("/Login/createMobileMember ") && r.contains("phoneNumber=13800004444")
+                && r.contains("schoolName=新星学院") && r.contains("userName=赵老师") && r.contains("collegeName=教务处")
+                && r.contains("userPower=3") && r.contains("password=123456") && r.contains("serviceId=600")));
+    }
+
+    @Test
+    public void badPhoneIsRefused() {
+        CreatVipUserActivity creat = fillForm("1380000");
+        click(creat.creat_btn);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(sent("/Login/createMobileMember"));
+        assertFalse(creat.isFinishing());
+    }
+
+    @Test
+    public void editAccountSavesPermission() {
+        CollectionResponse.ApplyInfo info = new Gson().fromJson("{\"id\":77,\"phoneNumber\":\"13800004444\",\"userName\":\"赵老师\","
+                + "\"schoolName\":\"新星学院\",\"userPower\":1,\"positions\":\"教研员\",\"technicalTitle\":\"讲师\"}", CollectionResponse.ApplyInfo.class);
+        CreatVipUserActivity edit = Robolectric.buildActivity(CreatVipUserActivity.class,
+                new Intent(app, CreatVipUserActivity.class).putExtra("applyInfo", info)).setup().get();
+        assertEquals("13800004444", edit.tv_phone.getText().toString());
+        assertEquals("普通老师（选课）", edit.permission_sel.getText().toString());
+        assertEquals("保存", edit.creat_btn.getText().toString());
+        click(edit.creat_btn);
+        waitFor(edit::isFinishing);
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent("/Login/updateMobileMemberById ") && sent("applyId=77") && sent("userPower=1"));
+        assertEquals(2, shadowOf(edit).getResultCode());
+        assertEquals("赵老师", shadowOf(edit).getResultIntent().getStringExtra("name"));
+    }
+}
