@@ -38,6 +38,20 @@ public final class Screens {
         return sp;
     }
 
+    /** Whether one of the requests went to url with all the given "key=value" parameters. */
+    public static boolean sent(List<String> requests, String url, String... params) {
+        for (String r : requests) {
+            String[] parts = r.split(" ", 3);
+            if (parts.length > 1 && parts[1].equals(url)) {
+                List<String> got = parts.length > 2 ? java.util.Arrays.asList(parts[2].split("&")) : new ArrayList<>();
+                if (got.containsAll(java.util.Arrays.asList(params))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The text of the latest toast (the app's toasts carry a layout with toast_hint). */
     public static String toast() {
         Toast t = ShadowToast.getLatestToast();

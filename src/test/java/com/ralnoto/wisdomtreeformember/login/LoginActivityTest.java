@@ -192,6 +192,8 @@ public class LoginActivityTest extends ServerTest {
         assertTrue(login.login_btn.isClickable());
 
         click(login.login_type);
+        login.psw_txt_et.setText("123");
+        assertFalse(login.login_btn.isClickable());
         login.login_tel_et.setText("2380000111");
         click(login.yanzhengma_btn);
         assertEquals("手机格式有误请重新输入！", ShadowToast.getTextOfLatestToast());

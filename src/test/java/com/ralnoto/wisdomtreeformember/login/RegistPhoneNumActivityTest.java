@@ -69,7 +69,7 @@ public class RegistPhoneNumActivityTest extends ServerTest {
     @Test
     public void registerThenLogsIn() {
         toStepTwo();
-        // The stand-in knows 138 0000 3333 as a member; a new number is answered with status 0.
+        // The stand-in answers every number as a member; the answer for a new number (status 0) is fed to the screen.
         LoginActivityTest.solveCaptcha(regist.rl_code_view,
                 () -> regist.handleMessage(Message.obtain(null, 0, "{\"rt\":{\"resultStatus\":0,\"userId\":\"\"}}")));
         regist.code_input_et.setText("5678");

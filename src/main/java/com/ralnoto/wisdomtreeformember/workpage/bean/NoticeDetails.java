@@ -24,7 +24,7 @@ public class NoticeDetails implements Serializable {
      * All three lists share the schoolNoticeEntity type, whatever the source. Each stays null
      * until set.
      */
-    public class rtEntity {
+    public class rtEntity implements Serializable {
         List<schoolNoticeEntity> defaultNotice;
         List<schoolNoticeEntity> schoolNotice;
 
