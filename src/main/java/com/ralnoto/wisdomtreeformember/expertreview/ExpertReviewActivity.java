@@ -428,6 +428,7 @@ public class ExpertReviewActivity extends BaseActivity implements SwipeRefreshLa
                 // The province filter sends the entry's code, while the subject filter sends its
                 // name.
                 mProvinceId = provinces.get(position).getCode();
+                presenter.getExprotReviewSubjectByPid(mProvinceId);
 
 
                 mPageNum = 1;

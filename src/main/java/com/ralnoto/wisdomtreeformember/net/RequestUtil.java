@@ -17,7 +17,8 @@ import java.net.UnknownHostException;
 import java.util.Map;
 
 /**
- * 网络请求：把参数以表单方式 POST 到 url，回复的文本放在 msg.obj 里，以 what 发给 handler。
+ * 网络请求：把参数以表单方式 POST 到 url，回复的文本放在 msg.obj 里，以 what 发给 handler，
+ * msg.arg1 为 failWhat（页面据此认出是哪个请求的回复，处理过的置为 -1）。
  * 失败时 msg.what 为 MyBaseUtil 的错误码（-1 超时，-2 状态码不为200，-3 无网，-5 连接异常，
  * -6 URL路径异常，-7 未知异常），msg.arg1 为 failWhat。
  */
@@ -64,6 +65,7 @@ public class RequestUtil {
 			public void onSuccess(String result) {
 				Message msg = handler.obtainMessage();
 				msg.what = what;
+				msg.arg1 = failWhat;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			}

@@ -54,7 +54,7 @@ public class ExpertReviewJobsTest extends ServerTest {
         return requests().stream().anyMatch(r -> r.contains(part));
     }
 
-    /** R5: the reviewed courses, narrowed to a province; a subject needs a province first. */
+    /** R5: the reviewed courses, narrowed to a province and then to one of its subjects; a subject needs a province first. */
     @Test
     public void reviewedCoursesByProvince() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertReviewActivity.class);
@@ -75,6 +75,11 @@ public class ExpertReviewJobsTest extends ServerTest {
         provinces.performItemClick(null, 1, 1);
         waitFor(() -> sent("/expert/review/getCourseInfo") && sent("provinceId=31"));
         assertEquals("上海", ((TextView) page.findViewById(R.id.tv_province)).getText().toString());
+
+        waitFor(() -> ((List<?>) given(page, "subjects")).size() == 2);
+        GridView subjects = pop.findViewById(R.id.gv_subject);
+        subjects.performItemClick(null, 1, 1);
+        waitFor(() -> sent("subjectName=物理学"));
     }
 
     /** R6: one course's report across terms (from the course page's expert button), then the selections per school of a term. */
