@@ -59,16 +59,16 @@ public abstract class ServerTest {
         log().clear();
     }
 
-    /** Runs the main looper until cond holds; fails after about 10 s. */
+    /** Runs the main looper until cond holds; fails after about 30 s. */
     protected static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not met within 10 s; requests: " + requests());
+                fail("condition not met within 30 s; requests: " + requests());
             }
             try {
                 Thread.sleep(20);

@@ -11,7 +11,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -206,31 +205,30 @@ public class LoginActivityTest extends ServerTest {
         assertFalse(sent("/attach/sendVerificationCode2"));
     }
 
-    private void reply(int what, String json, int failWhat) {
-        Message msg = Message.obtain(null, what, json);
-        msg.arg1 = failWhat;
-        login.handleMessage(msg);
+    private static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Answers the stand-in gives only one of per path: fed to the screen as its handler gets them. */
     @Test
     public void serverRejections() {
-        reply(0, "{\"rt\":{\"resultStatus\":0}}", 0);
-        assertEquals("非注册用户，请先注册再登录", ShadowToast.getTextOfLatestToast());
-        login.login_tel_et.setText("13800002222");
+        login.login_tel_et.setText("13900002222"); // not a member
+        waitForToast("非注册用户，请先注册再登录");
         login.psw_txt_et.setText("abc12345");
-        reply(0, "{\"rt\":{\"resultStatus\":0}}", 0);
         click(login.login_btn);
         assertEquals("您非注册用户，请先注册后登录", ShadowToast.getTextOfLatestToast());
         assertFalse(sent("/controller/memberLoginV2"));
 
-        reply(9, "{\"rt\":{\"resultStatus\":0}}", 9);
-        assertEquals("账号无密码，选择忘记密码重置即可", ShadowToast.getTextOfLatestToast());
-        reply(6, "{\"status\":\"500\",\"msg\":\"手机号或密码错误\"}", 6);
-        assertEquals("登录失败，请重新尝试", ShadowToast.getTextOfLatestToast());
-        reply(5, "{\"rt\":{\"resultStatus\":0,\"resultMessge\":\"验证码错误\"}}", 5);
-        assertEquals("验证码有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        login.login_tel_et.setText("13900003333"); // a member without a password
+        waitForToast("账号无密码，选择忘记密码重置即可");
+        login.psw_txt_et.setText("wrongpass1");
+        click(login.login_btn);
+        waitForToast("登录失败，请重新尝试");
+
+        click(login.login_type);
+        login.psw_txt_et.setText("0000");
+        click(login.login_btn);
+        waitForToast("验证码有误，请重新输入");
         assertEquals("", login.psw_txt_et.getText().toString());
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,16 +61,12 @@ public class RegistPhoneNumActivityTest extends ServerTest {
         click(regist.next_btn_name);
         assertEquals("2/4", regist.tv_title.getText().toString());
         assertEquals(View.VISIBLE, regist.ll_phone_code.getVisibility());
-        regist.login_tel_et.setText("13800003333");
-        waitFor(() -> shadowApp.getLatestPopupWindow() != null);
     }
 
     @Test
     public void registerThenLogsIn() {
         toStepTwo();
-        // The stand-in answers every number as a member; the answer for a new number (status 0) is fed to the screen.
-        LoginActivityTest.solveCaptcha(regist.rl_code_view,
-                () -> regist.handleMessage(Message.obtain(null, 0, "{\"rt\":{\"resultStatus\":0,\"userId\":\"\"}}")));
+        LoginActivityTest.solveCaptcha(regist.rl_code_view, () -> regist.login_tel_et.setText("13900004444")); // a new number
         regist.code_input_et.setText("5678");
         click(regist.next_btn);
         waitFor(() -> "3/4".contentEquals(regist.tv_title.getText()));
@@ -86,7 +81,7 @@ public class RegistPhoneNumActivityTest extends ServerTest {
         waitFor(() -> regist.i_know.getVisibility() == View.VISIBLE);
         assertTrue(sent("/Login/isLinkage schoolId=134"));
         assertTrue(requests().stream().anyMatch(r -> r.contains("/Login/doApplyMobileMember ") && r.contains("userName=李明")
-                && r.contains("phoneNumber=13800003333") && r.contains("password=abc12345") && r.contains("schoolId=134")
+                && r.contains("phoneNumber=13900004444") && r.contains("password=abc12345") && r.contains("schoolId=134")
                 && r.contains("provinceName=北京")));
         assertTrue(regist.title_msg.getText().toString().startsWith("恭喜您已注册成功"));
 
@@ -98,6 +93,8 @@ public class RegistPhoneNumActivityTest extends ServerTest {
     @Test
     public void memberNumberIsSentToLogin() {
         toStepTwo();
+        regist.login_tel_et.setText("13800003333");
+        waitFor(() -> shadowApp.getLatestPopupWindow() != null);
         assertTrue(sent("/Login/checkMemberByMobile mobile=13800003333"));
         TextView tip = shadowApp.getLatestPopupWindow().getContentView().findViewById(R.id.toast_tip);
         assertEquals("账号已存在，请直接登录", tip.getText().toString());

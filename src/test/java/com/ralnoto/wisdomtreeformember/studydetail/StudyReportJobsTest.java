@@ -97,6 +97,7 @@ public class StudyReportJobsTest extends ServerTest {
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1,280人", "960人", "18门", "24个", "--", "2017秋冬")));
         View chart = main.findViewById(R.id.histogramView);
+        waitFor(() -> !((List<?>) given(chart, "progress")).isEmpty());
         assertEquals(Arrays.asList(40, 0, 52), given(chart, "progress"));
         assertEquals(Arrays.asList("周一", "11/07", "11/08"), given(chart, "xDate"));
         assertTrue(requests().toString(), sent("doStudiedStudentAnalyseMulti") && sent("schoolId=5"));

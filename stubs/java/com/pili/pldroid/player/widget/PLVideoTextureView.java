@@ -122,15 +122,20 @@ public class PLVideoTextureView extends FrameLayout {
             });
             return;
         }
-        playing = true;
-        startedAt = SystemClock.uptimeMillis();
-        handler.removeCallbacks(tick);
-        handler.postDelayed(tick, TICK_MS);
         if (!started) {
+            // a player prepares first: it plays (and isPlaying() is true) from the rendering start on
             started = true;
+            final String prepared = path;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (prepared != path) {
+                        return;
+                    }
+                    playing = true;
+                    startedAt = SystemClock.uptimeMillis();
+                    handler.removeCallbacks(tick);
+                    handler.postDelayed(tick, TICK_MS);
                     if (bufferingListener != null) {
                         bufferingListener.onBufferingUpdate(player, 100);
                     }
@@ -139,7 +144,12 @@ public class PLVideoTextureView extends FrameLayout {
                     }
                 }
             });
+            return;
         }
+        playing = true;
+        startedAt = SystemClock.uptimeMillis();
+        handler.removeCallbacks(tick);
+        handler.postDelayed(tick, TICK_MS);
     }
 
     public void pause() {

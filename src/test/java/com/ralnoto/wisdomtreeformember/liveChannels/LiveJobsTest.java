@@ -1,0 +1,166 @@
+package com.ralnoto.wisdomtreeformember.liveChannels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.Screens;
+import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.course.LiveCourseInfo;
+import com.ralnoto.wisdomtreeformember.liveChannels.view.TreeSalonActivity;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
+import com.ralnoto.wisdomtreeformember.player.InitLive;
+import com.ralnoto.wisdomtreeformember.player.LivePlayerActivity;
+import com.ralnoto.wisdomtreeformember.tool.UserShared;
+import com.ralnoto.wisdomtreeformember.vlcplayer.bean.StreamLine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The live tab of the main screen (L1) with the tree-salon tabs (L6) and a live stream (L4) it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest extends ServerTest {
+
+    private MainFragmentGroupActivity openLiveTab() {
+        Screens.login(3).setTotalstation("[{\"id\":\"m1\",\"models\":\"1,2\",\"endTime\":\"2099-01-01 00:00:00\",\"content\":\"今晚八点直播维护\"}]");
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        main.findViewById(R.id.livecourseLayout).performClick();
+        waitFor(() -> Screens.texts(main).contains("精彩回放"));
+        return main;
+    }
+
+    /** L1: banner, live count, watchers, hot grid, salon rows, replays and the marquee; a pull reloads them. */
+    @Test
+    public void liveTabShowsChannelHome() {
+        MainFragmentGroupActivity main = openLiveTab();
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("春季开学第一课", "88人看过",
+                "3", "场直播已经开始，赶快去占座！", "1,200人", "大学物理导学", "01:30", "诗词之美",
+                "3,456", "读书", "读书会：论语", "蹭课", "高数蹭课", "倾听", "大数据时代")));
+        // the empty channel (洞见, second) keeps its row hidden
+        assertEquals(View.GONE, main.findViewById(R.id.adapter_tree_salon_item_rl_ra).getVisibility());
+        // the stored system message scrolls in the marquee until it is closed
+        assertTrue(texts.contains("今晚八点直播维护"));
+        main.findViewById(R.id.close).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.view_Sysmsg).getVisibility());
+        assertEquals("", new UserShared(main).getTotalstation());
+
+        clearRequests();
+        View scroll = main.findViewById(R.id.live_list_scroll);
+        long t = SystemClock.uptimeMillis();
+        // a pull below the banner (the banner pager keeps its own drags)
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 250, 0));
+        for (int y = 350; y <= 850; y += 100) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 10, 850, 0));
+        waitFor(() -> requests().toString().contains("findLiveBanner") && requests().toString().contains("treeSalonChannel"));
+    }
+
+    /** L6: "more" of a salon row opens the tree-salon tabs on that row's channel (an empty channel before it). */
+    @Test
+    public void salonMoreOpensItsChannelTab() {
+        MainFragmentGroupActivity main = openLiveTab();
+        main.findViewById(R.id.adapter_tree_salon_item_title_more2).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(TreeSalonActivity.class.getName(), open.getComponent().getClassName());
+
+        TreeSalonActivity salon = Robolectric.buildActivity(TreeSalonActivity.class, open).setup().get();
+        ViewPager pager = salon.findViewById(R.id.activity_tree_salon_pager);
+        assertEquals("蹭课", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        waitFor(() -> Screens.texts(salon).contains("线代蹭课"));
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/treeSalonChannel", "channelName=蹭课", "page=1"));
+        assertTrue(Screens.texts(salon).containsAll(Arrays.asList("树下沙龙", "读书", "蹭课", "倾听", "高数蹭课", "钱老师", "05:00", "4人看过")));
+    }
+
+    /** L4: a salon card of a running live opens the live player on the default line; another line can be chosen. */
+    @Test
+    public void liveCardPlaysTheStreamAndSwitchesLines() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainFragmentGroupActivity main = openLiveTab();
+        ViewGroup row = main.findViewById(R.id.adapter_tree_salon_item_recycler_for);
+        Screens.row(row, "倾听者").findViewById(R.id.adapter_tree_salon_item_fl).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/getLineListAndBear", "liveId=703", "userId=77"));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(LivePlayerActivity.class.getName(), open.getComponent().getClassName());
+
+        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
+        PLVideoTextureView video = player.findViewById(R.id.plvideo);
+        waitFor(video::isPlaying);
+        // the player's controls hide themselves after a few seconds: read their texts directly
+        assertEquals("倾听者", ((TextView) player.findViewById(R.id.tv_video_name)).getText().toString());
+        assertEquals("线路一", ((TextView) player.findViewById(R.id.tv_stream)).getText().toString());
+
+        player.findViewById(R.id.ll_current_stream).performClick();
+        ViewGroup lines = player.findViewById(R.id.container);
+        assertEquals(2, lines.getChildCount());
+        lines.getChildAt(1).performClick();
+        waitFor(() -> "线路二".equals(((TextView) player.findViewById(R.id.tv_stream)).getText().toString()));
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeLiveUrl", "liveId=703", "lineId=2", "uuid=u703"));
+        waitFor(video::isPlaying);
+    }
+
+    /** Empty data and an untranscoded line: an empty salon channel shows its no-data text; a line without a URL says so. */
+    @Test
+    public void emptyChannelAndUntranscodedLine() {
+        Screens.login(3);
+        Intent tabs = new Intent(RuntimeEnvironment.getApplication(), TreeSalonActivity.class)
+                .putExtra("type", 2).putStringArrayListExtra("infoList", new ArrayList<>(Arrays.asList("读书", "蹭课", "倾听")));
+        TreeSalonActivity salon = Robolectric.buildActivity(TreeSalonActivity.class, tabs).setup().get();
+        waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/treeSalonChannel", "channelName=倾听"));
+        ViewPager pager = salon.findViewById(R.id.activity_tree_salon_pager);
+        View page = salon.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).getView();
+        assertEquals("倾听", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.noData).getVisibility());
+
+        LiveCourseInfo.LiveCourse live = new LiveCourseInfo.LiveCourse();
+        live.liveId = 703;
+        live.liveName = "倾听者";
+        live.uuid = "u703";
+        live.initLive = new InitLive();
+        live.initLive.lines = new ArrayList<>(Arrays.asList(line("1", "线路一", "rtmp://live.learning.example/703/a", true), line("3", "线路三", "", false)));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("LiveCourse", live);
+        bundle.putString("VideoSource", "直播");
+        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtras(bundle)).setup().get();
+        player.findViewById(R.id.ll_current_stream).performClick();
+        ((ViewGroup) player.findViewById(R.id.container)).getChildAt(1).performClick();
+        waitFor(() -> "视频转码中请更换其他线路".equals(Screens.toast()));
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeLiveUrl", "lineId=3"));
+    }
+
+    private static StreamLine line(String id, String name, String url, boolean def) {
+        StreamLine l = new StreamLine();
+        l.lineID = id;
+        l.lineName = name;
+        l.lineUrl = url;
+        l.lineDefault = def;
+        return l;
+    }
+}

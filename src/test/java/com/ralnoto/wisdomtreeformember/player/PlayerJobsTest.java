@@ -1,0 +1,251 @@
+package com.ralnoto.wisdomtreeformember.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.Screens;
+import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.course.LiveCourseInfo1;
+import com.ralnoto.wisdomtreeformember.course.vo.Course;
+import com.ralnoto.wisdomtreeformember.dao.DBVideoCourse;
+import com.ralnoto.wisdomtreeformember.liveChannels.view.LiveVlcPlayerActivity;
+import com.ralnoto.wisdomtreeformember.liveChannels.view.SearchActivity;
+import com.ralnoto.wisdomtreeformember.my.ManagerDownloadActivity;
+import com.ralnoto.wisdomtreeformember.selcourse.coursedetail.CourseDetailActivity;
+import com.ralnoto.wisdomtreeformember.vlcplayer.PlayerActivity1;
+import com.ralnoto.wisdomtreeformember.vlcplayer.bean.StreamLine;
+import com.ralnoto.wisdomtreeformember.vlcplayer.view.VlcVideoPlayView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The players: a replay in the VLC player (L9), a course's chapter player with lesson download (L10), a collected live's replay (L11). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerJobsTest extends ServerTest {
+
+    private static StreamLine line(String id, String name, String url, boolean def) {
+        StreamLine l = new StreamLine();
+        l.lineID = id;
+        l.lineName = name;
+        l.lineUrl = url;
+        l.lineDefault = def;
+        return l;
+    }
+
+    /** A text of the player (its controls hide themselves after a few seconds). */
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The Intent CollectedDetailActivity.go2PlayLive builds for a collected live that has ended. */
+    private static Intent collectedReplay() {
+        Video v = new Video();
+        v.videoId = "9001";
+        v.videoDuration = 600;
+        v.initLive = new InitLive();
+        v.initLive.uuid = "u9001";
+        v.initLive.lines = new ArrayList<>(Arrays.asList(
+                line("1", "线路一", "http://video.learning.example/9001/a.m3u8", true),
+                line("2", "线路二", "http://video.learning.example/9001/b.m3u8", false)));
+        LiveCourseInfo1.LiveCourse lc = new LiveCourseInfo1.LiveCourse();
+        lc.liveId = 88;
+        lc.liveName = "数据结构直播回看";
+        lc.courseId = "300";
+        lc.videos = new ArrayList<>(Arrays.asList(v));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RePlayerActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("RePlayInfo", lc);
+        intent.putExtras(bundle);
+        return intent;
+    }
+
+    /** L11: the replay plays its default line, switches lines, and resumes where it stopped. */
+    @Test
+    public void collectedLiveReplayPlaysSwitchesAndResumes() {
+        Screens.login(3);
+        ActivityController<RePlayerActivity> c = Robolectric.buildActivity(RePlayerActivity.class, collectedReplay()).setup();
+        RePlayerActivity replay = c.get();
+        PLVideoTextureView video = replay.findViewById(R.id.plvideo);
+        waitFor(video::isPlaying);
+        assertEquals("数据结构直播回看", text(replay, R.id.tv_video_name));
+        assertEquals("线路一", text(replay, R.id.tv_stream));
+        assertEquals("/10:00", text(replay, R.id.tv_totle_time));
+
+        replay.findViewById(R.id.ll_current_stream).performClick();
+        ListView lines = replay.findViewById(R.id.lv_stream_url);
+        shadowOf(lines).performItemClick(2);
+        waitFor(() -> "线路二".equals(text(replay, R.id.tv_stream)));
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeVideoUrl", "videoId=9001", "lineId=2", "uuid=u9001"));
+        waitFor(video::isPlaying);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        waitFor(() -> "01:30".equals(text(replay, R.id.tv_play_time)));
+        c.pause().stop().destroy();
+
+        RePlayerActivity again = Robolectric.buildActivity(RePlayerActivity.class, collectedReplay()).setup().get();
+        PLVideoTextureView video2 = again.findViewById(R.id.plvideo);
+        waitFor(() -> video2.isPlaying() && video2.getCurrentPosition() >= 90_000);
+    }
+
+    private static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** L9: a replay found by the live search plays in the VLC player with its subtitles, rate and lines. */
+    @Test
+    public void searchedReplayPlaysInVlcPlayer() {
+        Screens.login(3);
+        onWifi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        EditText keyword = search.findViewById(R.id.activity_search_filter_edit);
+        keyword.setText("人工智能");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> Screens.texts(search).contains("人工智能回放"));
+        ListView results = search.findViewById(R.id.activity_search_content_view);
+        Screens.row(results, "人工智能回放").findViewById(R.id.adapter_search_one_item_rl_root).performClick();
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/getEndedLiveVideoByIdV2", "liveId=92"));
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(LiveVlcPlayerActivity.class.getName(), open.getComponent().getClassName());
+
+        LiveVlcPlayerActivity vlc = Robolectric.buildActivity(LiveVlcPlayerActivity.class, open).setup().get();
+        VlcVideoPlayView player = vlc.findViewById(R.id.vlcLivePlayer);
+        waitFor(player::isPlaying);
+        assertEquals("人工智能回放", text(vlc, R.id.topName));
+        assertEquals("/ 10:00", text(vlc, R.id.totalTimeText));
+        assertEquals("线路一", text(vlc, R.id.lineLayout));
+        assertEquals("中文", text(vlc, R.id.choseType));
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/common/videorelevant/listVideoSubtitleInfos", "videoId=9201"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
+        waitFor(() -> "今天讲搜索".equals(text(vlc, R.id.showSubtitle)));
+
+        vlc.findViewById(R.id.rateLayout).performClick();
+        assertEquals("1.25x", text(vlc, R.id.rateLayout));
+    }
+
+    /** The Intent CourseDetailActivity builds when its chapter row is tapped. */
+    private static Intent chapterPlayer(String courseId, int canAllWatch) {
+        Course course = new Course();
+        course.courseId = courseId;
+        course.courseName = "数据结构";
+        course.canAllWatch = canAllWatch;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("courseInfo", course);
+        bundle.putBoolean("isInExportCourse", false);
+        bundle.putBoolean("isExcellentCourse", false);
+        return new Intent(RuntimeEnvironment.getApplication(), PlayerActivity1.class).putExtras(bundle);
+    }
+
+    /** L10: a course detail's chapter row opens the chapter player: it lists the chapters, plays a lesson and downloads it. */
+    @Test
+    public void chapterPlayerPlaysAndDownloadsALesson() {
+        Screens.login(3);
+        onWifi();
+        Course listed = new Course();
+        listed.courseId = "101";
+        listed.courseName = "大学化学";
+        listed.recruitId = 11;
+        listed.termId = "9";
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("Course", listed)).setup().get();
+        waitFor(() -> Screens.texts(detail).toString().contains("共8章 30节"));
+        detail.findViewById(R.id.rl_chapter).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayerActivity1.class.getName(), open.getComponent().getClassName());
+
+        PlayerActivity1 chapters = Robolectric.buildActivity(PlayerActivity1.class, open).setup().get();
+        waitFor(() -> Screens.texts(chapters).contains("1.1 课程介绍"));
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/common/videorelevant/getVideoChapter", "courseId=101"));
+
+        ViewGroup list = chapters.findViewById(R.id.lv_course_chapter);
+        View lesson = Screens.row(list, "1.1 课程介绍");
+        lesson.findViewById(R.id.ll_lesson).performClick();
+        VlcVideoPlayView player = chapters.findViewById(R.id.vlcPlayer);
+        waitFor(player::isPlaying);
+        assertEquals(View.GONE, chapters.findViewById(R.id.chapter_layout).getVisibility());
+        assertEquals("1.1 课程介绍", text(chapters, R.id.topName));
+        assertEquals("标清", text(chapters, R.id.lineLayout));
+        assertEquals("/ 10:00", text(chapters, R.id.totalTimeText));
+
+        // a device with a mounted card and free space
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        chapters.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, chapters.findViewById(R.id.chapter_layout).getVisibility());
+        Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn).performClick();
+        DBVideoCourse db = new DBVideoCourse(RuntimeEnvironment.getApplication());
+        waitFor(() -> !db.findAllVideo("77").isEmpty());
+        ManagerDownloadActivity downloads = Robolectric.buildActivity(ManagerDownloadActivity.class).setup().get();
+        assertTrue(Screens.texts(downloads).toString(), Screens.texts(downloads).containsAll(Arrays.asList("大学化学", "1个视频")));
+    }
+
+    /**
+     * The players' checks: a trial course refuses lessons past its first chapter, a lesson without a
+     * video, a download without network or storage card; a replay whose video has no playable line says so.
+     */
+    @Test
+    public void playerChecksAndMissingLines() {
+        Screens.login(3);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        PlayerActivity1 chapters = Robolectric.buildActivity(PlayerActivity1.class, chapterPlayer("301", 0)).setup().get();
+        waitFor(() -> Screens.texts(chapters).contains("2.1 顺序表"));
+        ViewGroup list = chapters.findViewById(R.id.lv_course_chapter);
+        Screens.row(list, "2.1 顺序表").findViewById(R.id.ll_lesson).performClick();
+        assertEquals("当前只能看第一章哦！", Screens.toast());
+        Screens.row(list, "1.2 待上传").findViewById(R.id.ll_lesson).performClick();
+        assertEquals("视频解码中,请稍后再试！", Screens.toast());
+        Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn).performClick();
+        assertEquals("当前没有可用的网络！", Screens.toast());
+        onWifi();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn).performClick();
+        assertEquals("存储卡状态异常，无法下载文件", Screens.toast());
+
+        Intent replay = collectedReplay();
+        LiveCourseInfo1.LiveCourse lc = (LiveCourseInfo1.LiveCourse) replay.getSerializableExtra("RePlayInfo");
+        for (StreamLine l : lc.videos.get(0).initLive.lines) {
+            l.lineDefault = false;
+        }
+        replay.putExtra("RePlayInfo", lc);
+        RePlayerActivity player = Robolectric.buildActivity(RePlayerActivity.class, replay).setup().get();
+        assertEquals("视频转码中请稍后再试", Screens.toast());
+        assertTrue(!((PLVideoTextureView) player.findViewById(R.id.plvideo)).isPlaying());
+    }
+}
