@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.example.advertisement_business.advertisement.AdvertisementActivity;
+import com.example.advertisement_business.advertisement.AdvertisementService;
+import com.example.advertisement_business.bean.AppAdsList;
+import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
@@ -17,25 +22,69 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** S1: the manifest's launcher asks for the term and version, then opens the main screen. */
+/**
+ * S1: the manifest's launcher asks for the term and the version, logs the stored user in again by
+ * uuid, asks the ad service for the launch ads (none), then opens the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest extends ServerTest {
 
     @Test
-    public void launcherLoadsTermThenOpensMain() {
+    public void launcherLoadsTermAndUserThenOpensMain() {
         Application app = RuntimeEnvironment.getApplication();
+        UserShared sp = new UserShared(app);
+        sp.setUUID("u501");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
 
         Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
-        UserShared sp = new UserShared(app);
         waitFor(() -> "5".equals(sp.getTermId()));
         assertEquals("第一", sp.getSelectCourseTerm());
 
         ShadowApplication shadowApp = shadowOf(app);
-        waitFor(() -> shadowApp.peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent service = shadowApp.getNextStartedService();
+            if (service != null && AdvertisementService.class.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(AdvertisementService.class, service).create().startCommand(0, 1);
+            }
+            return shadowApp.peekNextStartedActivity() != null;
+        });
         Intent next = shadowApp.getNextStartedActivity();
         assertEquals(MainFragmentGroupActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(requests().toString().contains("getVersionMemberAndroid"));
+        assertEquals("501", sp.getId());
+        String sent = requests().toString();
+        assertTrue(sent, sent.contains("getVersionMemberAndroid") && sent.contains("getByUuid uuid=u501")
+                && sent.contains("getAppAdsList"));
+    }
+
+    /** S1 with a launch ad: the service fetches the ad's image, the ad page shows it, a tap hands it to the main screen. */
+    @Test
+    public void launchAdIsShownAndHandedToMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        new UserShared(app).setUUID("u777");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ShadowApplication shadowApp = shadowOf(app);
+        waitFor(() -> {
+            Intent service = shadowApp.getNextStartedService();
+            if (service != null && AdvertisementService.class.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(AdvertisementService.class, service).create().startCommand(0, 1);
+            }
+            return shadowApp.peekNextStartedActivity() != null;
+        });
+        Intent asked = shadowApp.getNextStartedActivity();
+        assertEquals(AdvertisementActivity.class.getName(), asked.getComponent().getClassName());
+        assertTrue(requests().toString().contains("GET http://image.learning.example/ad/launch31.jpg"));
+
+        AdvertisementActivity ad = Robolectric.buildActivity(AdvertisementActivity.class, asked).setup().get();
+        assertEquals("跳过 3", ((TextView) ad.findViewById(R.id.tv_ad_skip)).getText().toString());
+        ad.findViewById(R.id.iv_ad).performClick();
+        assertEquals(123, shadowOf(ad).getResultCode());
+        shadowOf(welcome).receiveResult(asked, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
+
+        Intent next = shadowApp.getNextStartedActivity();
+        assertEquals(MainFragmentGroupActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isAdInfo", false));
+        assertEquals("暑期选课", ((AppAdsList.Ads) next.getParcelableExtra("adinfo")).adTitle);
     }
 }
