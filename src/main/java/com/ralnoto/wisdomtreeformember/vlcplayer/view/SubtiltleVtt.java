@@ -1,43 +1,7 @@
 package com.ralnoto.wisdomtreeformember.vlcplayer.view;
 
 /**
- * 一条字幕：开始、结束时间（毫秒）和最多两行内容（如中文一行、英文一行）
+ * 一条字幕：开始、结束时间（毫秒）和最多两行内容，与播放器模块的 com.solveBex.bean.SubtiltleVtt 相同
  */
-public class SubtiltleVtt {
-    private long beginTime;
-    private long endTime;
-    private String firstContent;
-    private String secondContent;
-
-    public long getBeginTime() {
-        return beginTime;
-    }
-
-    public void setBeginTime(long beginTime) {
-        this.beginTime = beginTime;
-    }
-
-    public long getEndTime() {
-        return endTime;
-    }
-
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
-    }
-
-    public String getFirstContent() {
-        return firstContent;
-    }
-
-    public void setFirstContent(String firstContent) {
-        this.firstContent = firstContent;
-    }
-
-    public String getSecondContent() {
-        return secondContent;
-    }
-
-    public void setSecondContent(String secondContent) {
-        this.secondContent = secondContent;
-    }
+public class SubtiltleVtt extends com.solveBex.bean.SubtiltleVtt {
 }
