@@ -12,6 +12,7 @@ import com.example.advertisement_business.advertisement.AdvertisementActivity;
 import com.example.advertisement_business.advertisement.AdvertisementService;
 import com.example.advertisement_business.bean.AppAdsList;
 import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
@@ -22,9 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.Arrays;
+
 /**
  * S1: the manifest's launcher asks for the term and the version, logs the stored user in again by
- * uuid, asks the ad service for the launch ads (none), then opens the main screen.
+ * uuid, asks the ad service for the launch ads (none), then opens the main screen on the school
+ * manager's workpage tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest extends ServerTest {
@@ -52,6 +56,9 @@ public class LauncherTest extends ServerTest {
         Intent next = shadowApp.getNextStartedActivity();
         assertEquals(MainFragmentGroupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501", sp.getId());
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class, next).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("WorkPageFragment") != null);
+        assertTrue(Screens.texts(main).containsAll(Arrays.asList("发现", "直播", "学情", "选课", "我的")));
         String sent = requests().toString();
         assertTrue(sent, sent.contains("getVersionMemberAndroid") && sent.contains("getByUuid uuid=u501")
                 && sent.contains("getAppAdsList"));
