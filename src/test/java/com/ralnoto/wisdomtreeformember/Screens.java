@@ -1,9 +1,15 @@
 package com.ralnoto.wisdomtreeformember;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,6 +56,31 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /**
+     * Taps the view as a user would: fails when it isn't shown or has no width or height once the
+     * screen is laid out, then clicks it (a row of a list view through its list).
+     */
+    public static void tap(View view) {
+        assertNotNull("no such view on the screen", view);
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no area: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view of the given id on the activity's screen. */
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     /** The text of the latest toast (the app's toasts carry a layout with toast_hint). */

@@ -75,7 +75,8 @@ public class StartProgram extends ServerTest {
         }
     }
 
-    private static void show(Activity activity, int screen) throws Exception {
+    /** Prints the activity's visible texts and saves a PNG of it (needs GraphicsMode NATIVE). */
+    public static void show(Activity activity, int screen) throws Exception {
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collect(root, texts);
