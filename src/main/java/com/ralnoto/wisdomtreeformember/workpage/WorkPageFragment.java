@@ -673,7 +673,7 @@ public class WorkPageFragment extends BaseFrameFragment<WorkPagePresenter, WorkP
         } else if (num_str.contains(" 万")) {
             num_str = num_str.replaceAll(" 万", "");
         }
-        if (TextUtils.equals(num_str, "--") || Integer.parseInt(num_str.replaceAll(",", "").replaceAll(" ", "")) <= 0) {
+        if (TextUtils.equals(num_str, "--") || Double.parseDouble(num_str.replaceAll(",", "").replaceAll(" ", "")) <= 0) {
             Toast.makeText(getActivity(), showMsg, Toast.LENGTH_SHORT).show();
             return true;
         }
@@ -741,13 +741,13 @@ public class WorkPageFragment extends BaseFrameFragment<WorkPagePresenter, WorkP
             List<List<WkBanner>> bannerList = new ArrayList<>();
             List<WkBanner> itemlist = null;
             // Notices are paired: indexes 0 and 1 fill the first flipper page, 2 and 3 the second,
-            // and so on. A group is added to bannerList when its odd-index item arrives.
+            // and so on. A group is added to bannerList when its odd-index item or the last item arrives.
             for (int i = 0; i < rtEntity.size(); i++) {//两条公告分为一组
                 if (i % 2 == 0 || i == 0) {
                     itemlist = new ArrayList<>();
                 }
                 itemlist.add(rtEntity.get(i));
-                if (i % 2 == 1)
+                if (i % 2 == 1 || i == rtEntity.size() - 1)
                     bannerList.add(itemlist);
             }
 

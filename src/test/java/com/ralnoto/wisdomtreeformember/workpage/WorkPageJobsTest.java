@@ -7,16 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
 import java.lang.reflect.Field;
@@ -35,7 +41,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs W1 to W8: the school workpage (tab 3 for a school manager) and the screens it opens. */
+/**
+ * Jobs W1 to W8: the school workpage (tab 3 of the main screen for a school manager) and the screens
+ * its entries open, each reached by tapping what the screen shows. The server's data has 12,345
+ * resources (shown "1.2 万个") and three notices (an odd count for the ticker's pages of two).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkPageJobsTest extends ServerTest {
 
@@ -47,7 +57,9 @@ public class WorkPageJobsTest extends ServerTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        clearRequests();
         sp = Screens.login(3);
+        sp.setPermission(2);
         sp.setAnalysisTerm("9");
         sp.setAnalysisTermName("2017秋冬");
     }
@@ -56,63 +68,205 @@ public class WorkPageJobsTest extends ServerTest {
         return requests().stream().anyMatch(r -> r.contains(part));
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    /** The main screen of a school manager: tab 3 is the workpage, shown once its counts are in. */
+    private static MainFragmentGroupActivity dashboard() {
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        waitFor(() -> Screens.texts(main).containsAll(Arrays.asList("1.2 万个", "860 人", "7 人", "大学物理期中测验")));
+        return main;
+    }
+
+    /** The screen that from started last, built as the program opens it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen that from started for a result last. */
+    private static <T extends Activity> T nextForResult(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Hands the result of the screen that a started for result back to a, as the system does. */
     private static void answer(Activity a, Activity child) {
         ShadowActivity sa = shadowOf(a);
-        ShadowActivity sc = shadowOf(child);
-        Intent started = sa.getNextStartedActivityForResult().intent;
-        sa.receiveResult(started, sc.getResultCode(), sc.getResultIntent());
+        sa.receiveResult(sa.getNextStartedActivityForResult().intent, shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
     }
 
-    /** W1: another school's workpage, opened from a school of the report list: school, registrations, notices. */
+    /** The tab of the given position of a TabLayout (its strip holds the tab views). */
+    private static View tab(View tabLayout, int position) {
+        return ((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(position);
+    }
+
+    /** The row of the latest pop-up's list at position. */
+    private static View popupRow(int listId, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(listId);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** W1: the dashboard's counts (10,000 and more shortened), the notice ticker with all three notices, tabs and chart. */
     @Test
-    public void otherSchoolWorkpageShowsDashboard() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrokPageActivity.class);
-        intent.putExtra("schoolId", "5");
-        WrokPageActivity main = open(WrokPageActivity.class, intent);
-        waitFor(() -> Screens.texts(main).contains("860 人"));
+    public void dashboardShowsCountsNoticesAndChart() {
+        MainFragmentGroupActivity main = dashboard();
         List<String> texts = Screens.texts(main);
-        assertTrue(texts.toString(), texts.contains("42 人") && texts.contains("12,345"));
-        assertTrue(texts.toString(), texts.contains("大学物理期中测验") && texts.contains("课程"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2017秋冬", "12,345", "42 人", "1,500 次",
+                "5 门", "8 门", "9 门", "4 门", "3 次", "12 人", "大学物理期中测验", "选课截止提醒")));
+        // two notices a page; the third notice has a page of its own, which the ticker turns to
+        ViewFlipper flipper = main.findViewById(R.id.flipper);
+        assertEquals(2, flipper.getChildCount());
+        // (Robolectric reports the window as not visible, so the ticker's own timer stays still: turn it as it would)
+        flipper.showNext();
+        assertTrue(Screens.texts(main).contains("寒假放假通知"));
+
+        Screens.tap(tab(main.findViewById(R.id.tabLayout), 1));
+        assertTrue(Screens.texts(main).containsAll(Arrays.asList("800 人", "50.0", "37.5")));
+        Screens.tap(tab(main.findViewById(R.id.tabLayout), 2));
+        assertTrue(Screens.texts(main).containsAll(Arrays.asList("78.5", "92.0", "35.0")));
         View chart = main.findViewById(R.id.sv_student_login_nm);
-        waitFor(() -> Arrays.asList(40, 52).equals(given(chart, "values")));
+        assertEquals(Arrays.asList(40, 52), given(chart, "values"));
         assertEquals(Arrays.asList("11.06", "11.07"), given(chart, "bottomStr"));
     }
 
-    /** W2: the workpage's "courses being built" entry lists them with their progress and the two counts. */
+    /** W1: a member of type 5 opens another school's workpage from a school of the study tab's list. */
     @Test
-    public void buildingCoursesListWithCounts() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDataActivity.class);
-        intent.putExtra("dataType", "在建课程");
-        intent.putExtra("data1", 0);
-        intent.putExtra("data2", 0);
-        intent.putExtra("data3", -1);
-        CourseDataActivity page = open(CourseDataActivity.class, intent);
-        RecyclerView rv = page.findViewById(R.id.rv_course);
-        waitFor(() -> rv.getAdapter().getItemCount() == 3 && Screens.texts(page).contains("5 门"));
-        tall(rv);
-        List<String> texts = Screens.texts(page);
-        assertTrue(texts.toString(), texts.contains("数据结构") && texts.contains("60%") && texts.contains("创建日期：2017-09-01"));
-        assertTrue(texts.toString(), texts.contains("李明  计算机学院") && texts.contains("2 门"));
+    public void otherSchoolWorkpageFromTheSchoolList() {
+        sp.setType(5);
+        sp.setPermission(1);
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        Screens.tap(main, R.id.studydetailLayout);
+        waitFor(() -> Screens.texts(main).contains("西山学院"));
+        RecyclerView schools = main.findViewById(R.id.rv_content);
+        Screens.tap(Screens.row(schools, "西山学院").findViewById(R.id.img_to_workpage));
+        WrokPageActivity other = next(main, WrokPageActivity.class);
+        waitFor(() -> Screens.texts(other).containsAll(Arrays.asList("860 人", "1.2 万个", "选课截止提醒")));
+        assertTrue(sent("getSchoolDetail schoolId=6"));
+        // the post button and the report entry are the own school's; the title bar covers nothing
+        assertEquals(View.GONE, other.findViewById(R.id.img_add_msg).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.rl_toreprot).getVisibility());
+        View bar = other.findViewById(R.id.titilebar);
+        assertTrue(bar.getBottom() <= other.findViewById(R.id.refresh_layout).getTop());
+        Screens.tap(other, R.id.rl_back);
+        assertTrue(other.isFinishing());
     }
 
-    /** W5: registrations by college (students with no college summed below), then by grade. */
+    /** W2: the resource entry (12,345, shown "1.2 万个") lists the resources with their counts, and sorts them. */
+    @Test
+    public void resourceEntryOpensItsListAndSorts() {
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(main, R.id.creatDataBtn);
+        CourseDataActivity page = next(main, CourseDataActivity.class);
+        waitFor(() -> Screens.texts(page).containsAll(Arrays.asList("大学物理实验", "300 个")));
+        List<String> texts = Screens.texts(page);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("资源建设", "视频数", "1.2 万个", "300 个", "45 个",
+                "王强  物理学院", "视频：48个   资料：12个   习题：160个")));
+        clearRequests();
+        Screens.tap(page, R.id.sort_btn);
+        TextView byData = (TextView) ((ViewGroup) page.findViewById(R.id.ll_type_select)).getChildAt(1).findViewById(R.id.sort_item_btn);
+        assertEquals("资料数从高到低", byData.getText().toString());
+        Screens.tap(byData);
+        waitFor(() -> sent("getResourceCourseList") && sent("sort=6"));
+    }
+
+    /** W2: the courses-being-built entry lists them with their progress and the two counts. */
+    @Test
+    public void buildingCoursesListWithCounts() {
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(main, R.id.creatingBtn);
+        CourseDataActivity page = next(main, CourseDataActivity.class);
+        waitFor(() -> Screens.texts(page).contains("数据结构") && Screens.texts(page).contains("5 门"));
+        List<String> texts = Screens.texts(page);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("60%", "创建日期：2017-09-01", "李明  计算机学院", "2 门")));
+        Screens.tap(page, R.id.closeBtn);
+        assertTrue(page.isFinishing());
+    }
+
+    /** W3: the notice ticker opens the notice list; a notice opens, and its sender swipes it open and deletes it. */
+    @Test
+    public void readsAndDeletesOwnNotice() {
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(main, R.id.flipper);
+        WorkPageNotificationListActivity list = next(main, WorkPageNotificationListActivity.class);
+        waitFor(() -> Screens.texts(list).contains("期末考试安排"));
+        assertTrue(Screens.texts(list).contains("12-20 09:30"));
+        RecyclerView rv = list.findViewById(R.id.recycler);
+
+        Screens.tap(Screens.row(rv, "期末考试安排"));
+        WkNotifiDetailsActivity detail = next(list, WkNotifiDetailsActivity.class);
+        assertTrue(Screens.texts(detail).containsAll(Arrays.asList("期末考试安排", "        第18周统一考试")));
+
+        View row = Screens.row(rv, "期末考试安排");
+        swipeLeft(row.findViewById(R.id.rootLayout));
+        Screens.tap(row.findViewById(R.id.btn_delete));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests().stream().anyMatch(r -> r.contains("/controllerPage/delNotice") && r.contains("noticeId=71")));
+    }
+
+    /** A finger dragged from the right edge of v to its left. */
+    private static void swipeLeft(View v) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() - 5, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, v.getWidth() / 2f, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 5, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 5, y, 0));
+    }
+
+    /** W4: the post button opens the form; the target is picked through the target list and the course list, then posted. */
+    @Test
+    public void postsCourseNoticeToChosenCourse() {
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(main, R.id.img_add_msg);
+        WkPostedNoticeActivity post = next(main, WkPostedNoticeActivity.class);
+        Screens.tap(post, R.id.tv_notice_object);
+        WkNotifiTargetListActivity targets = nextForResult(post, WkNotifiTargetListActivity.class);
+        waitFor(() -> "某门课程".equals(((TextView) targets.findViewById(R.id.tv_course)).getText().toString()));
+        Screens.tap(targets, R.id.rl_course);
+        WkSelectCourseActivity courses = nextForResult(targets, WkSelectCourseActivity.class);
+        waitFor(() -> Screens.texts(courses).contains("大学物理"));
+        Screens.tap(Screens.row(courses.findViewById(R.id.recyclerview), "大学物理"));
+        answer(targets, courses);
+        answer(post, targets);
+        assertEquals("大学物理(2017秋冬)", ((TextView) post.findViewById(R.id.tv_notice_object)).getText().toString());
+
+        ((EditText) post.findViewById(R.id.tv_title_name)).setText("期中测验");
+        ((EditText) post.findViewById(R.id.et_notice_content)).setText("周五第三节课测验");
+        Screens.tap(post, R.id.tv_post_msg);
+        waitFor(post::isFinishing);
+        assertTrue(sent("/controllerPage/pushNotice") && sent("recruitId=3051") && sent("type=4"));
+    }
+
+    /** W4 checks: an emoji is refused as typed, a title over 30 characters when posting. */
+    @Test
+    public void noticeChecksTitleLengthAndEmoji() {
+        WkPostedNoticeActivity post = Robolectric.buildActivity(WkPostedNoticeActivity.class, new Intent()).setup().get();
+        EditText title = post.findViewById(R.id.tv_title_name);
+        title.setText("\ud83d\ude00");
+        assertEquals("不支持输入表情", ShadowToast.getTextOfLatestToast());
+        assertEquals("", title.getText().toString());
+        title.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        ((EditText) post.findViewById(R.id.et_notice_content)).setText("内容");
+        Screens.tap(post, R.id.tv_post_msg);
+        assertEquals("通知标题限制30字符，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(!sent("/controllerPage/pushNotice"));
+    }
+
+    /** W5: the registered-students entry: by college (students with no college summed below), then by grade. */
     @Test
     public void registrationCountsByCollegeAndGrade() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WkStudentRegistCountActivity.class);
-        intent.putExtra("mRegistStudentNum", 25006);
-        WkStudentRegistCountActivity page = open(WkStudentRegistCountActivity.class, intent);
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(main, R.id.rl_registcount_student);
+        WkStudentRegistCountActivity page = next(main, WkStudentRegistCountActivity.class);
         waitFor(() -> Screens.texts(page).contains("物理学院"));
         List<String> texts = Screens.texts(page);
-        assertTrue(texts.toString(), texts.contains("2.5") && texts.contains("万人注册"));
-        assertTrue(texts.toString(), texts.contains("另有未选择学院的学生 6 人"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("注册统计", "2.5", "万人注册", "另有未选择学院的学生 6 人")));
 
-        com.ralnoto.wisdomtreeformember.widget.tablayout.TabLayout tabs = page.findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).select();
+        Screens.tap(tab(page.findViewById(R.id.tabLayout), 1));
         waitFor(() -> Screens.texts(page).contains("2016级"));
         texts = Screens.texts(page);
         assertTrue(texts.toString(), texts.contains("1,234") && texts.contains("另有未选择年级的学生 2 人"));
@@ -121,67 +275,49 @@ public class WorkPageJobsTest extends ServerTest {
     /** W5 error path: when the course-selection statistics can't be fetched, the page says so and shows its empty panel. */
     @Test
     public void selectionStatisticsReportFailedRequest() {
-        WkSelectCourseStudentActivity page = open(WkSelectCourseStudentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WkSelectCourseStudentActivity.class));
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(main, R.id.rl_student_selectcourse_num);
+        WkSelectCourseStudentActivity page = next(main, WkSelectCourseStudentActivity.class);
         waitFor(() -> ShadowToast.showedToast("获取列表失败请刷新列表"));
-        waitFor(() -> page.findViewById(R.id.ly_nodata).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.nodata_view).getVisibility());
+        waitFor(() -> page.findViewById(R.id.ly_nodata).isShown());
+        assertTrue(Screens.texts(page).contains("暂无选课数据"));
     }
 
     /** W6: the entered teachers list, narrowed to one college through the organisation filter. */
     @Test
     public void enteredTeachersFilteredByCollege() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WkEnterTeacherActiviTy.class);
-        intent.putExtra("isOpenOtherType", false);
-        WkEnterTeacherActiviTy page = open(WkEnterTeacherActiviTy.class, intent);
-        waitFor(() -> Screens.texts(page).contains("赵敏"));
-        assertTrue(Screens.texts(page).contains(" · 物理学院") && Screens.texts(page).contains("2017-10-08"));
+        WkEnterTeacherActiviTy page = enteredTeachers();
+        assertTrue(Screens.texts(page).containsAll(Arrays.asList(" · 物理学院", "2017-10-08")));
         waitFor(() -> given(page, "orzrigthList") != null);
 
-        page.findViewById(R.id.tv_all_jigou).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListView parents = pop.findViewById(R.id.parent_lv);
-        parents.performItemClick(null, 1, 1);
-        ListView colleges = pop.findViewById(R.id.child_lv);
-        colleges.performItemClick(null, 1, 1);
+        Screens.tap(page, R.id.tv_all_jigou);
+        Screens.tap(popupRow(R.id.parent_lv, 1));
+        Screens.tap(popupRow(R.id.child_lv, 1));
         waitFor(() -> sent("getSchoolRegisterTeacher") && sent("orgId=31"));
         assertEquals("物理学院", ((TextView) page.findViewById(R.id.tv_all_jigou)).getText().toString());
     }
 
-    /** W8: the first-time dialog of the workpage opens the selection impression page, shared under the school's name. */
-    @Test
-    public void impressionPageSharedWithSchoolName() {
-        sp.setPermission(1);
-        sp.setAnalysisTerm("8");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrokPageActivity.class);
-        intent.putExtra("schoolId", "5");
-        WrokPageActivity work = open(WrokPageActivity.class, intent);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_to_impresion).performClick();
-        Intent next = shadowOf(work).getNextStartedActivity();
-        assertEquals("http://www.learning.example/impression/5.html", next.getStringExtra("impressionUrl"));
-
-        CommonShareWebActivity page = open(CommonShareWebActivity.class, next);
-        page.findViewById(R.id.course_bag_share).performClick();
-        assertEquals("东华大学大学选课印象", page.shareTitle);
-        assertEquals("http://www.learning.example/impression/5.html", page.shareUrl);
+    private WkEnterTeacherActiviTy enteredTeachers() {
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(main, R.id.ry_enter_teacher_data);
+        WkEnterTeacherActiviTy page = next(main, WkEnterTeacherActiviTy.class);
+        waitFor(() -> Screens.texts(page).contains("赵敏"));
+        return page;
     }
 
-    /** Fills the invitation form: job number, name, the college and title picked from their pop-ups, phone, email. */
-    private static WkInvitationTeacherActivity inviteForm(String phone, String email) {
-        WkInvitationTeacherActivity page = open(WkInvitationTeacherActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WkInvitationTeacherActivity.class));
+    /** Fills the invitation form, opened from the entered teachers: the college and title picked from their pop-ups. */
+    private WkInvitationTeacherActivity inviteForm(String phone, String email) {
+        WkEnterTeacherActiviTy teachers = enteredTeachers();
+        Screens.tap(teachers, R.id.tv_invote_teacher);
+        WkInvitationTeacherActivity page = next(teachers, WkInvitationTeacherActivity.class);
         // The colleges and titles the server sent are in (the pop-ups need them).
         waitFor(() -> given(page, "orzrigthList") != null && !((List<?>) given(page, "professional_list")).isEmpty());
         ((EditText) page.findViewById(R.id.et_tea_jobnumber)).setText("T1024");
         ((EditText) page.findViewById(R.id.et_tea_name)).setText("钱老师");
-        page.findViewById(R.id.tv_select_jigou).performClick();
-        View orgs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((ListView) orgs.findViewById(R.id.child_lv)).performItemClick(null, 0, 0);
-        waitFor(() -> true);
-        page.findViewById(R.id.tv_select_professional).performClick();
-        View titles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((ListView) titles.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        Screens.tap(page, R.id.tv_select_jigou);
+        Screens.tap(popupRow(R.id.child_lv, 0));
+        Screens.tap(page, R.id.tv_select_professional);
+        Screens.tap(popupRow(R.id.listview, 0));
         ((EditText) page.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) page.findViewById(R.id.et_email)).setText(email);
         waitFor(() -> true);
@@ -194,9 +330,9 @@ public class WorkPageJobsTest extends ServerTest {
         WkInvitationTeacherActivity page = inviteForm("13912345678", "qian@example.com");
         assertEquals("物理学院", ((TextView) page.findViewById(R.id.tv_jigou)).getText().toString());
         assertEquals("副教授", ((TextView) page.findViewById(R.id.tv_tea_pro)).getText().toString());
-        page.findViewById(R.id.tv_apply_for).performClick();
+        Screens.tap(page, R.id.tv_apply_for);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitFor(page::isFinishing);
         assertEquals("邀请发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(requests().stream().anyMatch(r -> r.contains("/inviteSaveTeacher") && r.contains("orgId=31")
@@ -207,24 +343,33 @@ public class WorkPageJobsTest extends ServerTest {
     @Test
     public void invitationChecksPhoneAndEmail() {
         WkInvitationTeacherActivity page = inviteForm("1391234", "");
-        page.findViewById(R.id.tv_apply_for).performClick();
+        Screens.tap(page, R.id.tv_apply_for);
         assertEquals("电话号码输入有误", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
         ((EditText) page.findViewById(R.id.et_phone)).setText("13912345678");
         ((EditText) page.findViewById(R.id.et_email)).setText("qian@");
-        page.findViewById(R.id.tv_apply_for).performClick();
+        Screens.tap(page, R.id.tv_apply_for);
         assertEquals("邮箱格式输入有误", ShadowToast.getTextOfLatestToast());
         assertTrue(!sent("/saveTeacher"));
     }
 
-    /** Lays a list out tall enough that all its rows are on screen. */
-    static void tall(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
+    /** W8: in an earlier term, the workpage's first-time dialog opens the selection impression page, shared under the school's name. */
+    @Test
+    public void impressionPageSharedWithSchoolName() {
+        sp.setAnalysisTerm("8");
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_to_impresion));
+        CommonShareWebActivity page = next(main, CommonShareWebActivity.class);
+        assertEquals("http://www.learning.example/impression/5.html", page.getIntent().getStringExtra("impressionUrl"));
+        Screens.tap(page, R.id.course_bag_share);
+        assertEquals("东华大学大学选课印象", page.shareTitle);
+        assertEquals("http://www.learning.example/impression/5.html", page.shareUrl);
+        // afterwards the page stays at the impression button of the dashboard
+        Screens.tap(main, R.id.btn_selected_impresion);
+        assertEquals(CommonShareWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** What the app's code handed to a chart view (its field). */
+    /** What the app's code handed to a view or screen (its field). */
     static Object given(Object view, String field) {
         try {
             Field f = view.getClass().getDeclaredField(field);
@@ -233,68 +378,5 @@ public class WorkPageJobsTest extends ServerTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** W3: the notice list (from the workpage's notice bar) opens a notice, and its sender deletes it. */
-    @Test
-    public void readsAndDeletesOwnNotice() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkPageNotificationListActivity.class);
-        intent.putExtra("isOpenOtherType", false);
-        WorkPageNotificationListActivity list = open(WorkPageNotificationListActivity.class, intent);
-        RecyclerView rv = list.findViewById(R.id.recycler);
-        waitFor(() -> Screens.texts(list).contains("期末考试安排"));
-        assertTrue(Screens.texts(list).contains("12-20 09:30"));
-
-        rv.getChildAt(0).performClick();
-        WkNotifiDetailsActivity detail = open(WkNotifiDetailsActivity.class, shadowOf(list).getNextStartedActivity());
-        tall(detail.findViewById(R.id.recyclerview));
-        assertTrue(Screens.texts(detail).contains("        第18周统一考试"));
-
-        rv.getChildAt(0).findViewById(R.id.btn_delete).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(requests().stream().anyMatch(r -> r.contains("/controllerPage/delNotice") && r.contains("noticeId=71")));
-    }
-
-    /** W4: a course notice, target picked through the target list and the course list, is posted with its course. */
-    @Test
-    public void postsCourseNoticeToChosenCourse() {
-        WkPostedNoticeActivity post = open(WkPostedNoticeActivity.class, new Intent());
-        post.findViewById(R.id.tv_notice_object).performClick();
-        WkNotifiTargetListActivity targets = open(WkNotifiTargetListActivity.class,
-                shadowOf(post).peekNextStartedActivityForResult().intent);
-        waitFor(() -> "某门课程".equals(((TextView) targets.findViewById(R.id.tv_course)).getText().toString()));
-        targets.findViewById(R.id.rl_course).performClick();
-        WkSelectCourseActivity courses = open(WkSelectCourseActivity.class,
-                shadowOf(targets).peekNextStartedActivityForResult().intent);
-        RecyclerView list = courses.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        tall(list);
-        list.getChildAt(0).performClick();
-        answer(targets, courses);
-        answer(post, targets);
-        assertEquals("大学物理(2017秋冬)", ((TextView) post.findViewById(R.id.tv_notice_object)).getText().toString());
-
-        ((EditText) post.findViewById(R.id.tv_title_name)).setText("期中测验");
-        ((EditText) post.findViewById(R.id.et_notice_content)).setText("周五第三节课测验");
-        post.findViewById(R.id.tv_post_msg).performClick();
-        waitFor(post::isFinishing);
-        assertTrue(sent("/controllerPage/pushNotice") && sent("recruitId=3051") && sent("type=4"));
-    }
-
-    /** W4 checks: a title over 30 characters and an emoji are refused. */
-    @Test
-    public void noticeChecksTitleLengthAndEmoji() {
-        WkPostedNoticeActivity post = open(WkPostedNoticeActivity.class, new Intent());
-        EditText title = post.findViewById(R.id.tv_title_name);
-        title.setText("\ud83d\ude00");
-        assertEquals("不支持输入表情", ShadowToast.getTextOfLatestToast());
-        assertEquals("", title.getText().toString());
-        title.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
-        ((EditText) post.findViewById(R.id.et_notice_content)).setText("内容");
-        post.findViewById(R.id.tv_post_msg).performClick();
-        assertEquals("通知标题限制30字符，请重新输入", ShadowToast.getTextOfLatestToast());
-        assertTrue(!sent("/controllerPage/pushNotice"));
     }
 }
