@@ -149,6 +149,9 @@ public class WorkPageJobsTest extends ServerTest {
         assertEquals(View.GONE, other.findViewById(R.id.rl_toreprot).getVisibility());
         View bar = other.findViewById(R.id.titilebar);
         assertTrue(bar.getBottom() <= other.findViewById(R.id.refresh_layout).getTop());
+        // the bar starts see-through; the page's own white stays
+        assertEquals(0, bar.getBackground().getAlpha());
+        assertEquals(255, ((View) bar.getParent()).getBackground().getAlpha());
         Screens.tap(other, R.id.rl_back);
         assertTrue(other.isFinishing());
     }
