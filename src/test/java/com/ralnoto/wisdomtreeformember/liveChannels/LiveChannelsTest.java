@@ -1,39 +1,41 @@
 package com.ralnoto.wisdomtreeformember.liveChannels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.customs.bean.QuestionInfo;
 import com.ralnoto.wisdomtreeformember.liveChannels.listvideo.PlayModel;
 import com.ralnoto.wisdomtreeformember.liveChannels.listvideo.listvideos.NewMainCouresDetialVideoPlayView;
 import com.ralnoto.wisdomtreeformember.liveChannels.listvideo.listvideos.NewPlayBackListActivity;
 import com.ralnoto.wisdomtreeformember.liveChannels.view.LivePreviewListActivity;
+import com.ralnoto.wisdomtreeformember.liveChannels.view.NotlivingActivity;
 import com.ralnoto.wisdomtreeformember.liveChannels.view.PlayBackActivity;
 import com.ralnoto.wisdomtreeformember.liveChannels.view.SearchActivity;
-import com.ralnoto.wisdomtreeformember.customs.bean.QuestionInfo;
-import com.ralnoto.wisdomtreeformember.liveChannels.view.NotlivingActivity;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,90 +43,158 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Screens of the live tab (liveChannels/). */
+/** Screens the live tab opens (liveChannels/): previews (L3), a live not started (L8), replays (L5, L2), search (L7). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChannelsTest extends ServerTest {
 
-    /** L8: a live that has not started, opened from the main screen (liveId put as an Integer). */
-    @Test
-    public void liveNotStartedYet() {
+    private static MainFragmentGroupActivity openLiveTab() {
         Screens.login(3);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), NotlivingActivity.class)
-                .putExtra("livename", "人工智能导论").putExtra("teachername", "赵老师")
-                .putExtra("planStartTime", "2018-03-05 19:00:00").putExtra("livepic", "").putExtra("liveId", 66);
-        NotlivingActivity live = Robolectric.buildActivity(NotlivingActivity.class, i).setup().get();
-        waitFor(() -> Screens.texts(live).contains("第一讲\n概述"));
-        assertTrue(requests().toString(), Screens.sent(requests(),
-                "http://appmember.learning.example/appmember/member/live/getLiveInfoByLiveIdV2", "liveId=66", "userId=77"));
-        assertTrue(Screens.texts(live).containsAll(Arrays.asList("人工智能导论", "主讲人：赵老师", "03月05日 19:00")));
-        assertEquals(View.VISIBLE, live.findViewById(R.id.share_btn).getVisibility());
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        Screens.tap(main, R.id.livecourseLayout);
+        waitFor(() -> Screens.texts(main).contains("精彩回放"));
+        return main;
     }
 
-    /** L3: the live previews from the live tab; booking one. */
+    /** Taps the view of the given id on the activity and builds the activity it starts, as the system would. */
+    private static <T extends android.app.Activity> T open(android.app.Activity from, int id, Class<T> type) {
+        Screens.tap(from, id);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static LivePreviewListActivity openPreviews() {
+        LivePreviewListActivity previews = open(openLiveTab(), R.id.live_list_count_noti_rl, LivePreviewListActivity.class);
+        waitFor(() -> Screens.texts(previews).contains("机器学习前沿"));
+        return previews;
+    }
+
+    /** L3: the live count row of the live tab opens the previews; a preview is booked. */
     @Test
     public void previewsAndBooking() {
-        Screens.login(3);
-        LivePreviewListActivity previews = Robolectric.buildActivity(LivePreviewListActivity.class).setup().get();
-        waitFor(() -> Screens.texts(previews).contains("机器学习前沿"));
+        LivePreviewListActivity previews = openPreviews();
         assertTrue(Screens.texts(previews).toString(), Screens.texts(previews).containsAll(Arrays.asList("钱老师", "12人预约", "预约")));
 
-        ListView list = previews.findViewById(R.id.activity_live_preview_list_content_view);
-        Screens.row(list, "机器学习前沿").findViewById(R.id.adapter_live_preview_list_item_cancel).performClick();
+        ViewGroup list = previews.findViewById(R.id.activity_live_preview_list_content_view);
+        Screens.tap(Screens.row(list, "机器学习前沿").findViewById(R.id.adapter_live_preview_list_item_cancel));
         waitFor(() -> Screens.texts(previews).contains("已预约"));
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/collect/addMemberFavoriteByUserId",
                 "objectId=71", "type=3", "userId=77"));
     }
 
-    /** L5 and L2: highlight replays; a tap opens the replay feed, which plays the salon's first video. */
+    /** L8: a preview that has not started yet opens the not-started page with its time, speaker and introduction. */
     @Test
-    public void highlightReplays() {
-        Screens.login(3);
-        PlayBackActivity replays = Robolectric.buildActivity(PlayBackActivity.class).setup().get();
+    public void liveNotStartedYet() {
+        LivePreviewListActivity previews = openPreviews();
+        ViewGroup list = previews.findViewById(R.id.activity_live_preview_list_content_view);
+        Screens.tap(Screens.row(list, "机器学习前沿").findViewById(R.id.adapter_live_preview_list_item_rl_content));
+        waitFor(() -> shadowOf(previews).peekNextStartedActivity() != null);
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/getLineListAndBear", "liveId=71"));
+        Intent intent = shadowOf(previews).getNextStartedActivity();
+        assertEquals(NotlivingActivity.class.getName(), intent.getComponent().getClassName());
+
+        NotlivingActivity live = Robolectric.buildActivity(NotlivingActivity.class, intent).setup().get();
+        waitFor(() -> Screens.texts(live).contains("第一讲\n概述"));
+        assertTrue(requests().toString(), Screens.sent(requests(),
+                "http://appmember.learning.example/appmember/member/live/getLiveInfoByLiveIdV2", "liveId=71", "userId=77"));
+        assertTrue(Screens.texts(live).toString(), Screens.texts(live).containsAll(Arrays.asList("机器学习前沿", "主讲人：钱老师", "03月05日 19:00")));
+        assertTrue(live.findViewById(R.id.share_btn).isShown());
+    }
+
+    private static void onWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The player of the replay feed's first tile, once it plays. */
+    private static NewMainCouresDetialVideoPlayView playingTile(NewPlayBackListActivity feed) {
+        NewMainCouresDetialVideoPlayView[] player = new NewMainCouresDetialVideoPlayView[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View tile = ((ViewGroup) feed.findViewById(R.id.playerParent)).getChildAt(0);
+            player[0] = tile instanceof NewMainCouresDetialVideoPlayView ? (NewMainCouresDetialVideoPlayView) tile : null;
+            return player[0] != null && player[0].isPlaying();
+        });
+        return player[0];
+    }
+
+    /**
+     * L5 and L2: "see all" of the live tab opens the highlight replays; a tap opens the replay feed,
+     * which plays the salon's first video, goes full screen for the rate and back, and shares its link.
+     */
+    @Test
+    public void highlightReplaysAndTheReplayFeed() {
+        MainFragmentGroupActivity main = openLiveTab();
+        onWifi(main);
+        PlayBackActivity replays = open(main, R.id.live_list_see_all, PlayBackActivity.class);
         waitFor(() -> Screens.texts(replays).contains("大数据时代"));
         assertTrue(Screens.texts(replays).toString(), Screens.texts(replays).containsAll(Arrays.asList("孙老师", "精彩回放")));
 
-        GridView grid = replays.findViewById(R.id.content_view);
-        Screens.row(grid, "大数据时代").findViewById(R.id.adapter_hot_recommend_item_image).performClick();
+        ViewGroup grid = replays.findViewById(R.id.content_view);
+        Screens.tap(Screens.row(grid, "大数据时代").findViewById(R.id.adapter_hot_recommend_item_image));
         waitFor(() -> shadowOf(replays).peekNextStartedActivity() != null);
-        Intent feed = shadowOf(replays).getNextStartedActivity();
-        assertEquals(NewPlayBackListActivity.class.getName(), feed.getComponent().getClassName());
-        PlayModel.VideoInfo video = ((ArrayList<PlayModel>) feed.getSerializableExtra("replayList")).get(0).videoInfos.get(0);
+        Intent feedIntent = shadowOf(replays).getNextStartedActivity();
+        assertEquals(NewPlayBackListActivity.class.getName(), feedIntent.getComponent().getClassName());
+        PlayModel.VideoInfo video = ((ArrayList<PlayModel>) feedIntent.getSerializableExtra("replayList")).get(0).videoInfos.get(0);
         assertEquals("901", video.videoId);
-        assertEquals("大数据时代", video.title);
         assertTrue(requests().toString(), Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/getVideoInfosForSalon", "endedLiveIdAndVideoId=81,"));
 
-        // L2: the replay feed shows the salon's videos and, on Wi-Fi, starts the first one
-        ConnectivityManager cm = (ConnectivityManager) replays.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NewPlayBackListActivity list = Robolectric.buildActivity(NewPlayBackListActivity.class, feed).setup().get();
-        waitFor(() -> Screens.texts(list).contains("大数据时代"));
-        assertTrue(Screens.texts(list).containsAll(Arrays.asList("孙老师", "1500")));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            View tilePlayer = ((ViewGroup) list.findViewById(R.id.playerParent)).getChildAt(0);
-            return tilePlayer instanceof NewMainCouresDetialVideoPlayView && ((NewMainCouresDetialVideoPlayView) tilePlayer).isPlaying();
-        });
+        // L2: the feed shows the salon's videos and, on Wi-Fi, starts the first one
+        ActivityController<NewPlayBackListActivity> c = Robolectric.buildActivity(NewPlayBackListActivity.class, feedIntent).setup();
+        NewPlayBackListActivity feed = c.get();
+        waitFor(() -> Screens.texts(feed).contains("大数据时代"));
+        assertTrue(Screens.texts(feed).containsAll(Arrays.asList("孙老师", "1500")));
+        NewMainCouresDetialVideoPlayView player = playingTile(feed);
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/initVideoUrl", "videoId=901"));
+
+        // full screen: the feed turns the screen, the system hands it the landscape configuration
+        Screens.tap(player.findViewById(R.id.rl_video));
+        Screens.tap(player.findViewById(R.id.zoomImg_below));
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, feed.getRequestedOrientation());
+        Configuration land = new Configuration(feed.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        land.screenWidthDp = 470;
+        land.screenHeightDp = 320;
+        c.configurationChange(land);
+        assertSame(feed, c.get());
+        Screens.tap(player.findViewById(R.id.rateLayout));
+        assertEquals("1.25x", ((TextView) player.findViewById(R.id.rateLayout)).getText().toString());
+        Screens.tap(player.findViewById(R.id.backImg));
+        Configuration port = new Configuration(land);
+        port.orientation = Configuration.ORIENTATION_PORTRAIT;
+        port.screenWidthDp = 320;
+        port.screenHeightDp = 470;
+        c.configurationChange(port);
+        assertSame(feed, c.get());
+        assertTrue(player.isPlaying());
+
+        // share the playing video's link
+        Screens.tap(feed, R.id.portraitShareImg);
+        Screens.tap(feed.findViewById(R.id.share_view).findViewById(R.id.share_copyLink));
+        ClipboardManager clip = (ClipboardManager) feed.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getText().toString(), clip.getText().toString().contains("videoId=901"));
+        assertEquals("复制链接成功", Screens.toast());
     }
 
-    /** L7: live search; an empty keyword is refused, a found activity opens its page. */
+    /** L7: the live tab's search; an empty keyword is refused, a found activity opens its page. */
     @Test
     public void searchAndOpenActivity() {
-        Screens.login(3);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        waitFor(() -> Screens.texts(search).contains("人工智能导论"));
+        SearchActivity search = open(openLiveTab(), R.id.live_banner_title_bar_search, SearchActivity.class);
+        // the live tab's hot list, kept by the tab, is the search's default list
+        waitFor(() -> Screens.texts(search).contains("大学物理导学"));
         EditText keyword = search.findViewById(R.id.activity_search_filter_edit);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
 
         keyword.setText("人工智能");
-        search.findViewById(R.id.activity_search_filter_edit_cancel).performClick();
+        Screens.tap(search, R.id.activity_search_filter_edit_cancel);
         waitFor(() -> Screens.texts(search).contains("人工智能周"));
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/searchList", "info=人工智能", "page=1"));
 
-        ListView results = search.findViewById(R.id.activity_search_content_view);
-        Screens.row(results, "人工智能周").findViewById(R.id.adapter_search_one_item_image_view).performClick();
+        ViewGroup results = search.findViewById(R.id.activity_search_content_view);
+        Screens.tap(Screens.row(results, "人工智能周").findViewById(R.id.adapter_search_one_item_image_view));
         QuestionInfo page = (QuestionInfo) shadowOf(search).getNextStartedActivity().getSerializableExtra("questionInfo");
         assertEquals("http://activity.learning.example/ai-week.html", page.articleUrl);
         assertEquals("人工智能周", page.questionTitle);

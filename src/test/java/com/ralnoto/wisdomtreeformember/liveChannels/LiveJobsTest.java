@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -20,13 +19,10 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
-import com.ralnoto.wisdomtreeformember.course.LiveCourseInfo;
 import com.ralnoto.wisdomtreeformember.liveChannels.view.TreeSalonActivity;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
-import com.ralnoto.wisdomtreeformember.player.InitLive;
 import com.ralnoto.wisdomtreeformember.player.LivePlayerActivity;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
-import com.ralnoto.wisdomtreeformember.vlcplayer.bean.StreamLine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,7 +41,7 @@ public class LiveJobsTest extends ServerTest {
     private MainFragmentGroupActivity openLiveTab() {
         Screens.login(3).setTotalstation("[{\"id\":\"m1\",\"models\":\"1,2\",\"endTime\":\"2099-01-01 00:00:00\",\"content\":\"今晚八点直播维护\"}]");
         MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
-        main.findViewById(R.id.livecourseLayout).performClick();
+        Screens.tap(main, R.id.livecourseLayout);
         waitFor(() -> Screens.texts(main).contains("精彩回放"));
         return main;
     }
@@ -63,7 +58,7 @@ public class LiveJobsTest extends ServerTest {
         assertEquals(View.GONE, main.findViewById(R.id.adapter_tree_salon_item_rl_ra).getVisibility());
         // the stored system message scrolls in the marquee until it is closed
         assertTrue(texts.contains("今晚八点直播维护"));
-        main.findViewById(R.id.close).performClick();
+        Screens.tap(main, R.id.close);
         assertEquals(View.GONE, main.findViewById(R.id.view_Sysmsg).getVisibility());
         assertEquals("", new UserShared(main).getTotalstation());
 
@@ -83,7 +78,7 @@ public class LiveJobsTest extends ServerTest {
     @Test
     public void salonMoreOpensItsChannelTab() {
         MainFragmentGroupActivity main = openLiveTab();
-        main.findViewById(R.id.adapter_tree_salon_item_title_more2).performClick();
+        Screens.tap(main, R.id.adapter_tree_salon_item_title_more2);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(TreeSalonActivity.class.getName(), open.getComponent().getClassName());
 
@@ -95,72 +90,68 @@ public class LiveJobsTest extends ServerTest {
         assertTrue(Screens.texts(salon).containsAll(Arrays.asList("树下沙龙", "读书", "蹭课", "倾听", "高数蹭课", "钱老师", "05:00", "4人看过")));
     }
 
-    /** L4: a salon card of a running live opens the live player on the default line; another line can be chosen. */
-    @Test
-    public void liveCardPlaysTheStreamAndSwitchesLines() {
+    private static void onWifi() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        MainFragmentGroupActivity main = openLiveTab();
+    }
+
+    /** Taps the running live's salon card and opens the live player it starts, held in landscape as its manifest entry asks. */
+    private LivePlayerActivity openRunningLive(MainFragmentGroupActivity main) {
         ViewGroup row = main.findViewById(R.id.adapter_tree_salon_item_recycler_for);
-        Screens.row(row, "倾听者").findViewById(R.id.adapter_tree_salon_item_fl).performClick();
+        Screens.tap(Screens.row(row, "倾听者").findViewById(R.id.adapter_tree_salon_item_fl));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/getLineListAndBear", "liveId=703", "userId=77"));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(LivePlayerActivity.class.getName(), open.getComponent().getClassName());
+        // the system shows the activity in the landscape its manifest entry declares
+        RuntimeEnvironment.setQualifiers("+land");
+        return Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
+    }
 
-        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
+    /** Shows the line list as a user would (a tap on the picture brings the hidden controls back) and taps the named line. */
+    private static void chooseLine(LivePlayerActivity player, String name) {
+        if (!player.findViewById(R.id.ll_current_stream).isShown()) {
+            Screens.tap(player, R.id.rl_player);
+        }
+        Screens.tap(player, R.id.ll_current_stream);
+        ViewGroup lines = player.findViewById(R.id.container);
+        Screens.tap(Screens.row(lines, name));
+    }
+
+    /** L4: a salon card of a running live opens the live player on the default line; another line can be chosen. */
+    @Test
+    public void liveCardPlaysTheStreamAndSwitchesLines() {
+        onWifi();
+        MainFragmentGroupActivity main = openLiveTab();
+        LivePlayerActivity player = openRunningLive(main);
         PLVideoTextureView video = player.findViewById(R.id.plvideo);
         waitFor(video::isPlaying);
-        // the player's controls hide themselves after a few seconds: read their texts directly
         assertEquals("倾听者", ((TextView) player.findViewById(R.id.tv_video_name)).getText().toString());
         assertEquals("线路一", ((TextView) player.findViewById(R.id.tv_stream)).getText().toString());
 
-        player.findViewById(R.id.ll_current_stream).performClick();
-        ViewGroup lines = player.findViewById(R.id.container);
-        assertEquals(2, lines.getChildCount());
-        lines.getChildAt(1).performClick();
+        chooseLine(player, "线路二");
         waitFor(() -> "线路二".equals(((TextView) player.findViewById(R.id.tv_stream)).getText().toString()));
-        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeLiveUrl", "liveId=703", "lineId=2", "uuid=u703"));
+        waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeLiveUrl", "liveId=703", "lineId=2", "uuid=u703"));
         waitFor(video::isPlaying);
     }
 
     /** Empty data and an untranscoded line: an empty salon channel shows its no-data text; a line without a URL says so. */
     @Test
     public void emptyChannelAndUntranscodedLine() {
-        Screens.login(3);
-        Intent tabs = new Intent(RuntimeEnvironment.getApplication(), TreeSalonActivity.class)
-                .putExtra("type", 2).putStringArrayListExtra("infoList", new ArrayList<>(Arrays.asList("读书", "蹭课", "倾听")));
-        TreeSalonActivity salon = Robolectric.buildActivity(TreeSalonActivity.class, tabs).setup().get();
+        onWifi();
+        MainFragmentGroupActivity main = openLiveTab();
+        Screens.tap(main, R.id.adapter_tree_salon_item_title_more3);
+        TreeSalonActivity salon = Robolectric.buildActivity(TreeSalonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/treeSalonChannel", "channelName=倾听"));
         ViewPager pager = salon.findViewById(R.id.activity_tree_salon_pager);
         View page = salon.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).getView();
         assertEquals("倾听", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.noData).getVisibility());
+        assertTrue(page.findViewById(R.id.noData).isShown());
 
-        LiveCourseInfo.LiveCourse live = new LiveCourseInfo.LiveCourse();
-        live.liveId = 703;
-        live.liveName = "倾听者";
-        live.uuid = "u703";
-        live.initLive = new InitLive();
-        live.initLive.lines = new ArrayList<>(Arrays.asList(line("1", "线路一", "rtmp://live.learning.example/703/a", true), line("3", "线路三", "", false)));
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("LiveCourse", live);
-        bundle.putString("VideoSource", "直播");
-        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtras(bundle)).setup().get();
-        player.findViewById(R.id.ll_current_stream).performClick();
-        ((ViewGroup) player.findViewById(R.id.container)).getChildAt(1).performClick();
+        LivePlayerActivity player = openRunningLive(main);
+        chooseLine(player, "线路三");
         waitFor(() -> "视频转码中请更换其他线路".equals(Screens.toast()));
-        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeLiveUrl", "lineId=3"));
-    }
-
-    private static StreamLine line(String id, String name, String url, boolean def) {
-        StreamLine l = new StreamLine();
-        l.lineID = id;
-        l.lineName = name;
-        l.lineUrl = url;
-        l.lineDefault = def;
-        return l;
+        waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeLiveUrl", "lineId=3"));
     }
 }

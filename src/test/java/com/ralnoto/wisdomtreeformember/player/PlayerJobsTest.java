@@ -1,12 +1,16 @@
 package com.ralnoto.wisdomtreeformember.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -18,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -29,6 +34,7 @@ import com.ralnoto.wisdomtreeformember.course.vo.Course;
 import com.ralnoto.wisdomtreeformember.dao.DBVideoCourse;
 import com.ralnoto.wisdomtreeformember.liveChannels.view.LiveVlcPlayerActivity;
 import com.ralnoto.wisdomtreeformember.liveChannels.view.SearchActivity;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.my.ManagerDownloadActivity;
 import com.ralnoto.wisdomtreeformember.selcourse.coursedetail.CourseDetailActivity;
 import com.ralnoto.wisdomtreeformember.vlcplayer.PlayerActivity1;
@@ -101,11 +107,11 @@ public class PlayerJobsTest extends ServerTest {
         assertEquals("线路一", text(replay, R.id.tv_stream));
         assertEquals("/10:00", text(replay, R.id.tv_totle_time));
 
-        replay.findViewById(R.id.ll_current_stream).performClick();
+        Screens.tap(replay, R.id.ll_current_stream);
         ListView lines = replay.findViewById(R.id.lv_stream_url);
-        shadowOf(lines).performItemClick(2);
+        Screens.tap(Screens.row(lines, "线路二"));
         waitFor(() -> "线路二".equals(text(replay, R.id.tv_stream)));
-        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeVideoUrl", "videoId=9001", "lineId=2", "uuid=u9001"));
+        waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeVideoUrl", "videoId=9001", "lineId=2", "uuid=u9001"));
         waitFor(video::isPlaying);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
@@ -123,26 +129,41 @@ public class PlayerJobsTest extends ServerTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** L9: a replay found by the live search plays in the VLC player with its subtitles, rate and lines. */
-    @Test
-    public void searchedReplayPlaysInVlcPlayer() {
+    /** Opens the live tab, searches for the replay and taps it: the VLC player it starts, as the system builds it. */
+    private static ActivityController<LiveVlcPlayerActivity> openSearchedReplay() {
         Screens.login(3);
         onWifi();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        Screens.tap(main, R.id.livecourseLayout);
+        waitFor(() -> Screens.texts(main).contains("精彩回放"));
+        Screens.tap(main, R.id.live_banner_title_bar_search);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         EditText keyword = search.findViewById(R.id.activity_search_filter_edit);
         keyword.setText("人工智能");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> Screens.texts(search).contains("人工智能回放"));
         ListView results = search.findViewById(R.id.activity_search_content_view);
-        Screens.row(results, "人工智能回放").findViewById(R.id.adapter_search_one_item_rl_root).performClick();
+        Screens.tap(Screens.row(results, "人工智能回放").findViewById(R.id.adapter_search_one_item_rl_root));
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/getEndedLiveVideoByIdV2", "liveId=92"));
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(LiveVlcPlayerActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(LiveVlcPlayerActivity.class, open).setup();
+    }
 
-        LiveVlcPlayerActivity vlc = Robolectric.buildActivity(LiveVlcPlayerActivity.class, open).setup().get();
+    /** Brings the player's hidden controls back as a user would, with a tap on the picture, then taps the control. */
+    private static void tapControl(android.app.Activity screen, int id) {
+        if (!screen.findViewById(id).isShown()) {
+            Screens.tap(screen, R.id.rl_video);
+        }
+        Screens.tap(screen, id);
+    }
+
+    /** L9: a replay found by the live search plays in the VLC player with its subtitles, rate and lines. */
+    @Test
+    public void searchedReplayPlaysInVlcPlayer() {
+        LiveVlcPlayerActivity vlc = openSearchedReplay().get();
         VlcVideoPlayView player = vlc.findViewById(R.id.vlcLivePlayer);
         waitFor(player::isPlaying);
         assertEquals("人工智能回放", text(vlc, R.id.topName));
@@ -153,9 +174,74 @@ public class PlayerJobsTest extends ServerTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
         waitFor(() -> "今天讲搜索".equals(text(vlc, R.id.showSubtitle)));
-
-        vlc.findViewById(R.id.rateLayout).performClick();
+        // the subtitle line stays clear of the control bar
+        tapControl(vlc, R.id.rateLayout);
+        assertTrue(bottom(vlc, R.id.showSubtitle) + " > " + top(vlc, R.id.bottomLayout), bottom(vlc, R.id.showSubtitle) <= top(vlc, R.id.bottomLayout));
         assertEquals("1.25x", text(vlc, R.id.rateLayout));
+        assertEquals(1.25f, player.getRate(), 0.001f);
+
+        // another line, from the popup the line button opens
+        tapControl(vlc, R.id.lineLayout);
+        PopupWindow lines = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.tap(Screens.row((ViewGroup) lines.getContentView(), "线路二"));
+        assertEquals("线路二", text(vlc, R.id.lineLayout));
+        waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeVideoUrl", "videoId=9201", "lineId=2", "uuid=u9201"));
+        waitFor(player::isPlaying);
+    }
+
+    private static int top(android.app.Activity screen, int id) {
+        int[] at = new int[2];
+        screen.findViewById(id).getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static int bottom(android.app.Activity screen, int id) {
+        return top(screen, id) + screen.findViewById(id).getHeight();
+    }
+
+    private static Configuration turned(android.app.Activity screen, int orientation) {
+        Configuration config = new Configuration(screen.getResources().getConfiguration());
+        config.orientation = orientation;
+        config.screenWidthDp = orientation == Configuration.ORIENTATION_LANDSCAPE ? 470 : 320;
+        config.screenHeightDp = orientation == Configuration.ORIENTATION_LANDSCAPE ? 320 : 470;
+        return config;
+    }
+
+    /**
+     * Full screen and back on the VLC player: the player asks for landscape, the system hands the
+     * activity the new configuration (its manifest entry declares it handles orientation and screen
+     * size itself), and the same screen keeps playing at its position and rate.
+     */
+    @Test
+    public void fullScreenAndBackKeepsPositionAndRate() {
+        ActivityController<LiveVlcPlayerActivity> c = openSearchedReplay();
+        LiveVlcPlayerActivity vlc = c.get();
+        VlcVideoPlayView player = vlc.findViewById(R.id.vlcLivePlayer);
+        waitFor(player::isPlaying);
+        tapControl(vlc, R.id.rateLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        int before = player.getCurrentTime();
+        assertTrue("position " + before, before >= 40);
+
+        tapControl(vlc, R.id.zoomImg);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, vlc.getRequestedOrientation());
+        c.configurationChange(turned(vlc, Configuration.ORIENTATION_LANDSCAPE));
+        assertSame(vlc, c.get());
+        assertTrue(player.isLandscape());
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentTime() >= before);
+        assertEquals("1.25x", text(vlc, R.id.rateLayout));
+        assertEquals(1.25f, player.getRate(), 0.001f);
+
+        tapControl(vlc, R.id.backImg);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, vlc.getRequestedOrientation());
+        c.configurationChange(turned(vlc, Configuration.ORIENTATION_PORTRAIT));
+        assertSame(vlc, c.get());
+        assertFalse(player.isLandscape());
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentTime() >= before);
+        assertEquals("1.25x", text(vlc, R.id.rateLayout));
+        assertEquals(1.25f, player.getRate(), 0.001f);
     }
 
     /** The Intent CourseDetailActivity builds when its chapter row is tapped. */
@@ -171,7 +257,10 @@ public class PlayerJobsTest extends ServerTest {
         return new Intent(RuntimeEnvironment.getApplication(), PlayerActivity1.class).putExtras(bundle);
     }
 
-    /** L10: a course detail's chapter row opens the chapter player: it lists the chapters, plays a lesson and downloads it. */
+    /**
+     * L10: a course detail's chapter row opens the chapter player: it lists the chapters, plays a
+     * lesson, goes full screen and back on the same screen, and downloads the lesson.
+     */
     @Test
     public void chapterPlayerPlaysAndDownloadsALesson() {
         Screens.login(3);
@@ -183,17 +272,17 @@ public class PlayerJobsTest extends ServerTest {
         listed.termId = "9";
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("Course", listed)).setup().get();
         waitFor(() -> Screens.texts(detail).toString().contains("共8章 30节"));
-        detail.findViewById(R.id.rl_chapter).performClick();
+        Screens.tap(detail, R.id.rl_chapter);
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlayerActivity1.class.getName(), open.getComponent().getClassName());
 
-        PlayerActivity1 chapters = Robolectric.buildActivity(PlayerActivity1.class, open).setup().get();
+        ActivityController<PlayerActivity1> c = Robolectric.buildActivity(PlayerActivity1.class, open).setup();
+        PlayerActivity1 chapters = c.get();
         waitFor(() -> Screens.texts(chapters).contains("1.1 课程介绍"));
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/common/videorelevant/getVideoChapter", "courseId=101"));
 
         ViewGroup list = chapters.findViewById(R.id.lv_course_chapter);
-        View lesson = Screens.row(list, "1.1 课程介绍");
-        lesson.findViewById(R.id.ll_lesson).performClick();
+        Screens.tap(Screens.row(list, "1.1 课程介绍").findViewById(R.id.ll_lesson));
         VlcVideoPlayView player = chapters.findViewById(R.id.vlcPlayer);
         waitFor(player::isPlaying);
         assertEquals(View.GONE, chapters.findViewById(R.id.chapter_layout).getVisibility());
@@ -201,12 +290,23 @@ public class PlayerJobsTest extends ServerTest {
         assertEquals("标清", text(chapters, R.id.lineLayout));
         assertEquals("/ 10:00", text(chapters, R.id.totalTimeText));
 
-        // a device with a mounted card and free space
+        // full screen and back keep the lesson playing on the same screen
+        tapControl(chapters, R.id.zoomImg);
+        c.configurationChange(turned(chapters, Configuration.ORIENTATION_LANDSCAPE));
+        assertSame(chapters, c.get());
+        assertTrue(player.isPlaying());
+        tapControl(chapters, R.id.backImg);
+        c.configurationChange(turned(chapters, Configuration.ORIENTATION_PORTRAIT));
+        assertSame(chapters, c.get());
+        assertTrue(player.isPlaying());
+        assertEquals("1.1 课程介绍", text(chapters, R.id.topName));
+
+        // a device with a mounted card and free space; back returns to the chapters
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
         chapters.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, chapters.findViewById(R.id.chapter_layout).getVisibility());
-        Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn).performClick();
+        Screens.tap(Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn));
         DBVideoCourse db = new DBVideoCourse(RuntimeEnvironment.getApplication());
         waitFor(() -> !db.findAllVideo("77").isEmpty());
         ManagerDownloadActivity downloads = Robolectric.buildActivity(ManagerDownloadActivity.class).setup().get();
@@ -227,15 +327,15 @@ public class PlayerJobsTest extends ServerTest {
         PlayerActivity1 chapters = Robolectric.buildActivity(PlayerActivity1.class, chapterPlayer("301", 0)).setup().get();
         waitFor(() -> Screens.texts(chapters).contains("2.1 顺序表"));
         ViewGroup list = chapters.findViewById(R.id.lv_course_chapter);
-        Screens.row(list, "2.1 顺序表").findViewById(R.id.ll_lesson).performClick();
+        Screens.tap(Screens.row(list, "2.1 顺序表").findViewById(R.id.ll_lesson));
         assertEquals("当前只能看第一章哦！", Screens.toast());
-        Screens.row(list, "1.2 待上传").findViewById(R.id.ll_lesson).performClick();
+        Screens.tap(Screens.row(list, "1.2 待上传").findViewById(R.id.ll_lesson));
         assertEquals("视频解码中,请稍后再试！", Screens.toast());
-        Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn).performClick();
+        Screens.tap(Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn));
         assertEquals("当前没有可用的网络！", Screens.toast());
         onWifi();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn).performClick();
+        Screens.tap(Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn));
         assertEquals("存储卡状态异常，无法下载文件", Screens.toast());
 
         Intent replay = collectedReplay();
