@@ -322,16 +322,15 @@ public class SearchUniversityFragment extends BaseFrameFragment<SearchUniversity
 
 
     /**
-     * Handles one page of search results. If the page is empty before any results have been shown,
-     * the no-data view appears; otherwise paging is ended.
+     * Handles one page of search results. If the first page of a search is empty, the no-data view
+     * appears; otherwise paging is ended.
      */
     @Override
     public void performUniversityUI(List<AllUniversityCourseReportData> dataList) {
         if (dataList == null || dataList.size() == 0){
-            // mAdapterItems stays null only until the first non-empty page. After that, an empty
-            // reply, even for a new keyword, just ends paging.
-            if(mAdapterItems == null){
-                //说明是第一次，并且是= null的时候
+            // An empty first page of a search (a new keyword) shows the no-data view; an empty
+            // later page just ends paging.
+            if(isReFresh){
                 collectionNone.setVisibility(View.VISIBLE);
                 rvHistory.setVisibility(View.GONE);
                 rvContent.setVisibility(View.GONE);

@@ -197,12 +197,12 @@ public class StudyDetailSchoolActivity extends BaseActivity implements MyScrollV
 
         urlUtil.getSchoolBadge(handler, sp.getSchoolIdReport(), 7);
 
-        urlUtil.getOnlineVideo(handler, sp.getSchoolIdReport(), sp.getTermId(), "false", 10);
-        urlUtil.getMeetClassData(handler, sp.getSchoolIdReport(), sp.getTermId(), "false", 11);
+        urlUtil.getOnlineVideo(handler, sp.getSchoolIdReport(), sp.getTermIdReport(), "false", 10);
+        urlUtil.getMeetClassData(handler, sp.getSchoolIdReport(), sp.getTermIdReport(), "false", 11);
 
-        urlUtil.getCurrentScoreData(handler, sp.getSchoolIdReport(), sp.getTermId(), "false", 12);
+        urlUtil.getCurrentScoreData(handler, sp.getSchoolIdReport(), sp.getTermIdReport(), "false", 12);
 
-        urlUtil.getTeacherInfoData(handler, sp.getSchoolIdReport(), sp.getTermId(), "false", 13);
+        urlUtil.getTeacherInfoData(handler, sp.getSchoolIdReport(), sp.getTermIdReport(), "false", 13);
     }
 
     /**

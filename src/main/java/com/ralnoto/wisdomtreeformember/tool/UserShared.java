@@ -294,9 +294,8 @@ public class UserShared {
 	 * @param schoolId
 	 */
 	public void setSchoolIdReport(String schoolId) {
-		// This writes the same "schoolId" key as setSchoolId, so each setter overwrites the other.
-		// When nothing is stored, getSchoolId returns "-1" and getSchoolIdReport returns null.
-		edit.putString("schoolId", schoolId);
+		// A key of its own, so opening another school's report leaves the member's "schoolId" as it is.
+		edit.putString("schoolIdReport", schoolId);
 		edit.commit();
 	}
 	/**
@@ -304,9 +303,7 @@ public class UserShared {
 	 * @return null代表还没用选择学校
 	 */
 	public String getSchoolIdReport() {
-		// This reads the key shared with getSchoolId but defaults to null instead of "-1", so
-		// callers must test for null rather than "-1".
-		return sp.getString("schoolId",null);
+		return sp.getString("schoolIdReport",null);
 	}
 
 	/**
@@ -362,9 +359,8 @@ public class UserShared {
 	 * @param termId
 	 */
 	public void setTermIdReport(String termId) {
-		// This shares the "termId" key with setTermId. When it is unset, getTermId returns "-1"
-		// and getTermIdReport returns null.
-		edit.putString("termId", termId);
+		// A key of its own, so the member's "termId" stays as it is.
+		edit.putString("termIdReport", termId);
 		edit.commit();
 	}
 	/**
@@ -372,7 +368,7 @@ public class UserShared {
 	 * @return null代表还没用选择学期
 	 */
 	public String getTermIdReport() {
-		return sp.getString("termId", null);
+		return sp.getString("termIdReport", null);
 	}
 	/**
 	 * 设置 当前登陆用户的头像

@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
-
 import com.ralnoto.wisdomtreeformember.expertreview.activity.ReportDetailActivity;
 import com.ralnoto.wisdomtreeformember.expertreview.activity.StudyDetailActivity;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
+import com.ralnoto.wisdomtreeformember.selcourse.coursedetail.CourseDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,14 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/** Jobs R5 and R6: expert-reviewed courses (from the discovery tab) and one course's report across terms. */
+/** Jobs R5 and R6: expert-reviewed courses (from the discovery tab's header) and one course's report across terms. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertReviewJobsTest extends ServerTest {
 
@@ -43,70 +46,108 @@ public class ExpertReviewJobsTest extends ServerTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // xUtils keeps the first Application it was given (once per JVM); the app stores through it.
+        Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
         Screens.login(4);
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        clearRequests();
     }
 
     static boolean sent(String part) {
         return requests().stream().anyMatch(r -> r.contains(part));
     }
 
+    /** The activity the given one started last, built as the program opens it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Taps a row of a list whose row taps reach the program through the list's touch listener
+     * (a finger down and up at the row's middle), after checking the row shows and has an area.
+     */
+    static void touch(RecyclerView list, View row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("row is not shown", row.isShown());
+        assertTrue("row has no area", row.getWidth() > 0 && row.getHeight() > 0);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the main screen and taps the expert-review entry of tab 1's header. */
+    static ExpertReviewActivity expertReview() {
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.iv_expert_review) != null && main.findViewById(R.id.iv_expert_review).isShown());
+        Screens.tap(main, R.id.iv_expert_review);
+        ExpertReviewActivity page = next(main, ExpertReviewActivity.class);
+        waitFor(() -> Screens.texts(page).contains("大学化学"));
+        return page;
+    }
+
+    static View popupRow(int gridId, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return Screens.row((ViewGroup) pop.findViewById(gridId), text);
+    }
+
     /** R5: the reviewed courses, narrowed to a province and then to one of its subjects; a subject needs a province first. */
     @Test
     public void reviewedCoursesByProvince() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertReviewActivity.class);
-        intent.putExtra("ExpertReviewSomeInfo", (Serializable) null);
-        ExpertReviewActivity page = open(ExpertReviewActivity.class, intent);
-        waitFor(() -> Screens.texts(page).contains("大学化学"));
+        ExpertReviewActivity page = expertReview();
         List<String> texts = Screens.texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("42", "吴老师", "运行3学期", "1,200人已学  |  15次学校选修")));
 
-        page.findViewById(R.id.tv_subject).performClick();
+        Screens.tap(page, R.id.tv_subject);
         assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
 
         waitFor(() -> !((List<?>) given(page, "provinces")).isEmpty());
-        page.findViewById(R.id.tv_province).performClick();
+        Screens.tap(page, R.id.tv_province);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        GridView provinces = pop.findViewById(R.id.gv_province);
-        provinces.performItemClick(null, 1, 1);
+        Screens.tap(popupRow(R.id.gv_province, "上海"));
         waitFor(() -> sent("/expert/review/getCourseInfo") && sent("provinceId=31"));
         assertEquals("上海", ((TextView) page.findViewById(R.id.tv_province)).getText().toString());
 
         waitFor(() -> ((List<?>) given(page, "subjects")).size() == 2);
-        GridView subjects = pop.findViewById(R.id.gv_subject);
-        subjects.performItemClick(null, 1, 1);
+        Screens.tap(page, R.id.tv_subject);
+        Screens.tap(popupRow(R.id.gv_subject, "物理学"));
         waitFor(() -> sent("subjectName=物理学"));
     }
 
-    /** R6: one course's report across terms (from the course page's expert button), then the selections per school of a term. */
+    /**
+     * R6: a reviewed course opens its page, whose expert button opens the course's report across
+     * terms; its selections row opens the selections per school of each term.
+     */
     @Test
     public void courseReportAcrossTermsAndSchools() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyDetailActivity.class);
-        intent.putExtra("courseId", "2020");
-        intent.putExtra("courseName", "大学化学");
-        intent.putExtra("courseCoverImg", "");
-        intent.putExtra("courseStudentCount", 2100L);
-        intent.putExtra("courseImportCount", 14);
-        intent.putExtra("teacherNum", 11);
-        StudyDetailActivity page = open(StudyDetailActivity.class, intent);
-        assertTrue(Screens.texts(page).containsAll(List.of("大学化学", "2,100", "14", "11")));
+        ExpertReviewActivity list = expertReview();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.dynamic_recycler);
+        touch(rows, Screens.row(rows, "大学化学"));
+        CourseDetailActivity course = next(list, CourseDetailActivity.class);
+        waitFor(() -> course.findViewById(R.id.expert_btn).isShown());
+        Screens.tap(course, R.id.expert_btn);
+
+        StudyDetailActivity page = next(course, StudyDetailActivity.class);
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).containsAll(List.of("大学化学", "1,200", "15")));
         View chart = page.findViewById(R.id.hvSelectCourseNum);
         waitFor(() -> List.of("2017春夏", "2017秋冬").equals(given(chart, "xDate")));
         assertEquals(List.of("900", "1,200"), given(chart, "progress1"));
+        assertTrue(sent("getCourseReportBrief courseId=101"));
 
-        page.findViewById(R.id.rl_select_course).performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        ReportDetailActivity report = open(ReportDetailActivity.class, next);
+        Screens.tap(page, R.id.rl_select_course);
+        ReportDetailActivity report = next(page, ReportDetailActivity.class);
         waitFor(() -> Screens.texts(report).contains("东华大学"));
         assertTrue(Screens.texts(report).toString(), Screens.texts(report).containsAll(List.of("2017秋冬", "2017春夏", "1,200", "复旦大学")));
         assertTrue(sent("getCourseSelectCountReportDetail") && sent("termId=9"));
     }
 
-    /** What the app's code handed to a chart view (its field). */
+    /** What the app's code handed to a view or screen (its field). */
     static Object given(Object view, String field) {
         try {
             Field f = view.getClass().getDeclaredField(field);

@@ -1,6 +1,7 @@
 package com.ralnoto.wisdomtreeformember.studydetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
@@ -27,9 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,14 +42,13 @@ import java.util.List;
 public class StudyReportJobsTest extends ServerTest {
 
     @Before
-    public void freshLog() {
+    public void freshLog() throws Exception {
         clearRequests();
-    }
-
-    /** Logs in as the given type and permission and opens tab 3 of the main screen. */
-    static MainFragmentGroupActivity studyTab(int type, int permission) {
-        member(type, permission);
-        return openTab();
+        // xUtils keeps the first Application it was given (x.Ext.init sets it once per JVM); the
+        // app stores the school's report switches through it, so it must be this test's one.
+        Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** The stored member of the given type and permission, with the term the reports are for. */
@@ -58,16 +58,24 @@ public class StudyReportJobsTest extends ServerTest {
         sp.setAnalysisTerm("9");
         sp.setAnalysisTermName("2017秋冬");
         sp.setAnalysisDisplayName("2017秋冬学期");
-        // the school's switches for the progress and score parts of its report (school-home settings)
-        sp.setReportProgressFlag("1");
-        sp.setReportScoreFlag("1");
         return sp;
     }
 
+    /**
+     * Opens the main screen; tab 1 asks the server for the school's switches (getAppConfig), whose
+     * progress and score parts the school report shows; then taps tab 3.
+     */
     static MainFragmentGroupActivity openTab() {
         MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
-        main.findViewById(R.id.studydetailLayout).performClick();
+        UserShared sp = new UserShared(main);
+        waitFor(() -> "1".equals(sp.getReportProgressFlag()) && "1".equals(sp.getReportScoreFlag()));
+        Screens.tap(main, R.id.studydetailLayout);
         return main;
+    }
+
+    static MainFragmentGroupActivity studyTab(int type, int permission) {
+        member(type, permission);
+        return openTab();
     }
 
     static boolean sent(String part) {
@@ -89,7 +97,27 @@ public class StudyReportJobsTest extends ServerTest {
         }
     }
 
-    /** R1: a member with a running course sees the school's counters and the studied-students chart. */
+    /** The activity the given one started last, built as the program opens it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The school list of tab 3 (members of several schools), once its province menu has arrived too. */
+    static RecyclerView schoolList(MainFragmentGroupActivity main) {
+        Object tab = main.getSupportFragmentManager().findFragmentByTag("CollectionFragment");
+        waitFor(() -> Screens.texts(main).contains("西山学院") && given(tab, "mFillterNameList") != null);
+        return (RecyclerView) ((StudyDetailFragment) tab).getView().findViewById(R.id.rv_content);
+    }
+
+    /** The row of a popup's list or grid that shows the text. */
+    static View popupRow(int listId, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return Screens.row((ViewGroup) popup().getContentView().findViewById(listId), text);
+    }
+
+    /** R1: a member with a running course sees the school's counters and the studied-students chart, which has a width. */
     @Test
     public void ownSchoolOverviewShowsCountersAndChart() {
         MainFragmentGroupActivity main = studyTab(-2, 1);
@@ -100,32 +128,39 @@ public class StudyReportJobsTest extends ServerTest {
         waitFor(() -> !((List<?>) given(chart, "progress")).isEmpty());
         assertEquals(Arrays.asList(40, 0, 52), given(chart, "progress"));
         assertEquals(Arrays.asList("周一", "11/07", "11/08"), given(chart, "xDate"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3 * 123, chart.getWidth());
+        assertTrue(chart.isShown() && chart.getHeight() > 0);
         assertTrue(requests().toString(), sent("doStudiedStudentAnalyseMulti") && sent("schoolId=5"));
+
+        Screens.tap(main, R.id.selcourse_report_btn);
+        StudyDetailSchoolActivity school = next(main, StudyDetailSchoolActivity.class);
+        waitFor(() -> Screens.texts(school).contains("东方大学"));
+        assertTrue(sent("doCourseSelectInfoAnalyse termId=9&schoolId=5"));
     }
 
     /** R1: a member of several schools gets the school list, filtered by province and sorted. */
     @Test
     public void schoolListFiltersByProvinceAndSorts() {
         MainFragmentGroupActivity main = studyTab(0, 1);
-        waitFor(() -> Screens.texts(main).contains("西山学院"));
+        RecyclerView list = schoolList(main);
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("东方大学", "12,345", "18", "870")));
         clearRequests();
-        View tab = main.getSupportFragmentManager().findFragmentByTag("CollectionFragment").getView();
-        tab.findViewById(R.id.ly_fillter).performClick();
+        Screens.tap(list.getChildAt(0).findViewById(R.id.ly_fillter));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.gv_province) != null);
-        android.widget.GridView provinces = (android.widget.GridView) popup()
-                .getContentView().findViewById(R.id.gv_province);
-        shadowOf(provinces).populateItems();
-        shadowOf(provinces).performItemClick(2);
+        Screens.tap(popupRow(R.id.gv_province, "江苏"));
         waitFor(() -> sent("provinceIds=32&orderType=-1"));
+        popup().dismiss();
+
         clearRequests();
-        tab.findViewById(R.id.img_sort_btn).performClick();
-        ListView sorts = (ListView) popup().getContentView().findViewById(R.id.lv_sort);
-        shadowOf(sorts).populateItems();
-        assertEquals(5, sorts.getCount());
-        shadowOf(sorts).performItemClick(3);
+        assertFalse(main.findViewById(R.id.img_sort_btn).isShown());
+        list.scrollBy(0, 1000);
+        Screens.tap(main, R.id.img_sort_btn);
+        View sortRow = popupRow(R.id.lv_sort, "选课课程数从高到低");
+        assertEquals(5, ((android.widget.ListView) popup().getContentView().findViewById(R.id.lv_sort)).getCount());
+        Screens.tap(sortRow);
         waitFor(() -> sent("provinceIds=32&orderType=3"));
     }
 
@@ -135,14 +170,12 @@ public class StudyReportJobsTest extends ServerTest {
         MainFragmentGroupActivity main = studyTab(3, 0);
         waitFor(() -> main.findViewById(R.id.sv_nopower) != null && main.findViewById(R.id.sv_nopower).isShown());
         TextView term = (TextView) main.findViewById(R.id.tremName);
-        assertEquals("2017秋冬", term.getText().toString());
-        main.findViewById(R.id.rl_change_term).performClick();
+        waitFor(() -> "2017秋冬".equals(term.getText().toString()));
+        Screens.tap(main, R.id.rl_change_term);
         ShadowActivity sa = shadowOf(main);
         Intent toTerms = sa.peekNextStartedActivityForResult().intent;
         StudyDetailTermActivity terms = Robolectric.buildActivity(StudyDetailTermActivity.class, toTerms).setup().get();
-        ListView list = (ListView) terms.findViewById(R.id.lv_term);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(2);
+        Screens.tap(Screens.row((ViewGroup) terms.findViewById(R.id.lv_term), "2017春夏"));
         assertTrue(terms.isFinishing());
         sa.receiveResult(sa.getNextStartedActivityForResult().intent, shadowOf(terms).getResultCode(),
                 shadowOf(terms).getResultIntent());
@@ -153,51 +186,41 @@ public class StudyReportJobsTest extends ServerTest {
     @Test
     public void termReportOpensReportDeclarationAndOtherTerm() {
         MainFragmentGroupActivity main = studyTab(0, 1);
-        waitFor(() -> Screens.texts(main).contains("西山学院"));
-        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("CollectionFragment")
-                .getView().findViewById(R.id.rv_content);
-        list.getChildAt(0).findViewById(R.id.tv_zhsReport).performClick();
-        ZHSReportActivity report = Robolectric.buildActivity(ZHSReportActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.tap(schoolList(main).getChildAt(0).findViewById(R.id.tv_zhsReport));
+        ZHSReportActivity report = next(main, ZHSReportActivity.class);
         TextView term = (TextView) report.findViewById(R.id.tremName);
         waitFor(() -> "2017秋冬".equals(term.getText().toString()));
 
-        report.findViewById(R.id.tv_look).performClick();
-        StudyDetailInfoActivity info = Robolectric.buildActivity(StudyDetailInfoActivity.class,
-                shadowOf(report).getNextStartedActivity()).setup().get();
+        Screens.tap(report, R.id.tv_look);
+        StudyDetailInfoActivity info = next(report, StudyDetailInfoActivity.class);
         assertEquals("http://h5.learning.example/report/1",
                 shadowOf((android.webkit.WebView) info.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        report.findViewById(R.id.tv_declare).performClick();
-        DeclearActivity declear = Robolectric.buildActivity(DeclearActivity.class,
-                shadowOf(report).getNextStartedActivity()).setup().get();
+        Screens.tap(report, R.id.tv_declare);
+        DeclearActivity declear = next(report, DeclearActivity.class);
         assertTrue(Screens.texts(declear).contains("声明"));
+        Screens.tap(declear, R.id.rl_backBlack);
+        assertTrue(declear.isFinishing());
 
-        report.findViewById(R.id.rl_change_term).performClick();
+        Screens.tap(report, R.id.rl_change_term);
         ShadowActivity sa = shadowOf(report);
         StudyDetailTermActivity terms = Robolectric.buildActivity(StudyDetailTermActivity.class,
                 sa.peekNextStartedActivityForResult().intent).setup().get();
-        ListView termList = (ListView) terms.findViewById(R.id.lv_term);
-        shadowOf(termList).populateItems();
-        shadowOf(termList).performItemClick(2);
+        Screens.tap(Screens.row((ViewGroup) terms.findViewById(R.id.lv_term), "2017春夏"));
         sa.receiveResult(sa.getNextStartedActivityForResult().intent, shadowOf(terms).getResultCode(),
                 shadowOf(terms).getResultIntent());
         assertEquals("2017春夏", term.getText().toString());
-        report.findViewById(R.id.tv_look).performClick();
+        Screens.tap(report, R.id.tv_look);
         assertEquals("2017春夏", ((BigDigitalInfo) shadowOf(report).getNextStartedActivity()
                 .getSerializableExtra("defaultInfo")).name);
     }
 
-    /** R3: a school of the list opens its report; the course table, the login chart and a note open from it. */
+    /** R3: a school of the list opens its report; the course table, the login and study charts, the teachers and both notes open from it. */
     @Test
     public void schoolReportWithDrillDowns() {
         MainFragmentGroupActivity main = studyTab(0, 1);
-        waitFor(() -> Screens.texts(main).contains("东方大学"));
-        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("CollectionFragment")
-                .getView().findViewById(R.id.rv_content);
-        Screens.row(list, "东方大学").findViewById(R.id.drawer_layout).performClick();
-        StudyDetailSchoolActivity school = Robolectric.buildActivity(StudyDetailSchoolActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.tap(Screens.row(schoolList(main), "东方大学").findViewById(R.id.drawer_layout));
+        StudyDetailSchoolActivity school = next(main, StudyDetailSchoolActivity.class);
         waitFor(() -> Screens.texts(school).contains("东方大学") && Screens.texts(school).contains("78.5"));
         List<String> texts = Screens.texts(school);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2017秋冬学期", "1,280人", "3", "2.50",
@@ -207,33 +230,43 @@ public class StudyReportJobsTest extends ServerTest {
         assertEquals(Arrays.asList("11.07", "11.08"), given(logins, "bottomStr"));
         assertTrue(requests().toString(), sent("getSchoolBadge schoolId=5"));
 
-        school.findViewById(R.id.study_detail_data_school).performClick();
-        ReportDetailActivity table = Robolectric.buildActivity(ReportDetailActivity.class,
-                shadowOf(school).getNextStartedActivity()).setup().get();
+        Screens.tap(school, R.id.study_detail_data_school);
+        ReportDetailActivity table = next(school, ReportDetailActivity.class);
         waitFor(() -> Screens.texts(table).contains("大学物理"));
         assertTrue(Screens.texts(table).containsAll(Arrays.asList("选课情况", "1,200", "1,100", "4", "--")));
 
-        school.findViewById(R.id.ll_login_num).performClick();
-        LoginNumActivity perCourse = Robolectric.buildActivity(LoginNumActivity.class,
-                shadowOf(school).getNextStartedActivity()).setup().get();
+        Screens.tap(school, R.id.ll_login_num);
+        LoginNumActivity perCourse = next(school, LoginNumActivity.class);
         waitFor(() -> Screens.texts(perCourse).contains("大学物理"));
         RecyclerView charts = (RecyclerView) perCourse.findViewById(R.id.rv_login_num);
         assertEquals(Arrays.asList(6, 9), given(Screens.row(charts, "大学物理").findViewById(R.id.login_num_sv), "values"));
 
-        school.findViewById(R.id.img_avgchuqinlv_notes).performClick();
-        StudyDetailsNotesActivity note = Robolectric.buildActivity(StudyDetailsNotesActivity.class,
-                shadowOf(school).getNextStartedActivity()).setup().get();
-        assertEquals("见面课", ((TextView) note.findViewById(R.id.tv_title)).getText().toString());
+        Screens.tap(school, R.id.ll_study_num);
+        StudyNumActivity studied = next(school, StudyNumActivity.class);
+        waitFor(() -> Screens.texts(studied).contains("大学物理"));
+
+        Screens.tap(school, R.id.rl_teacher);
+        LoginNumActivity teachers = next(school, LoginNumActivity.class);
+        waitFor(() -> Screens.texts(teachers).contains("李明"));
+        assertTrue(Screens.texts(teachers).containsAll(Arrays.asList("教师情况", "120", "4/9", "33")));
+
+        Screens.tap(school, R.id.img_avgchuqinlv_notes);
+        StudyDetailsNotesActivity meetNote = next(school, StudyDetailsNotesActivity.class);
+        assertEquals("见面课", ((TextView) meetNote.findViewById(R.id.tv_title)).getText().toString());
+
+        Screens.tap(school, R.id.img_avgdefen_notes);
+        StudyDetailsNotesActivity scoreNote = next(school, StudyDetailsNotesActivity.class);
+        List<String> note = Screens.texts(scoreNote);
+        assertTrue(note.toString(), note.get(0).equals("当前成绩") && note.size() >= 5);
+        Screens.tap(scoreNote, R.id.iv_close_page);
+        assertTrue(scoreNote.isFinishing());
     }
 
     /** Opens the school search from the tab's list header. */
     static SearchUniversityActivity schoolSearch() {
         MainFragmentGroupActivity main = studyTab(0, 1);
-        waitFor(() -> Screens.texts(main).contains("东方大学"));
-        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("CollectionFragment")
-                .getView().findViewById(R.id.rv_content);
-        list.getChildAt(0).findViewById(R.id.ry_search).performClick();
-        return Robolectric.buildActivity(SearchUniversityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.tap(schoolList(main).getChildAt(0).findViewById(R.id.ry_search));
+        return next(main, SearchUniversityActivity.class);
     }
 
     static void search(Activity page, String words) {
@@ -242,7 +275,10 @@ public class StudyReportJobsTest extends ServerTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** R4: a searched school is listed, kept in the history, and opens its report. */
+    /**
+     * R4: a searched school is listed, kept in the history, and opens its report; the report's
+     * school leaves the member's own school as it was, which the main screen asks for again.
+     */
     @Test
     public void searchFindsSchoolAndOpensItsReport() {
         SearchUniversityActivity page = schoolSearch();
@@ -252,10 +288,16 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(requests().toString(), sent("searchSchoolReport userId=77&termId=9&search=西山&pageNum=1&pageSize=8"));
         assertEquals("西山", ConfigUtil.init(page).getString("config_system", "key_SearchUniversityHistory77", ""));
         RecyclerView results = (RecyclerView) page.findViewById(R.id.rv_content);
-        Screens.row(results, "西山学院").findViewById(R.id.drawer_layout).performClick();
-        assertEquals(StudyDetailSchoolActivity.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("6", new UserShared(page).getSchoolIdReport());
+        Screens.tap(Screens.row(results, "西山学院").findViewById(R.id.drawer_layout));
+        StudyDetailSchoolActivity school = next(page, StudyDetailSchoolActivity.class);
+        waitFor(() -> Screens.texts(school).contains("西山学院"));
+        assertTrue(sent("doCourseSelectInfoAnalyse termId=9&schoolId=6") && sent("doScoreInfoAnalyse termId=9&schoolId=6"));
+
+        clearRequests();
+        Robolectric.buildActivity(MainFragmentGroupActivity.class).setup();
+        waitFor(() -> sent("getSchoolInfoV2"));
+        assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.contains("getSchoolInfoV2") && r.contains("schoolId=5")));
+        assertFalse(requests().stream().anyMatch(r -> r.contains("getSchoolInfoV2") && r.contains("schoolId=6")));
     }
 
     // ---- the checks and error paths the jobs rest on ----
@@ -266,8 +308,10 @@ public class StudyReportJobsTest extends ServerTest {
         member(-2, 1).setSchoolId("8");
         MainFragmentGroupActivity main = openTab();
         waitFor(() -> main.findViewById(R.id.sv_nopower) != null && main.findViewById(R.id.sv_nopower).isShown());
-        assertEquals("2017秋冬", ((TextView) main.findViewById(R.id.tremName)).getText().toString());
+        waitFor(() -> "2017秋冬".equals(((TextView) main.findViewById(R.id.tremName)).getText().toString()));
         assertTrue(requests().toString(), sent("checkSchoolCourseIsRun termId=9&schoolId=8") && !sent("doCourseSelectInfoAnalyse"));
+        Screens.tap(main, R.id.tv_look);
+        assertEquals(StudyDetailInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** R1: a term without schools falls back to the term report; a province without schools says so. */
@@ -275,17 +319,15 @@ public class StudyReportJobsTest extends ServerTest {
     public void emptySchoolListAndEmptyProvince() {
         member(0, 1).setAnalysisTerm("8");
         MainFragmentGroupActivity empty = openTab();
-        waitFor(() -> empty.findViewById(R.id.sv_nopower) != null && empty.findViewById(R.id.sv_nopower).isShown());
-        assertTrue(sent("getZHSReportInfo"));
+        waitFor(() -> empty.findViewById(R.id.sv_nopower) != null && empty.findViewById(R.id.sv_nopower).isShown()
+                && sent("getZHSReportInfo"));
+        Screens.tap(empty, R.id.tv_declare);
+        assertEquals(DeclearActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
 
         MainFragmentGroupActivity main = studyTab(0, 1);
-        waitFor(() -> Screens.texts(main).contains("西山学院"));
-        View tab = main.getSupportFragmentManager().findFragmentByTag("CollectionFragment").getView();
-        tab.findViewById(R.id.ly_fillter).performClick();
+        Screens.tap(schoolList(main).getChildAt(0).findViewById(R.id.ly_fillter));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        android.widget.GridView provinces = (android.widget.GridView) popup().getContentView().findViewById(R.id.gv_province);
-        shadowOf(provinces).populateItems();
-        shadowOf(provinces).performItemClick(1);
+        Screens.tap(popupRow(R.id.gv_province, "上海"));
         waitFor(() -> "没有筛选数据".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Screens.texts(main).contains("西山学院"));
     }
@@ -293,26 +335,33 @@ public class StudyReportJobsTest extends ServerTest {
     /** R3: parts a school has no data for fall back (progress all unstudied) or hide, and an empty teacher list is reported. */
     @Test
     public void schoolReportWithMissingParts() {
-        member(0, 1).setSchoolIdReport("7");
-        new UserShared(RuntimeEnvironment.getApplication()).setTermIdReport("9");
-        StudyDetailSchoolActivity school = Robolectric.buildActivity(StudyDetailSchoolActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StudyDetailSchoolActivity.class)).setup().get();
+        MainFragmentGroupActivity main = studyTab(0, 1);
+        Screens.tap(schoolList(main).getChildAt(0).findViewById(R.id.ry_search));
+        SearchUniversityActivity page = next(main, SearchUniversityActivity.class);
+        search(page, "北湖");
+        waitFor(() -> Screens.texts(page).contains("北湖学院"));
+        Screens.tap(Screens.row((RecyclerView) page.findViewById(R.id.rv_content), "北湖学院").findViewById(R.id.drawer_layout));
+        StudyDetailSchoolActivity school = next(page, StudyDetailSchoolActivity.class);
         waitFor(() -> "部分信息获取失败，请下拉刷新!".equals(ShadowToast.getTextOfLatestToast())
                 && !school.findViewById(R.id.ly_endsroce).isShown());
         waitFor(() -> Screens.texts(school).contains("北湖学院") && !school.findViewById(R.id.ly_meetclassmain).isShown());
         assertTrue(Arrays.equals(new float[]{1f, 0f, 0f}, (float[]) given(school.findViewById(R.id.progressView), "progress")));
     }
 
-    /** R4: a blank keyword sends nothing; a school that is not found shows the empty notice. */
+    /** R4: a blank keyword sends nothing; a keyword with no hits after one with hits shows the empty notice, not the old schools. */
     @Test
     public void searchChecks() {
         SearchUniversityActivity page = schoolSearch();
         clearRequests();
         search(page, "   ");
         assertEquals("", ((EditText) page.findViewById(R.id.et_searchContent)).getText().toString());
+        assertFalse(sent("searchSchoolReport"));
+        search(page, "西山");
+        waitFor(() -> Screens.texts(page).contains("西山学院"));
         search(page, "火星大学");
         waitFor(() -> page.findViewById(R.id.collectionNone).isShown());
         assertTrue(Screens.texts(page).contains("没有找到相关学校"));
-        assertEquals(1, requests().stream().filter(r -> r.contains("searchSchoolReport")).count());
+        assertFalse(Screens.texts(page).toString(), Screens.texts(page).contains("西山学院"));
+        assertEquals(2, requests().stream().filter(r -> r.contains("searchSchoolReport") && r.contains("pageNum=1")).count());
     }
 }
