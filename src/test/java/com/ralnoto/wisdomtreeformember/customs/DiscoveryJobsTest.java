@@ -2,37 +2,58 @@ package com.ralnoto.wisdomtreeformember.customs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.webkit.WebView;
-import android.support.v4.app.Fragment;
+import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.igexin.sdk.PushManager;
 import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.Screens;
+import com.ralnoto.wisdomtreeformember.base.MemberApplication;
+import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.customs.activity.AllSchoolHomeActivity;
+import com.ralnoto.wisdomtreeformember.customs.activity.AtAnyTimeLearnActivity;
+import com.ralnoto.wisdomtreeformember.customs.activity.AudioActivity;
+import com.ralnoto.wisdomtreeformember.customs.activity.CourseActivity;
 import com.ralnoto.wisdomtreeformember.customs.activity.DynamicDetailActivity;
 import com.ralnoto.wisdomtreeformember.customs.activity.MyCourseActivity;
 import com.ralnoto.wisdomtreeformember.customs.activity.NewMainCourseDetialActivity;
 import com.ralnoto.wisdomtreeformember.customs.activity.NewMainCourseLookMoreActivity;
+import com.ralnoto.wisdomtreeformember.customs.activity.OperationSchoolWebActivity;
+import com.ralnoto.wisdomtreeformember.customs.activity.SchoolHomeActivity;
+import com.ralnoto.wisdomtreeformember.customs.activity.SchoolHomeSearchActivity;
 import com.ralnoto.wisdomtreeformember.customs.activity.ServerContentActivity;
 import com.ralnoto.wisdomtreeformember.customs.activity.TeacherActivity;
-import com.ralnoto.wisdomtreeformember.liveChannels.listvideo.PlayModel;
-import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.customs.activity.TreeActivityActivity;
+import com.ralnoto.wisdomtreeformember.customs.activity.VideoesActivity;
+import com.ralnoto.wisdomtreeformember.customs.activity.VlcPlayer2CActivity;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.FindSearchActivity;
+import com.ralnoto.wisdomtreeformember.customs.findsearch.SearchAllCourseActivity;
 import com.ralnoto.wisdomtreeformember.customs.payview.PayH5Activity;
 import com.ralnoto.wisdomtreeformember.customs.payview.util.JavaScriptObject;
+import com.ralnoto.wisdomtreeformember.liveChannels.listvideo.PlayModel;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
+import com.ralnoto.wisdomtreeformember.course.SelectCourseActivity;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +61,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs D1 to D10: the discovery tab and the screens it opens. */
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs D1 to D10: the discovery tab (tab 1 of the main screen) and the screens a user reaches from
+ * it by tapping what it shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryJobsTest extends ServerTest {
+
+    private static final String HOST = "http://appmember.learning.example/appmember/member/";
+
+    // Shared with the course tests, which import these.
 
     /** The visible texts under view, joined by '|'. */
     public static String texts(View view) {
@@ -52,8 +86,8 @@ public class DiscoveryJobsTest extends ServerTest {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
+        if (view instanceof android.widget.TextView) {
+            sb.append(((android.widget.TextView) view).getText()).append('|');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -98,183 +132,429 @@ public class DiscoveryJobsTest extends ServerTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts the activity the screen opened last, with the Intent it built. */
-    public static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Before
     public void signedIn() {
+        member("7");
+    }
+
+    private static void member(String id) {
+        freshProcess();
         UserShared sp = new UserShared(RuntimeEnvironment.getApplication());
-        sp.setId("7");
+        sp.setId(id);
         sp.setName("张三");
         sp.setSchoolId("3");
         sp.setTermId("20");
         clearRequests();
     }
 
-    /** D3: a teacher's page; its bridge plays the teacher's public course as a replay list. */
+    /**
+     * What a fresh process starts with. Robolectric keeps library statics from one test to the
+     * next: xutils keeps the first test's Application (whose stored member the app then reads
+     * through x.app()), and the member's VIP flag keeps its last value. Both are put back after
+     * each test, so other test classes see what they saw before.
+     */
+    private static void freshProcess() {
+        if (saved == null) {
+            saved = new Object[] {xutilsApp(null), MemberApplication.isVip};
+        }
+        xutilsApp(RuntimeEnvironment.getApplication());
+        MemberApplication.isVip = false;
+    }
+
+    private static Object[] saved;
+
+    @After
+    public void restoreStatics() {
+        xutilsApp(saved[0]);
+        MemberApplication.isVip = (Boolean) saved[1];
+        saved = null;
+    }
+
+    /** Sets xutils' Application when app is given; returns the one it held. */
+    private static Object xutilsApp(Object app) {
+        try {
+            java.lang.reflect.Field field = org.xutils.x.Ext.class.getDeclaredField("app");
+            field.setAccessible(true);
+            Object held = field.get(null);
+            if (app != null) {
+                field.set(null, app);
+            }
+            return held;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The main screen on tab 1 once its sections and recommended schools have arrived. */
+    private static MainFragmentGroupActivity discovery() {
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.infoListC);
+        waitFor(() -> Screens.texts(main).contains("西林大学") && list.getCount() > 3);
+        return main;
+    }
+
+    /** The discovery list, scrolled so that the row showing text is on screen. */
+    private static View section(Activity main, String text) {
+        ListView list = main.findViewById(R.id.infoListC);
+        for (int i = 0; i < list.getCount() && Screens.row(list, text) == null; i++) {
+            list.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return Screens.row(list, text);
+    }
+
+    /** Builds the activity the screen started last, with the Intent it built. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** What the page's script calls on the named bridge of the screen's web view. */
+    private static void page(WebView web, String bridge, String method, String... args) throws Exception {
+        Object js = shadowOf(web).getJavascriptInterface(bridge);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method m = js.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(js, (Object[]) args);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on the view (for views that react to touches, not clicks). */
+    private static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void search(Activity activity, String word) {
+        EditText edit = activity.findViewById(R.id.search_edit);
+        Screens.tap(edit);
+        edit.setText(word);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** D1: the tab shows its entries and sections; a section's video opens its course; a school is followed. */
     @Test
-    public void teacherPagePlaysPublicCourse() throws Exception {
-        Intent intent = new Intent();
-        intent.putExtra("teacherUuid", "t-9");
-        TeacherActivity activity = start(TeacherActivity.class, intent);
-        WebView web = activity.findViewById(R.id.course_bag_web);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("uuid=t-9"));
-        Object bridge = shadowOf(web).getJavascriptInterface("appJSContext");
-        java.lang.reflect.Method playVideo = bridge.getClass().getMethod("playVideo", String.class, String.class, String.class, String.class);
-        playVideo.setAccessible(true);
-        playVideo.invoke(bridge, "601", "0", "3", "名师公开课");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent play = shadowOf(activity).getNextStartedActivity();
+    public void discoveryTabShowsSectionsAndOpensTheirVideos() {
+        MainFragmentGroupActivity main = discovery();
+        List<String> shown = Screens.texts(main);
+        for (String entry : new String[] {"搜索课程", "新鲜事", "树下活动", "服务内容", "学习中", "随时学", "VIP会员", "更多学校", "示范大学"}) {
+            assertTrue(entry, shown.contains(entry));
+        }
+        waitFor(() -> Screens.texts(main).contains("3"));
+        assertTrue(main.findViewById(R.id.fm_banner).isShown());
+        assertTrue(main.findViewById(R.id.iv_expert_review).isShown());
+
+        View excellent = section(main, "精彩推荐");
+        RecyclerView grid = excellent.findViewById(R.id.recycleview);
+        Screens.tap(Screens.row(grid, "宇宙的起源"));
+        Intent course = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewMainCourseDetialActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(31, course.getIntExtra("courseId", 0));
+        assertEquals(301L, course.getLongExtra("videoId", 0));
+
+        assertNotNull(section(main, "讲座录像"));
+        assertNotNull(section(main, "会员精讲"));
+        assertNotNull(section(main, "逻辑入门"));
+
+        ListView list = main.findViewById(R.id.infoListC);
+        list.setSelection(0);
+        Screens.tap(main, R.id.follow_nk);
+        waitFor(() -> "已关注".equals(Screens.toast()));
+        assertTrue(Screens.sent(requests(), HOST + "collect/addFavoriteSchool", "schoolId=11", "userId=7"));
+    }
+
+    /** D1: a site-wide message for the discovery page runs in the bar above the list until closed. */
+    @Test
+    public void siteWideMessageShowsInTheBarUntilClosed() {
+        MainFragmentGroupActivity main = discovery();
+        PushManager.deliver(("{\"content\":\"系统维护\",\"param\":{\"bizCode\":\"1601\",\"bizId\":\"9\",\"status\":\"2\","
+                + "\"models\":\"1,3\",\"content\":\"今晚维护\",\"beginTime\":\"2018-01-01 00:00:00\",\"endTime\":\"2099-01-01 00:00:00\"}}")
+                .getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> main.findViewById(R.id.view_Sysmsg).isShown());
+        assertTrue(Screens.texts(main).contains("今晚维护"));
+        Screens.tap(main, R.id.close);
+        assertFalse(main.findViewById(R.id.view_Sysmsg).isShown());
+        assertEquals("", new UserShared(main).getTotalstation());
+    }
+
+    /** D2: more schools lists all but the test schools; one not recommended opens its plain home page. */
+    @Test
+    public void moreSchoolsOpensASchoolThatIsNotRecommended() {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(main, R.id.more_school_btn);
+        AllSchoolHomeActivity all = opened(main, AllSchoolHomeActivity.class);
+        waitFor(() -> Screens.texts(all).contains("东湖大学"));
+        assertTrue(Screens.texts(all).contains("12人关注"));
+        assertFalse(Screens.texts(all).contains("测试学校"));
+        RecyclerView rows = all.findViewById(R.id.rv_all_school);
+        View row = Screens.row(rows, "东湖大学");
+        Screens.tap(row.findViewById(R.id.follow_nk));
+        waitFor(() -> "已关注".equals(Screens.toast()));
+        assertTrue(Screens.sent(requests(), HOST + "collect/addFavoriteSchool", "schoolId=1", "userId=7"));
+
+        Screens.tap(row.findViewById(R.id.item_school));
+        OperationSchoolWebActivity school = opened(all, OperationSchoolWebActivity.class);
+        assertTrue(school.findViewById(R.id.webView).isShown());
+        Screens.tap(school, R.id.backBtn);
+        assertTrue(school.isFinishing());
+    }
+
+    /** D2: a recommended school's home page; its search finds courses and teachers and keeps the word. */
+    @Test
+    public void schoolHomeSearchFindsCoursesAndTeachers() throws Exception {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(main, R.id.rl_bj_btn);
+        SchoolHomeActivity home = opened(main, SchoolHomeActivity.class);
+        page(home.findViewById(R.id.webView), "appJSContext", "searchData");
+        SchoolHomeSearchActivity search = opened(home, SchoolHomeSearchActivity.class);
+        search(search, "物理");
+        waitFor(() -> Screens.texts(search).contains("李物理"));
+        List<String> shown = Screens.texts(search);
+        assertTrue(shown.contains("物理学导论") && shown.contains("2.0学分") && shown.contains("150人选课"));
+        assertTrue(shown.contains("开设2门课程") && shown.contains("《物理学导论》、《力学》"));
+        assertTrue(Screens.sent(requests(), HOST + "teacherHome/getContentListByKeywordV2", "schoolId=5", "keyword=物理"));
+
+        ListView results = search.findViewById(R.id.lv_search);
+        Screens.tap(Screens.row(results, "物理学导论").findViewById(R.id.course_item));
+        assertEquals(CourseActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(Screens.row(results, "李物理").findViewById(R.id.teacher_item));
+        Intent teacher = shadowOf(search).getNextStartedActivity();
+        assertEquals(TeacherActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals("t-9", teacher.getStringExtra("teacherUuid"));
+
+        Screens.tap(search, R.id.find_search_clear);
+        waitFor(() -> Screens.texts(search).contains("物理"));
+        assertTrue(search.findViewById(R.id.ll_history).isShown());
+    }
+
+    /** D3: a banner opens the course page; its teacher, audio and video pages open from it and go back. */
+    @Test
+    public void bannerCoursePageOpensTeacherAudioAndVideoPages() throws Exception {
+        MainFragmentGroupActivity main = discovery();
+        touch(main.findViewById(R.id.viewpager));
+        CourseActivity course = opened(main, CourseActivity.class);
+        assertTrue(Screens.sent(requests(), HOST + "toc/addAdHits", "adId=1"));
+        WebView web = course.findViewById(R.id.course_bag_web);
+        assertEquals("http://h5.example/ad/1.html", shadowOf(web).getLastLoadedUrl());
+
+        page(web, "appJSContext", "teacherHomePage", "t-9");
+        TeacherActivity teacher = opened(course, TeacherActivity.class);
+        WebView teacherWeb = teacher.findViewById(R.id.course_bag_web);
+        assertTrue(teacherWeb.isShown() && shadowOf(teacherWeb).getLastLoadedUrl().contains("uuid=t-9"));
+        page(teacherWeb, "appJSContext", "playVideo", "601", "0", "3", "名师公开课");
+        waitFor(() -> shadowOf(teacher).peekNextStartedActivity() != null);
+        Intent play = shadowOf(teacher).getNextStartedActivity();
         assertTrue(play.getComponent().getClassName().endsWith("NewPlayBackListActivity"));
-        PlayModel model = ((java.util.ArrayList<PlayModel>) play.getSerializableExtra("replayList")).get(0);
+        @SuppressWarnings("unchecked")
+        PlayModel model = ((ArrayList<PlayModel>) play.getSerializableExtra("replayList")).get(0);
         assertEquals("名师公开课", model.videoInfos.get(0).title);
         assertEquals("赵六", model.videoInfos.get(0).speakerName);
+
+        page(web, "appJSContext", "audioPage", "q-3", "t-9");
+        AudioActivity audio = opened(course, AudioActivity.class);
+        assertTrue(Screens.texts(audio).contains("音频"));
+        WebView audioWeb = audio.findViewById(R.id.course_bag_web);
+        assertTrue(audioWeb.isShown() && shadowOf(audioWeb).getLastLoadedUrl().contains("quotationId=q-3"));
+        Screens.tap(audio, R.id.course_bag_back);
+        assertTrue(audio.isFinishing());
+
+        page(web, "appJSContext", "openBannerUrl", "校园讲坛", "http://h5.example/talk.html");
+        VideoesActivity videos = opened(course, VideoesActivity.class);
+        assertTrue(Screens.texts(videos).contains("校园讲坛"));
+        assertTrue(videos.findViewById(R.id.course_bag_web).isShown());
+        Screens.tap(videos, R.id.course_bag_back1);
+        assertTrue(videos.isFinishing());
     }
 
-    /** D1: the discovery tab, first on the main screen: banners, recommended schools, courses being learnt. */
+    /** D4: 新鲜事 lists the dynamics but the activities; a dynamic is shared, opened and collected. */
     @Test
-    public void discoveryHome() {
-        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CustomsFragment") != null);
-        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("CustomsFragment");
-        waitFor(() -> texts(tab.getView()).contains("西林大学"));
-        assertTrue(texts(tab.getView()).contains("示范大学|"));
-        waitFor(() -> ((TextView) tab.getView().findViewById(R.id.tv_leaning_num)).getText().toString().equals("3"));
-        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.fm_banner).getVisibility());
-        assertEquals(2, ((android.support.v4.view.ViewPager) tab.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+    public void freshNewsListSharesOpensAndCollects() {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(main, R.id.rl_fresh_btn);
+        TreeActivityActivity list = opened(main, TreeActivityActivity.class);
+        waitFor(() -> Screens.texts(list).contains("开学第一课"));
+        assertTrue(Screens.texts(list).contains("新鲜事"));
+        assertFalse(Screens.texts(list).contains("树下沙龙"));
+        View row = Screens.row(list.findViewById(R.id.dynamic_recycler), "开学第一课");
+        Screens.tap(row.findViewById(R.id.iv_share_btn));
+        assertTrue(list.findViewById(R.id.share).isShown());
+        Screens.tap(list, R.id.cacleBtn);
+
+        row = Screens.row(list.findViewById(R.id.dynamic_recycler), "开学第一课");
+        Screens.tap(row.findViewById(R.id.item_view));
+        DynamicDetailActivity detail = opened(list, DynamicDetailActivity.class);
+        waitFor(() -> Screens.texts(detail).contains("9"));
+        assertTrue(Screens.sent(requests(), HOST + "dynamic/countDynamicAccess", "dynamicId=11", "userId=7"));
+        Screens.tap(detail, R.id.rl_collectBtnTop);
+        waitFor(() -> "收藏成功！".equals(Screens.toast()));
+        assertTrue(Screens.sent(requests(), HOST + "dynamic/collectDynamic", "dynamicId=11"));
+        Screens.tap(detail, R.id.backBtn);
+        assertTrue(detail.isFinishing());
     }
 
-    /** D2: all schools without the test schools; following one needs the user's id. */
+    /** D5: 服务内容 lists the help questions by kind; a question opens its article. */
     @Test
-    public void allSchoolsAndFollow() {
-        Intent intent = new Intent();
-        intent.putExtra("schoolIds", "");
-        AllSchoolHomeActivity activity = start(AllSchoolHomeActivity.class, intent);
-        waitFor(() -> screen(activity).contains("东湖大学"));
-        assertTrue(screen(activity).contains("12人关注"));
-        assertFalse(screen(activity).contains("测试学校"));
-        View row = find(activity.getWindow().getDecorView(), R.id.item_school, "东湖大学");
-        ((View) row.getParent()).findViewById(R.id.follow_nk).performClick();
-        waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(requests().contains("POST http://appmember.learning.example/appmember/member/collect/addFavoriteSchool schoolId=1&userId=7"));
+    public void serviceContentOpensAHelpArticle() {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(main, R.id.rl_server_content);
+        ServerContentActivity help = opened(main, ServerContentActivity.class);
+        waitFor(() -> Screens.texts(help).contains("什么是共享课"));
+        assertTrue(Screens.texts(help).contains("课程介绍"));
+        assertFalse(Screens.texts(help).contains("如何选课"));
+        Screens.tap(Screens.row(help.findViewById(R.id.lv_server_contents), "什么是共享课"));
+        Activity question = opened(help, com.ralnoto.wisdomtreeformember.help.QuestionInfoActivity.class);
+        waitFor(() -> Screens.texts(question).contains("跨校共享的课程"));
     }
 
-    /** D6: my courses opened on "学习中": the interest list; a long press selects, the bar deletes. */
+    /** D6: 学习中 opens the interest list; a long press selects a course, the bar deletes it and the list reloads. */
     @Test
-    public void interestCoursesMultiDelete() {
-        Intent intent = new Intent();
-        intent.putExtra("type", "学习中");
-        MyCourseActivity activity = start(MyCourseActivity.class, intent);
-        waitFor(() -> screen(activity).contains("大学物理"));
-        ViewGroup list = activity.findViewById(R.id.fragment_interest_course_recycler);
-        row(list, "大学物理").performLongClick();
-        row(list, "大学物理").performClick();
-        activity.findViewById(R.id.fragment_interest_course_text_ll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        waitFor(() -> !screen(activity).contains("大学物理"));
-        assertTrue(requests().contains("POST http://appmember.learning.example/appmember/member/toc/InterestDel courseIds=5&userId=7"));
+    public void studyingListDeletesSelectedCourses() {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(main, R.id.rl_studying);
+        MyCourseActivity courses = opened(main, MyCourseActivity.class);
+        waitFor(() -> Screens.texts(courses).contains("大学物理"));
+        assertTrue(Screens.texts(courses).contains("兴趣课"));
+        RecyclerView list = courses.findViewById(R.id.fragment_interest_course_recycler);
+        Screens.row(list, "大学物理").performLongClick();
+        Screens.tap(Screens.row(list, "大学物理"));
+        Screens.tap(courses, R.id.fragment_interest_course_text_ll);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        // the server is asked to delete the selected course, then for the list again
+        waitFor(() -> {
+            List<String> sent = requests();
+            int deleted = sent.indexOf("POST " + HOST + "toc/InterestDel courseIds=5&userId=7");
+            return deleted >= 0 && sent.subList(deleted, sent.size()).toString().contains(HOST + "toc/InterestList");
+        });
     }
 
-    /** D4: the "新鲜事" list (category 5 left out), marked from the collected ids; a tap opens the detail. */
+    /** D6: 随时学 asks for 20 minutes of videos; a video opens in the player with the list. */
     @Test
-    public void dynamicsListAndDetail() throws Exception {
-        Intent intent = new Intent();
-        intent.putExtra("title", "新鲜事");
-        intent.putExtra("dynamicType", -1);
-        TreeActivityActivity list = start(TreeActivityActivity.class, intent);
-        waitFor(() -> screen(list).contains("开学第一课"));
-        assertFalse(screen(list).contains("树下沙龙"));
-        find(list.getWindow().getDecorView(), com.ralnoto.wisdomtreeformember.R.id.item_view, "开学第一课").performClick();
-        Activity detail = next(list);
-        assertTrue(detail instanceof DynamicDetailActivity);
-        waitFor(() -> screen(detail).contains("9"));
-        assertTrue(requests().contains("POST http://appmember.learning.example/appmember/member/dynamic/countDynamicAccess dynamicId=11&userId=7"));
+    public void learnAnyTimePlaysAVideoOfTheChosenLength() {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(main, R.id.all_time_btn);
+        MyCourseActivity courses = opened(main, MyCourseActivity.class);
+        Screens.tap(courses, R.id.adapter_at_any_time_learn_rl1);
+        AtAnyTimeLearnActivity learn = opened(courses, AtAnyTimeLearnActivity.class);
+        assertTrue(Screens.sent(requests(), HOST + "toc/getAnyTimeVideoListNew", "time=20", "userId=7"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> Screens.texts(learn).contains("相对论速览"));
+        RecyclerView list = learn.findViewById(R.id.activity_at_any_time_learn_recycler);
+        Screens.tap(Screens.row(list, "相对论速览").findViewById(R.id.adapter_at_any_time_learn_rl));
+        Intent play = shadowOf(learn).getNextStartedActivity();
+        assertEquals(VlcPlayer2CActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("position", -1));
+        Screens.tap(learn, R.id.activity_at_any_time_learn_back);
+        assertTrue(learn.isFinishing());
     }
 
-    /** D7: a section's "more" list; a tap opens the 2C course detail with the video. */
+    /** D7: the VIP section's more opens its list; a video opens the course detail. */
     @Test
-    public void sectionMoreList() {
-        Intent intent = new Intent();
-        intent.putExtra("typeTag", "jctj");
-        intent.putExtra("title", "精彩推荐");
-        intent.putExtra("isVipModel", true);
-        NewMainCourseLookMoreActivity activity = start(NewMainCourseLookMoreActivity.class, intent);
-        waitFor(() -> screen(activity).contains("宇宙的起源"));
-        assertTrue(screen(activity).contains("1200次播放"));
-        assertTrue(requests().contains("POST http://appmember.learning.example/appmember/member/toc/getTagVideoByTypeTag typeTag=jctj&pageSize=20&page=1"));
-        ListView list = activity.findViewById(R.id.listview);
-        list.performItemClick(row(list, "宇宙的起源"), 1, 0);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+    public void sectionMoreListsItsVideos() {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(section(main, "VIP专区").findViewById(R.id.more));
+        NewMainCourseLookMoreActivity more = opened(main, NewMainCourseLookMoreActivity.class);
+        waitFor(() -> Screens.texts(more).contains("宇宙的起源"));
+        assertTrue(Screens.texts(more).contains("VIP专区") && Screens.texts(more).contains("1200次播放"));
+        assertTrue(Screens.sent(requests(), HOST + "toc/getTagVideoByTypeTag", "typeTag=vip", "page=1"));
+        Screens.tap(Screens.row(more.findViewById(R.id.listview), "宇宙的起源"));
+        Intent opened = shadowOf(more).getNextStartedActivity();
         assertEquals(NewMainCourseDetialActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(31, opened.getIntExtra("courseId", 0));
         assertEquals(301L, opened.getLongExtra("videoId", 0));
     }
 
-    /** D8: a VIP user's search: hot searches, then the course, its count and the videos for a keyword. */
+    /** D8: a VIP member's search: hot words, then a course with its count and the videos; more courses open. */
     @Test
-    public void vipSearchCoursesAndVideos() {
-        FindSearchActivity activity = start(FindSearchActivity.class, new Intent());
-        waitFor(() -> screen(activity).contains("人工智能"));
-        EditText edit = activity.findViewById(R.id.search_edit);
-        edit.setText("物理");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> screen(activity).contains("全部3门课程"));
-        assertTrue(screen(activity).contains("已有88人学习"));
-        assertTrue(screen(activity).contains("物理实验"));
-        assertTrue(requests().contains("POST http://appmember.learning.example/appmember/member/toc/searchVideoCount keyWord=物理"));
-        edit.setText("");
-        assertTrue(screen(activity).contains("物理|"));
+    public void vipMemberSearchesCoursesAndVideos() {
+        member("8");
+        MainFragmentGroupActivity main = discovery();
+        waitFor(() -> MemberApplication.isVip);
+        Screens.tap(main, R.id.search_course);
+        FindSearchActivity find = opened(main, FindSearchActivity.class);
+        waitFor(() -> Screens.texts(find).contains("人工智能"));
+        search(find, "物理");
+        waitFor(() -> Screens.texts(find).contains("全部3门课程"));
+        assertTrue(Screens.texts(find).contains("已有88人学习") && Screens.texts(find).contains("物理实验"));
+        assertTrue(Screens.sent(requests(), HOST + "toc/searchVideoCount", "keyWord=物理"));
+        Screens.tap(Screens.row(find.findViewById(R.id.video_liseView), "物理实验"));
+        Intent video = shadowOf(find).getNextStartedActivity();
+        assertEquals(NewMainCourseDetialActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(401L, video.getLongExtra("videoId", 0));
+        Screens.tap(find, R.id.go_all_course_layout);
+        SearchAllCourseActivity all = opened(find, SearchAllCourseActivity.class);
+        assertTrue(Screens.texts(all).contains("更多课程"));
+        Screens.tap(Screens.row(all.findViewById(R.id.courseListView), "李四\t\t东湖大学"));
+        Intent course = shadowOf(all).getNextStartedActivity();
+        assertEquals(NewMainCourseDetialActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(41, course.getIntExtra("courseId", 0));
+        Screens.tap(all, R.id.backbtn);
+        assertTrue(all.isFinishing());
+
+        Screens.tap(find, R.id.find_search_clear);
+        assertTrue(Screens.texts(find).contains("物理"));
     }
 
-    /** D9: a 2C course for a member without VIP: its lessons, and the open-VIP button leads to payment. */
+    /** D8: without VIP the same entry leads to course selection. */
     @Test
-    public void courseDetailWithoutVip() {
-        Intent intent = new Intent();
-        intent.putExtra("from", 1);
-        intent.putExtra("courseId", 31);
-        intent.putExtra("videoId", 301L);
-        intent.putExtra("videoName", "宇宙的起源");
-        intent.putExtra("videoSerial", "1");
-        NewMainCourseDetialActivity activity = start(NewMainCourseDetialActivity.class, intent);
-        waitFor(() -> screen(activity).contains("共2节"));
-        assertTrue(screen(activity).contains("宇宙简史"));
-        assertTrue(screen(activity).contains("东湖大学 王五"));
-        View openVip = activity.findViewById(R.id.open_vip);
-        assertEquals(View.VISIBLE, openVip.getVisibility());
-        openVip.performClick();
-        Intent pay = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.ralnoto.wisdomtreeformember.customs.payview.PayH5Activity", pay.getComponent().getClassName());
+    public void searchWithoutVipGoesToCourseSelection() {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(main, R.id.search_course);
+        assertEquals(SelectCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** D9: a course without VIP: its lessons; past a fifth of a VIP lesson the player stops at the buy prompt. */
+    @Test
+    public void vipLessonStopsAtTheBuyPromptForAMemberWithoutVip() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(Screens.row(section(main, "精彩推荐").findViewById(R.id.recycleview), "宇宙的起源"));
+        NewMainCourseDetialActivity detail = opened(main, NewMainCourseDetialActivity.class);
+        waitFor(() -> Screens.texts(detail).contains("共2节"));
+        assertTrue(Screens.texts(detail).contains("宇宙简史") && Screens.texts(detail).contains("东湖大学 王五"));
+        Screens.tap(detail, R.id.video_list_show);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Screens.texts(detail).contains("2.恒星的诞生") || Screens.texts(detail).contains("恒星的诞生"));
+        Screens.tap(detail, R.id.video_list_hide);
+
+        Screens.tap(Screens.row(detail.findViewById(R.id.hor_video_select), "2"));
+        waitFor(() -> "恒星的诞生".equals(((android.widget.TextView) detail.findViewById(R.id.vip_video_name)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
+        waitFor(() -> detail.findViewById(R.id.buy_vip_layout).isShown());
+        Screens.tap(detail, R.id.buy_vip);
+        assertEquals(PayH5Activity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(detail, R.id.no_buy_vip);
+        assertFalse(detail.findViewById(R.id.buy_vip_layout).isShown());
     }
 
     /**
-     * D10: buying VIP: the purchase page loads for the member and the page's back call returns
-     * 8888. (Ordering signs the order with the native JniUtils key, which is not part of this
-     * build, so the order step is not reached here.)
+     * D10: the open-VIP button leads to the purchase page; the page's back returns 8888. Ordering
+     * signs with the native key that is not part of this build, so it stops there and sends nothing.
      */
     @Test
-    public void buyVipPageAndBridge() {
-        PayH5Activity activity = start(PayH5Activity.class, new Intent());
-        WebView web = activity.findViewById(R.id.activity_pay_h5_wv_view);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("userId=7&type=2&comeForm=2"));
+    public void buyVipPageOpensAndOrderingStopsAtTheMissingKey() {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(Screens.row(section(main, "精彩推荐").findViewById(R.id.recycleview), "宇宙的起源"));
+        NewMainCourseDetialActivity detail = opened(main, NewMainCourseDetialActivity.class);
+        Screens.tap(detail, R.id.open_vip);
+        PayH5Activity pay = opened(detail, PayH5Activity.class);
+        WebView web = pay.findViewById(R.id.activity_pay_h5_wv_view);
+        assertTrue(web.isShown() && shadowOf(web).getLastLoadedUrl().endsWith("userId=7&type=2&comeForm=2"));
         JavaScriptObject bridge = (JavaScriptObject) shadowOf(web).getJavascriptInterface("jsObj");
-        bridge.goBack();
-        assertTrue(activity.isFinishing());
-        assertEquals(8888, shadowOf(activity).getResultCode());
-    }
-
-    /** D5 (and C12's help article): the service content help list; a question opens its article. */
-    @Test
-    public void serverContentListsHelpQuestions() throws Exception {
-        ServerContentActivity activity = start(ServerContentActivity.class, new Intent());
-        waitFor(() -> screen(activity).contains("什么是共享课"));
-        assertTrue(screen(activity).contains("课程介绍"));
-        ListView list = activity.findViewById(R.id.lv_server_contents);
-        list.performItemClick(row(list, "什么是共享课"), 1, 0);
-        Activity question = next(activity);
-        assertTrue(screen(question).contains("跨校共享的课程"));
+        assertThrows(LinkageError.class, () -> bridge.funFromApp("o-1", "1"));
+        assertFalse(requests().toString().contains("getVipOrderInfo"));
+        Screens.tap(pay, R.id.activity_pay_h5_wv_view_image);
+        assertTrue(pay.isFinishing());
+        assertEquals(8888, shadowOf(pay).getResultCode());
     }
 }
