@@ -551,7 +551,7 @@ public class MainFragmentGroupActivity extends BaseFragmentGroupActivity
                 String id=sp.getId();
                 // The stored URL is the server value with the schoolId and userId query appended.
                 // An empty rt clears it.
-                sp.setKongUrl(rt+"?schoolId=134&userId="+id);
+                sp.setKongUrl(rt+"?schoolId="+sp.getSchoolId()+"&userId="+id);
             }else{
                 sp.setKongUrl("");
             }

@@ -397,8 +397,9 @@ public class ObserveActivity extends MyBaseActivity implements
 				} else {
 					Bundle bun = new Bundle();
 					bun.putString("userIdVIP", cache.getString("userIdVIP"));
-					// Passes the current list so the next screen can see what is already observed.
-					bun.putSerializable("观摩课程列表", sortData);
+					// Passes the current list so the next screen can see what is already observed; it
+					// reads an ArrayList.
+					bun.putSerializable("观摩课程列表", new ArrayList<>(sortData));
 					openFor(AddObserveCourseActivity.class, bun);
 				}
 

@@ -2,45 +2,96 @@ package com.ralnoto.wisdomtreeformember.collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.customs.activity.OperationSchoolWebActivity;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.my.CollectedActivity;
+import com.ralnoto.wisdomtreeformember.my.CollectedDetailActivity;
+import com.ralnoto.wisdomtreeformember.my.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** M2: the collection counts, then the followed schools. */
+/** M2: the collections, opened from the Mine tab's "收藏". */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest extends ServerTest {
 
-    @Test
-    public void countsAndFollowedSchools() {
+    private CollectedActivity openCollections() {
         Screens.login(3);
-        CollectedActivity collected = Robolectric.buildActivity(CollectedActivity.class).setup().get();
-        TextView courses = collected.findViewById(R.id.course_num);
-        waitFor(() -> courses.getText().length() > 0 && ((TextView) collected.findViewById(R.id.school_num)).getText().length() > 0
-                && ((TextView) collected.findViewById(R.id.teacher_num)).getText().length() > 0
-                && ((TextView) collected.findViewById(R.id.dynamic_num)).getText().length() > 0);
-        assertTrue(Screens.texts(collected).toString(), Screens.texts(collected).containsAll(Arrays.asList("1门", "1所", "1位", "1条")));
+        MainFragmentGroupActivity main = MineTab.open();
+        Screens.tap(main, R.id.my_collection);
+        CollectedActivity collected = MineTab.next(main, CollectedActivity.class);
+        waitFor(() -> Screens.texts(collected).containsAll(Arrays.asList("1门", "1所", "1位", "1条")));
+        return collected;
+    }
 
-        collected.findViewById(R.id.rl_school).performClick();
-        Intent next = shadowOf(collected).getNextStartedActivity();
-        FollowingSchoolActivity schools = Robolectric.buildActivity(FollowingSchoolActivity.class, next).setup().get();
+    /** The collected courses (one course collected twice shows once); a swipe and its button unfollow one. */
+    @Test
+    public void coursesListedAndUnfollowed() {
+        CollectedActivity collected = openCollections();
+        Screens.tap(collected, R.id.rl_course);
+        CollectedDetailActivity courses = MineTab.next(collected, CollectedDetailActivity.class);
+        assertTrue(Screens.texts(courses).toString(), Screens.texts(courses).containsAll(Arrays.asList("共1门", "数据结构")));
+
+        clearRequests();
+        View row = Screens.row(courses.findViewById(R.id.details), "数据结构");
+        MineTab.swipeLeft(row.findViewById(R.id.hsv_car));
+        Screens.tap(row.findViewById(R.id.delete_btn));
+        waitFor(() -> "已取消收藏".equals(Screens.toast()));
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/collect/delMemberFavoriteByUserId",
+                "userId=77", "objectId=300", "type=2"));
+        // the list is fetched again after the unfollow
+        waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/collect/listFavoriteCourseByUserV2", "userId=77"));
+    }
+
+    /** The followed schools: a tap opens the school's page, a swipe and its button unfollow it; then the teachers. */
+    @Test
+    public void schoolsOpenedAndUnfollowedThenTeachers() {
+        CollectedActivity collected = openCollections();
+        Screens.tap(collected, R.id.rl_school);
+        FollowingSchoolActivity schools = MineTab.next(collected, FollowingSchoolActivity.class);
         assertTrue(Screens.texts(schools).toString(), Screens.texts(schools).containsAll(Arrays.asList("共1所", "示范大学", "1,200人关注")));
 
-        collected.findViewById(R.id.rl_teacher).performClick();
-        FollowingSchoolActivity teachers = Robolectric.buildActivity(FollowingSchoolActivity.class,
-                shadowOf(collected).getNextStartedActivity()).setup().get();
-        assertTrue(Screens.texts(teachers).toString(), Screens.texts(teachers).containsAll(Arrays.asList("教师", "共1位", "张教授")));
+        ViewGroup list = schools.findViewById(R.id.lv_followings);
+        MineTab.touch(Screens.row(list, "示范大学").findViewById(R.id.hsv_following));
+        waitFor(() -> org.robolectric.Shadows.shadowOf(schools).peekNextStartedActivity() != null);
+        Intent page = MineTab.started(schools, OperationSchoolWebActivity.class);
+        assertEquals("示范大学", ((com.ralnoto.wisdomtreeformember.customs.bean.FollowingSchool) page.getSerializableExtra("FollowingSchool")).schoolName);
+
+        View row = Screens.row(list, "示范大学");
+        MineTab.swipeLeft(row.findViewById(R.id.hsv_following));
+        Screens.tap(row.findViewById(R.id.delete_btn));
+        waitFor(() -> schools.findViewById(R.id.tv_nodata).isShown());
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/collect/delFavoriteSchool", "userId=77", "schoolId=5"));
+
+        Screens.tap(collected, R.id.rl_teacher);
+        FollowingSchoolActivity teachers = MineTab.next(collected, FollowingSchoolActivity.class);
+        assertTrue(Screens.texts(teachers).toString(), Screens.texts(teachers).containsAll(Arrays.asList("教师", "共1位", "张教授", "示范大学")));
+    }
+
+    /** The collected news: listed, and its collect button takes one out. */
+    @Test
+    public void dynamicsListedAndUncollected() {
+        CollectedActivity collected = openCollections();
+        Screens.tap(collected, R.id.rl_dynamic);
+        CollectDynamiActivity dynamics = MineTab.next(collected, CollectDynamiActivity.class);
+        waitFor(() -> Screens.texts(dynamics).contains("树下沙龙"));
+        assertTrue(Screens.texts(dynamics).contains("共1条"));
+        Screens.tap(dynamics, R.id.dynamic_collection);
+        waitFor(() -> "已取消收藏！".equals(Screens.toast()));
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/dynamic/cancelCollectDynamic", "dynamicId=12", "userId=77"));
+        waitFor(() -> !Screens.texts(dynamics).contains("树下沙龙"));
+        assertTrue(((TextView) dynamics.findViewById(R.id.tv_nodata)).isShown());
     }
 }

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.wbapi.WBShareActivity;
 import com.ralnoto.wisdomtreeformember.wxapi.WXEntryActivity;
 
@@ -21,33 +21,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M9 and X1: invite to download, shared to Weibo and WeChat through their stand-ins. */
+/** M9 and X1: invite to download from the Mine tab, shared to Weibo and WeChat through their stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteDownShareTest extends ServerTest {
 
     @Test
     public void shareToWeiboAndWeChat() {
         Screens.login(3);
-        InviteDownActivity invite = Robolectric.buildActivity(InviteDownActivity.class).setup().get();
-        View panel = invite.findViewById(R.id.share);
-        invite.findViewById(R.id.bt_shared).performClick();
-        assertEquals(View.VISIBLE, panel.getVisibility());
-
-        invite.findViewById(R.id.share_weibo).performClick();
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "邀请下载");
+        InviteDownActivity invite = MineTab.next(main, InviteDownActivity.class);
+        Screens.tap(invite, R.id.bt_shared);
+        Screens.tap(invite, R.id.share_weibo);
         Intent weibo = shadowOf(invite).getNextStartedActivity();
         WBShareActivity wb = Robolectric.buildActivity(WBShareActivity.class, weibo).setup().get();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(wb.isFinishing());
 
-        invite.findViewById(R.id.bt_shared).performClick();
-        invite.findViewById(R.id.share_weixin).performClick();
+        Screens.tap(invite, R.id.bt_shared);
+        Screens.tap(invite, R.id.share_weixin);
         assertEquals("微信客户端未安装", ShadowToast.getTextOfLatestToast());
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        invite.findViewById(R.id.bt_shared).performClick();
-        invite.findViewById(R.id.share_weixin).performClick();
+        Screens.tap(invite, R.id.bt_shared);
+        Screens.tap(invite, R.id.share_weixin);
         waitFor(() -> shadowOf(invite).peekNextStartedActivity() != null);
         Intent wx = shadowOf(invite).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), wx.getComponent().getClassName());

@@ -1,27 +1,29 @@
 package com.ralnoto.wisdomtreeformember.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.course.introduce.LessonDownLoadUtile;
 import com.ralnoto.wisdomtreeformember.dao.DBVideoCourse;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.my.vo.VideoItem;
 import com.ralnoto.wisdomtreeformember.util.FileUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
 
-/** M6: a lesson downloaded from the server and recorded in vip.db shows in the download manager. */
+/** M6: a lesson downloaded from the server and recorded in vip.db shows in the download manager of the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerDownloadActivityTest extends ServerTest {
 
@@ -48,11 +50,21 @@ public class ManagerDownloadActivityTest extends ServerTest {
         item.setCourseId("300");
         assertTrue(new DBVideoCourse(app).addVideo(item));
 
-        ManagerDownloadActivity screen = Robolectric.buildActivity(ManagerDownloadActivity.class).setup().get();
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "下载管理");
+        ManagerDownloadActivity screen = MineTab.next(main, ManagerDownloadActivity.class);
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("1个视频"));
         assertTrue(texts.toString(), texts.contains("数据结构"));
         assertTrue(texts.toString(), texts.contains(" 第一讲"));
+
+        // edit, select all, delete: the record and its file go
+        Screens.tap(screen, R.id.title_tv_more);
+        Screens.tap(screen, R.id.download_select_all);
+        Screens.tap(screen, R.id.download_delete);
+        assertTrue(screen.findViewById(R.id.download_empty).isShown());
+        assertTrue(new DBVideoCourse(app).findAllVideo("77").isEmpty());
+        assertFalse(file.exists());
     }
 
     @Test
@@ -69,8 +81,10 @@ public class ManagerDownloadActivityTest extends ServerTest {
         item.setCourseName("数据结构");
         new DBVideoCourse(app).addVideo(item);
 
-        ManagerDownloadActivity screen = Robolectric.buildActivity(ManagerDownloadActivity.class).setup().get();
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "下载管理");
+        ManagerDownloadActivity screen = MineTab.next(main, ManagerDownloadActivity.class);
         assertTrue(new DBVideoCourse(app).findAllVideo("77").isEmpty());
-        assertEquals(android.view.View.VISIBLE, screen.findViewById(com.ralnoto.wisdomtreeformember.R.id.download_empty).getVisibility());
+        assertTrue(screen.findViewById(R.id.download_empty).isShown());
     }
 }

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.collection.AddObserveCourseActivity;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
+import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.ralnoto.wisdomtreeformember.my.vo.VipCenter;
-
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Screens of the Mine tab opened from my/MyFragment. */
+/** Screens of the Mine tab (M3, M4, M5, M8) and the VIP services of the discovery tab (M10). */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest extends ServerTest {
 
@@ -32,84 +36,139 @@ public class MineScreensTest extends ServerTest {
     @Test
     public void messagesListAndOpen() {
         Screens.login(3);
-        MsgActivity msgs = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        MainFragmentGroupActivity main = MineTab.open();
+        Screens.tap(main, R.id.my_msg);
+        MsgActivity msgs = MineTab.next(main, MsgActivity.class);
         waitFor(() -> Screens.texts(msgs).contains("观摩邀请"));
         assertTrue(Screens.texts(msgs).contains("观摩 · 请观摩《数据结构》"));
         assertTrue(!Screens.texts(msgs).contains("系统通知"));
 
-        ListView list = msgs.findViewById(R.id.msgs);
-        list.performItemClick(null, 1, 1);
-        Intent next = shadowOf(msgs).getNextStartedActivity();
-        assertEquals(ObserveActivity.class.getName(), next.getComponent().getClassName());
-        waitFor(() -> requests().stream().anyMatch(r -> r.contains("changeMsg2Read") && r.contains("msgUuid=m1")));
+        Screens.tap(Screens.row(msgs.findViewById(R.id.msgs), "观摩邀请"));
+        MineTab.started(msgs, ObserveActivity.class);
+        waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/self/changeMsg2Read", "msgUuid=m1"));
     }
 
     /** M4: the member's observation courses, the running one first. */
     @Test
     public void observedCoursesRunningFirst() {
         Screens.login(3);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ObserveActivity.class).putExtra("server", false);
-        ObserveActivity observe = Robolectric.buildActivity(ObserveActivity.class, i).setup().get();
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "观摩");
+        ObserveActivity observe = MineTab.next(main, ObserveActivity.class);
         waitFor(() -> Screens.texts(observe).contains("数据结构"));
         List<String> texts = Screens.texts(observe);
         assertTrue(texts.toString(), texts.indexOf("数据结构") < texts.indexOf("线性代数"));
         assertTrue(texts.contains("进行中") && texts.contains("已过期"));
     }
 
-    /** M5 and M4 for service staff: member accounts, then a member's observation courses. */
+    /** M4 for service staff: a course chosen and saved for a member's observations, then a running one removed. */
     @Test
-    public void memberAccountsAndTheirObservations() {
+    public void staffManageMemberObservations() {
         Screens.login(1);
-        InviteUserActivity users = Robolectric.buildActivity(InviteUserActivity.class).setup().get();
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "用户管理");
+        InviteUserActivity users = MineTab.next(main, InviteUserActivity.class);
         waitFor(() -> Screens.texts(users).contains("李老师"));
-        List<String> texts = Screens.texts(users);
-        assertTrue(texts.toString(), texts.contains("示范大学 · 信息学院") && texts.contains("普通老师")
-                && texts.contains("上次登录时间2018-03-01,共登录7次") && texts.contains("观摩课程(2)"));
+        Screens.tap(Screens.row(users.findViewById(R.id.lv), "李老师").findViewById(R.id.visit));
+        ObserveActivity observe = MineTab.next(users, ObserveActivity.class);
+        waitFor(() -> Screens.texts(observe).contains("数据结构"));
 
-        ListView list = users.findViewById(R.id.lv);
-        Screens.row(list, "李老师").findViewById(R.id.visit).performClick();
-        Intent next = shadowOf(users).getNextStartedActivity();
-        assertEquals("88", next.getStringExtra("userIdVIP"));
+        Screens.tap(observe, R.id.observe_add);
+        Intent addAsked = MineTab.started(observe, AddObserveCourseActivity.class);
+        AddObserveCourseActivity add = Robolectric.buildActivity(AddObserveCourseActivity.class, addAsked).setup().get();
+        Screens.tap(add, R.id.rl_sel_courseName);
+        Intent searchAsked = MineTab.started(add, AddSearchActivity.class);
+        AddSearchActivity search = Robolectric.buildActivity(AddSearchActivity.class, searchAsked).setup().get();
+        waitFor(() -> Screens.texts(search).contains("概率论"));
+        assertTrue(!Screens.texts(search).contains("编译原理"));
+        ListView courses = search.findViewById(R.id.add_observe_items);
+        Screens.tap(Screens.row(courses, "数据结构"));
+        assertEquals("该课程正处于观摩状态中，无需重复添加！", Screens.toast());
+        Screens.tap(Screens.row(courses, "概率论"));
+        Screens.tap(search, R.id.add_observe_close);
+        MineTab.returnTo(add, searchAsked, search);
+        assertTrue(Screens.texts(add).contains("概率论"));
 
-        ObserveActivity observe = Robolectric.buildActivity(ObserveActivity.class, next).setup().get();
-        waitFor(() -> Screens.texts(observe).contains("线性代数"));
-        ListView courses = observe.findViewById(R.id.observes);
-        Screens.row(courses, "线性代数").findViewById(R.id.observe_delete).performClick();
-        assertEquals("已观摩失效的课程不允许删除", Screens.toast());
-        observe.findViewById(R.id.observe_add).performClick();
-        assertEquals(com.ralnoto.wisdomtreeformember.collection.AddObserveCourseActivity.class.getName(),
-                shadowOf(observe).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(add, R.id.title_tv_more);
+        waitFor(add::isFinishing);
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/saveWatchCourseV2",
+                "userId=88", "courseIds=302,"));
+        clearRequests();
+        MineTab.returnTo(observe, addAsked, add);
+        waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/getAllWatchCourseInfoByUser", "userIdVip=88"));
+
+        View running = Screens.row(observe.findViewById(R.id.observes), "数据结构");
+        MineTab.swipeLeft(running);
+        Screens.tap(running.findViewById(R.id.observe_delete));
+        waitFor(() -> "删除成功".equals(Screens.toast()));
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/removeWatchCourse", "userId=88", "recordId=r2"));
     }
 
-    /** M8: the zone page opens the address the Mine tab stored; the page's back() closes it. */
+    /** M5: service staff find a member account by a keyword and open that member's observations. */
+    @Test
+    public void staffSearchMemberAccounts() {
+        Screens.login(1);
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "用户管理");
+        InviteUserActivity users = MineTab.next(main, InviteUserActivity.class);
+        waitFor(() -> Screens.texts(users).contains("李老师"));
+        assertTrue(Screens.texts(users).containsAll(Arrays.asList("示范大学 · 信息学院", "普通老师",
+                "上次登录时间2018-03-01,共登录7次", "观摩课程(2)")));
+
+        Screens.tap(users, R.id.rl_search);
+        SearchUserActivity search = MineTab.next(users, SearchUserActivity.class);
+        EditText box = search.findViewById(R.id.et_searchContent);
+        Screens.tap(box);
+        box.setText("李");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.findViewById(R.id.lv).isShown() && Screens.texts(search).contains("李老师"));
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/self/listUserByServiceIdAndKeyword",
+                "userId=77", "keyword=李"));
+        Screens.tap(Screens.row(search.findViewById(R.id.lv), "李老师").findViewById(R.id.visit));
+        Intent next = MineTab.started(search, ObserveActivity.class);
+        assertEquals("88", next.getStringExtra("userIdVIP"));
+    }
+
+    /** M8: the Mine tab finds the member is a zone administrator and keeps the zone's address; the menu then opens it. */
     @Test
     public void zonePage() {
-        Screens.login(3).setKongUrl("http://zone.learning.example/zone?schoolId=5&userId=77");
-        SpaceActivity space = Robolectric.buildActivity(SpaceActivity.class).setup().get();
+        UserShared sp = Screens.login(3);
+        MineTab.open();
+        waitFor(() -> !android.text.TextUtils.isEmpty(sp.getKongUrl()));
+        // the menu is built when the tab is made: the entry shows from the next start on
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "树下空间");
+        SpaceActivity space = MineTab.next(main, SpaceActivity.class);
         WebView web = space.findViewById(R.id.web);
         assertEquals("http://zone.learning.example/zone?schoolId=5&userId=77", shadowOf(web).getLastLoadedUrl());
         ((SpaceInterface) shadowOf(web).getJavascriptInterface("memberAppObject")).back();
         assertTrue(space.isFinishing());
     }
 
-    /** M10: the VIP services from the discovery tab and one service's page. */
+    /** M10: the VIP services from the discovery tab's entry, and one service's page. */
     @Test
-    public void vipServices() {
+    @SuppressWarnings("unchecked")
+    public void vipServices() throws Exception {
         Screens.login(3);
-        VipCenter service = new VipCenter();
-        service.title = "专家咨询";
-        service.note = "一对一答疑";
-        service.h5url = "http://vip.learning.example/consult.html";
-        ArrayList<VipCenter> list = new ArrayList<>();
-        list.add(service);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), VipCenterActivity.class).putParcelableArrayListExtra("vipCenters", list);
-        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class, i).setup().get();
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        Screens.tap(main, R.id.dynamicLayout);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CustomsFragment") != null);
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("CustomsFragment");
+        java.lang.reflect.Field services = tab.getClass().getDeclaredField("dataVip");
+        services.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return !((List<?>) services.get(tab)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Screens.tap(tab.getView().findViewById(R.id.rl_vip_btn));
+        VipCenterActivity vip = MineTab.next(main, VipCenterActivity.class);
         assertTrue(Screens.texts(vip).containsAll(Arrays.asList("专家咨询", "一对一答疑")));
 
-        ListView services = vip.findViewById(R.id.vip_centers);
-        services.performItemClick(Screens.row(services, "专家咨询"), 1, 1);
-        Intent next = shadowOf(vip).getNextStartedActivity();
-        VipCenterDetailActivity detail = Robolectric.buildActivity(VipCenterDetailActivity.class, next).setup().get();
+        Screens.tap(Screens.row(vip.findViewById(R.id.vip_centers), "专家咨询"));
+        VipCenterDetailActivity detail = MineTab.next(vip, VipCenterDetailActivity.class);
         assertEquals("http://vip.learning.example/consult.html", shadowOf((WebView) detail.findViewById(R.id.course_bag_web)).getLastLoadedUrl());
         assertTrue(Screens.texts(detail).contains("专家咨询"));
     }

@@ -2,20 +2,20 @@ package com.ralnoto.wisdomtreeformember.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.course.CarActivity;
+import com.ralnoto.wisdomtreeformember.customs.payview.PayH5Activity;
+import com.ralnoto.wisdomtreeformember.help.OnlineServiceActivity;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -24,22 +24,37 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest extends ServerTest {
 
+    /** A member's page: who they are, the counts and reminders from the server, and the entries it opens. */
     @Test
-    public void mineTabShowsMemberAndMenu() {
+    public void mineTabShowsMemberAndOpensItsEntries() {
         UserShared sp = Screens.login(3);
         sp.setName("王老师");
         sp.setSchoolName("示范大学");
         sp.setPositions("讲师");
-        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
-        main.findViewById(R.id.mineLayout).performClick();
-        waitFor(() -> main.findViewById(R.id.my_tip) != null && main.findViewById(R.id.my_tip).getVisibility() == View.VISIBLE
-                && main.findViewById(R.id.setting_tip).getVisibility() == View.VISIBLE);
+        MainFragmentGroupActivity main = MineTab.open();
+        // one unread message, a cart of two, and the default password still in use
+        waitFor(() -> main.findViewById(R.id.my_tip).isShown() && main.findViewById(R.id.setting_tip).isShown()
+                && main.findViewById(R.id.recommendNum).isShown());
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).containsAll(Arrays.asList(
-                "王老师", "示范大学·讲师", "观摩", "在线客服", "下载管理", "邀请下载")));
+                "王老师", "示范大学·讲师", "购物车", "2", "观摩", "在线客服", "下载管理", "邀请下载")));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_buy_vipbtn).getVisibility());
 
-        ListView menu = main.findViewById(R.id.mys);
-        View downloads = Screens.row(menu, "下载管理");
-        menu.performItemClick(downloads, menu.getPositionForView(downloads), 0);
-        assertEquals(ManagerDownloadActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        MineTab.tapMenu(main, "在线客服");
+        MineTab.started(main, OnlineServiceActivity.class);
+        Screens.tap(main, R.id.my_recommand);
+        MineTab.started(main, CarActivity.class);
+        Screens.tap(main, R.id.iv_buy_vipbtn);
+        MineTab.started(main, PayH5Activity.class);
+    }
+
+    /** A service administrator's page: the role instead of the school, and the account management entry. */
+    @Test
+    public void administratorSeesRoleAndAccounts() {
+        Screens.login(1).setName("赵管理");
+        MainFragmentGroupActivity main = MineTab.open();
+        assertTrue(Screens.texts(main).toString(), Screens.texts(main).containsAll(Arrays.asList("赵管理", "服务管理员", "用户管理")));
+        assertTrue(!Screens.texts(main).contains("观摩") && !main.findViewById(R.id.my_yin).isShown());
+        MineTab.tapMenu(main, "用户管理");
+        MineTab.started(main, InviteUserActivity.class);
     }
 }

@@ -4,36 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.igexin.sdk.PushManager;
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
-import com.ralnoto.wisdomtreeformember.login.bean.MerberCertify;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
+import com.ralnoto.wisdomtreeformember.main.SelectItemActivity;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
-import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** M7: settings (certification state, personal information, logout). */
+/** M7: settings from the Mine tab (certification state, personal information, update log, logout). */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest extends ServerTest {
 
     private SetActivity openSettings() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), SetActivity.class);
-        i.putExtra("isDefaultpsw", false);
-        i.putExtra("certify", false);
-        i.putExtra("applyCertify", true);
-        return Robolectric.buildActivity(SetActivity.class, i).setup().get();
+        MainFragmentGroupActivity main = MineTab.open();
+        // the Mine tab hands the settings what the server said of the password and certification
+        waitFor(() -> main.findViewById(R.id.setting_tip).isShown());
+        Screens.tap(main, R.id.setting_btn);
+        return MineTab.next(main, SetActivity.class);
     }
 
     @Test
@@ -41,38 +41,53 @@ public class SetActivityTest extends ServerTest {
         Screens.login(3);
         SetActivity set = openSettings();
         TextView state = set.findViewById(R.id.not_certify);
-        waitFor(() -> "待审核".contentEquals(state.getText()));
-        assertEquals(View.VISIBLE, set.findViewById(R.id.rl_change_pswd).getVisibility());
+        waitFor(() -> "待审核".contentEquals(state.getText()) && state.isShown());
+        waitFor(() -> set.findViewById(R.id.set_modify).isShown());
 
-        set.findViewById(R.id.set_edit).performClick();
-        Intent next = shadowOf(set).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
-
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
+        Screens.tap(set, R.id.set_edit);
+        UserInfoActivity info = MineTab.next(set, UserInfoActivity.class);
         assertTrue(Screens.texts(info).contains("示范大学"));
         assertTrue(Screens.texts(info).contains("王老师"));
-        ((EditText) info.findViewById(R.id.et_email)).setText("wang@example.org");
-        info.findViewById(R.id.tv_submit).performClick();
+        EditText email = info.findViewById(R.id.et_email);
+        Screens.tap(email);
+        email.setText("wang@example.org");
+        Screens.tap(info, R.id.tv_submit);
         waitFor(info::isFinishing);
         assertEquals(12, shadowOf(info).getResultCode());
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/Login/updateCertifyInfo",
                 "applyId=501", "email=wang@example.org"));
     }
 
+    /** A member who never applied: the application asks for the school, then the real name. */
     @Test
     public void applicationNeedsSchoolAndName() {
-        Screens.login(3);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
-        i.putExtra("certifyInfo", new Gson().fromJson("{\"rt\":{\"applyCertify\":\"0\"}}", MerberCertify.class));
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, i).setup().get();
-        info.findViewById(R.id.tv_submit).performClick();
+        Screens.login(3).setId("78");
+        SetActivity set = openSettings();
+        waitFor(() -> set.findViewById(R.id.edit_tips).isShown());
+        Screens.tap(set, R.id.set_edit);
+        UserInfoActivity info = MineTab.next(set, UserInfoActivity.class);
+        Screens.tap(info, R.id.tv_submit);
         assertEquals("请选择所属学校", Screens.toast());
 
-        info.findViewById(R.id.shool_sel).performClick();
-        Intent select = shadowOf(info).getNextStartedActivity();
-        shadowOf(info).receiveResult(select, 564, new Intent().putExtra("content", "示范大学").putExtra("contentId", "5"));
-        info.findViewById(R.id.tv_submit).performClick();
+        Screens.tap(info, R.id.shool_sel);
+        // the school picker is the start area's screen; it answers a pick with result 564
+        ShadowActivity.IntentForResult asked = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(SelectItemActivity.class.getName(), asked.intent.getComponent().getClassName());
+        shadowOf(info).receiveResult(asked.intent, 564, new Intent().putExtra("content", "示范大学").putExtra("contentId", "5"));
+        Screens.tap(info, R.id.tv_submit);
         assertEquals("请填写真实姓名", Screens.toast());
+    }
+
+    /** The update log lists the versions from the app's own notes. */
+    @Test
+    public void updateLogOpened() {
+        Screens.login(3);
+        SetActivity set = openSettings();
+        Screens.tap(set, R.id.set_updateLog);
+        assertTrue(set.isFinishing());
+        UpdateLogActivity log = MineTab.next(set, UpdateLogActivity.class);
+        assertTrue(Screens.texts(log).toString(), Screens.texts(log).stream()
+                .anyMatch(t -> t.startsWith("V1.0\n发现：") && t.endsWith("下载管理与设置")));
     }
 
     @Test
@@ -81,7 +96,7 @@ public class SetActivityTest extends ServerTest {
         // the device registered for push, as the main screen does
         PushManager.getInstance().initialize(RuntimeEnvironment.getApplication(), null);
         SetActivity set = openSettings();
-        set.findViewById(R.id.set_exit).performClick();
+        Screens.tap(set, R.id.set_exit);
         waitFor(set::isFinishing);
         assertEquals("退出成功", Screens.toast());
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/appserver/base/delAppTokenByUserId", "userId=77"));

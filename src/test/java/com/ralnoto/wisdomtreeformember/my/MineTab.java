@@ -1,0 +1,89 @@
+package com.ralnoto.wisdomtreeformember.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.Screens;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
+
+import org.robolectric.Robolectric;
+
+/** The way into the Mine tab's screens: the main screen's tab 5, its menu, the screens they open. */
+public final class MineTab {
+    private MineTab() {
+    }
+
+    /** Starts the main screen as the launcher's flow leaves it and taps its "我的" tab. */
+    public static MainFragmentGroupActivity open() {
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        Screens.tap(main, R.id.mineLayout);
+        return main;
+    }
+
+    /** Taps the row of the Mine tab's menu that shows text. */
+    public static void tapMenu(Activity main, String text) {
+        ListView menu = main.findViewById(R.id.mys);
+        View row = Screens.row(menu, text);
+        assertNotNull("no menu row " + text, row);
+        Screens.tap(row);
+    }
+
+    /** The Intent the screen started last, checked to be for the given screen. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Builds the screen the given one started last, as the system would with the Intent it built. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** Hands what the finished screen set as its result to the screen that asked for it. */
+    public static void returnTo(Activity opener, Intent asked, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(opener).receiveResult(asked, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drawn from right to left across a swipe row, which opens the row's hidden button. */
+    public static void swipeLeft(View row) {
+        shown(row);
+        float y = row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, row.getWidth() / 2f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap on a swipe row, which takes touches itself rather than clicks. */
+    public static void touch(View row) {
+        shown(row);
+        float x = row.getWidth() / 2f;
+        float y = row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void shown(View view) {
+        assertNotNull("no such view on the screen", view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+}
