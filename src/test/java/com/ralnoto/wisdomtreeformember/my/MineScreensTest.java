@@ -129,13 +129,13 @@ public class MineScreensTest extends ServerTest {
         assertEquals("88", next.getStringExtra("userIdVIP"));
     }
 
-    /** M8: the Mine tab finds the member is a zone administrator and keeps the zone's address; the menu then opens it. */
+    /** M8: the app finds the member is a zone administrator and keeps the zone's address; the menu then opens it. */
     @Test
     public void zonePage() {
         UserShared sp = Screens.login(3);
         MineTab.open();
         waitFor(() -> !android.text.TextUtils.isEmpty(sp.getKongUrl()));
-        // the menu is built when the tab is made: the entry shows from the next start on
+        // the menu reads the stored answer when the tab is made: the entry shows once it is stored
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "树下空间");
         SpaceActivity space = MineTab.next(main, SpaceActivity.class);
