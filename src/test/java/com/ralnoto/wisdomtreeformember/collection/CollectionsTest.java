@@ -2,6 +2,7 @@ package com.ralnoto.wisdomtreeformember.collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.customs.activity.OperationSchoolWebActivity;
+import com.ralnoto.wisdomtreeformember.customs.bean.FollowingSchool;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.my.CollectedActivity;
 import com.ralnoto.wisdomtreeformember.my.CollectedDetailActivity;
@@ -65,9 +67,9 @@ public class CollectionsTest extends ServerTest {
 
         ViewGroup list = schools.findViewById(R.id.lv_followings);
         MineTab.touch(Screens.row(list, "示范大学").findViewById(R.id.hsv_following));
-        waitFor(() -> org.robolectric.Shadows.shadowOf(schools).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(schools).peekNextStartedActivity() != null);
         Intent page = MineTab.started(schools, OperationSchoolWebActivity.class);
-        assertEquals("示范大学", ((com.ralnoto.wisdomtreeformember.customs.bean.FollowingSchool) page.getSerializableExtra("FollowingSchool")).schoolName);
+        assertEquals("示范大学", ((FollowingSchool) page.getSerializableExtra("FollowingSchool")).schoolName);
 
         View row = Screens.row(list, "示范大学");
         MineTab.swipeLeft(row.findViewById(R.id.hsv_following));
