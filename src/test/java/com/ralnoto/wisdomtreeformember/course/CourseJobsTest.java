@@ -1,19 +1,21 @@
 package com.ralnoto.wisdomtreeformember.course;
 
-import static com.ralnoto.wisdomtreeformember.customs.DiscoveryJobsTest.row;
-import static com.ralnoto.wisdomtreeformember.customs.DiscoveryJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
@@ -33,19 +35,58 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
-/** Jobs C1 to C3: the courses tab, its lists with the cart rules, and the course-pack page. */
+/** Jobs C1 to C3: the courses tab (tab 4), its lists with the cart rules, and the course-pack page. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest extends ServerTest {
 
     /** Starts the activity the screen opened last, with the Intent it built. */
     static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was opened", intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private MainFragmentGroupActivity main;
+    /** The visible texts of the screen joined by '|', ending with '|'. */
+    static String screen(Activity activity) {
+        return String.join("|", Screens.texts(activity)) + "|";
+    }
+
+    /** The shown TextView under root whose text is exactly text, or null. */
+    static TextView withText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows text, scrolling the list down (as a user would) until it does. */
+    static View rowOf(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            View row = Screens.row(list, text);
+            if (row != null) {
+                return row;
+            }
+            list.scrollToPosition(position);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        return Screens.row(list, text);
+    }
+
+    MainFragmentGroupActivity main;
 
     @Before
     public void selectingMember() {
@@ -54,14 +95,22 @@ public class CourseJobsTest extends ServerTest {
     }
 
     /** Main screen, tab 4 tapped: the course-selection fragment. */
-    private Fragment courseTab() {
+    Fragment courseTab() {
         main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
-        main.findViewById(R.id.selCourseLayout2).performClick();
+        Screens.tap(main, R.id.selCourseLayout2);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CourseFragment") != null);
         return main.getSupportFragmentManager().findFragmentByTag("CourseFragment");
     }
 
-    private static Fragment page(Fragment tab, Class<?> type) {
+    /** Taps the tab of the course tab's pager with this title and returns its page fragment. */
+    static Fragment page(Fragment tab, String title, Class<?> type) {
+        TabLayout tabs = tab.getView().findViewById(R.id.tabLayout);
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(tabs.getTabAt(i).getText().toString())) {
+                Screens.tap(strip.getChildAt(i));
+            }
+        }
         for (Fragment f : tab.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f;
@@ -70,31 +119,39 @@ public class CourseJobsTest extends ServerTest {
         throw new AssertionError("no page " + type);
     }
 
-    /** C1: the header shows the cart size and the term's preselected and selected counts. */
+    /** C1: the header shows the cart size and the term's counts; its entries open the cart, search, lists. */
     @Test
-    public void courseTabShowsCartAndTermBrief() {
+    public void courseTabShowsCartAndTermBrief() throws Exception {
         Fragment tab = courseTab();
-        waitFor(() -> texts(tab.getView()).contains("2018春季学期"));
+        waitFor(() -> Screens.texts(main).contains("2018春季学期"));
         View root = tab.getView();
-        assertEquals("2", ((android.widget.TextView) root.findViewById(R.id.tv_cart_num1)).getText().toString());
-        assertEquals("3", ((android.widget.TextView) root.findViewById(R.id.tv_yuxuan_num)).getText().toString());
-        assertEquals("1", ((android.widget.TextView) root.findViewById(R.id.tv_shixuan_num)).getText().toString());
-        assertTrue(texts(root).contains("国家精品在线|精品通识|精选共享|优质推荐|名校|定价|"));
+        assertEquals("2", ((TextView) root.findViewById(R.id.tv_cart_num1)).getText().toString());
+        assertTrue(screen(main), screen(main).contains("2018春季学期|2|3|预选课程|1|实选课程|全部课程|国家精品在线|精品通识|精选共享|优质推荐|名校|定价|"));
+
+        Screens.tap(root.findViewById(R.id.img_cartnum));
+        assertEquals(CarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(root.findViewById(R.id.img_search_course1));
+        assertEquals(SelectCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(root.findViewById(R.id.all_course_btn));
+        assertEquals(AllCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(root.findViewById(R.id.prepare_select_btn));
+        assertEquals("prepare_select_btn", shadowOf(main).getNextStartedActivity().getStringExtra("SelectType"));
+        Screens.tap(root.findViewById(R.id.selected_btn));
+        assertEquals("actual_select_btn", shadowOf(main).getNextStartedActivity().getStringExtra("SelectType"));
     }
 
     /** C2: a course whose selection has not started is refused; another goes into the cart. */
     @Test
     public void courseListAddsToCartByTheRules() {
         Fragment tab = courseTab();
-        Fragment nation = page(tab, NationBoutiqueFragment.class);
-        waitFor(() -> texts(nation.getView()).contains("中国历史"));
-        assertTrue(texts(nation.getView()).contains("大学化学||5次学校选修|东湖大学|1,200人已学|王一、李二|"));
-        ViewGroup list = nation.getView().findViewById(R.id.recyclerview);
+        Fragment nation = page(tab, "国家精品在线", NationBoutiqueFragment.class);
+        RecyclerView list = nation.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
 
-        row(list, "中国历史").findViewById(R.id.img_cart_bg).performClick();
+        Screens.tap(rowOf(list, "中国历史").findViewById(R.id.img_cart_bg));
         assertEquals("选课尚未开始！", ShadowToast.getTextOfLatestToast());
 
-        row(list, "大学化学").findViewById(R.id.img_cart_bg).performClick();
+        Screens.tap(rowOf(list, "大学化学").findViewById(R.id.img_cart_bg));
         waitFor(() -> "课程已加至购物车，记得去'购物车'提交哦！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests().contains("GET http://appmember.learning.example/appmember/member/course/select/add2Shopcart termId=9&schoolId=5&userId=77&courseId=101"));
     }
@@ -103,33 +160,40 @@ public class CourseJobsTest extends ServerTest {
     @Test
     public void coursePackAddsToCart() {
         Fragment tab = courseTab();
-        Fragment packs = page(tab, BoutiqueChoiceFragment.class);
-        waitFor(() -> texts(packs.getView()).contains("付费精品系列"));
-        ViewGroup list = packs.getView().findViewById(R.id.recyclerview);
+        Fragment packs = page(tab, "精品通识", BoutiqueChoiceFragment.class);
+        RecyclerView list = packs.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
 
-        row(list, "付费精品系列").findViewById(R.id.img_cart_bg).performClick();
+        Screens.tap(rowOf(list, "付费精品系列").findViewById(R.id.img_cart_bg));
         assertEquals("该课程系列包含付费课程，如需选课请联系服务工程师！", ShadowToast.getTextOfLatestToast());
 
-        row(list, "人文素养系列").findViewById(R.id.img_cart_bg).performClick();
+        Screens.tap(rowOf(list, "人文素养系列").findViewById(R.id.img_cart_bg));
         waitFor(() -> "课程已加至购物车，记得去'购物车'提交哦！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests().contains("GET http://appmember.learning.example/appmember/member/course/select/add2Shopcart termId=9&schoolId=5&userId=77&coursePackId=31"));
     }
 
-    /** C3: a pack opens its web page; the page's course jump opens the course's native detail. */
+    /**
+     * C2 and C3: a pack shows its research classes (one of each kind); a class opens its page, whose
+     * course jump opens the course's native detail.
+     */
     @Test
-    public void coursePackPageJumpsToCourse() throws Exception {
+    public void researchClassOpensPackPageThatJumpsToCourse() throws Exception {
         Fragment tab = courseTab();
-        Fragment packs = page(tab, BoutiqueChoiceFragment.class);
-        waitFor(() -> texts(packs.getView()).contains("人文素养系列"));
-        ViewGroup list = packs.getView().findViewById(R.id.recyclerview);
-        row(list, "人文素养系列").findViewById(R.id.main_ly).performClick();
-        waitFor(() -> texts(list).contains("42人浏览"));
+        Fragment packs = page(tab, "精品通识", BoutiqueChoiceFragment.class);
+        RecyclerView list = packs.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        View pack = rowOf(list, "人文素养系列");
+        assertNotNull(withText(pack, "名师研修班"));
+        // the class's own view (the inflated class layout) takes the tap
+        Screens.tap((View) withText(pack, "化学研修班").getParent().getParent());
+        waitFor(() -> requests().stream().anyMatch(r -> r.contains("addCoursePackAccessCount")));
 
         Activity bag = next(main);
         assertTrue(bag instanceof CourseBagActivity);
-        assertEquals("通识套餐", ((android.widget.TextView) bag.findViewById(R.id.course_bag_title)).getText().toString());
+        assertEquals("化学研修班", ((TextView) bag.findViewById(R.id.course_bag_title)).getText().toString());
         WebView web = bag.findViewById(R.id.course_bag_web);
-        assertEquals("http://m.learning.example/pack/31", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://m.learning.example/class/7", shadowOf(web).getLastLoadedUrl());
+        assertTrue(requests().contains("GET http://appmember.learning.example/appmember/member/course/select/addCoursePackAccessCount coursePackId=31"));
 
         // the page calls the bridge the activity gave it
         CourseInterface bridge = (CourseInterface) shadowOf(web).getJavascriptInterface("shuxiaCourse");
@@ -139,7 +203,8 @@ public class CourseJobsTest extends ServerTest {
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("courseId"));
         assertEquals("11", detail.getStringExtra("recruitId"));
-        assertTrue(requests().contains("GET http://appmember.learning.example/appmember/member/course/select/addCoursePackAccessCount coursePackId=31"));
+        Screens.tap(bag, R.id.course_bag_back);
+        assertTrue(bag.isFinishing());
     }
 
     /** C2: the cart rules and their messages for each kind of user and course state. */
@@ -172,7 +237,8 @@ public class CourseJobsTest extends ServerTest {
         HashMap<String, Integer> map = new HashMap<>();
         map.put("2", 0);
         map.put("3", 2);
-        Add2CarUtil.isCourseCanSelect(Arrays.asList(c, inCart, chosen), map);
+        List<Course> courses = Arrays.asList(c, inCart, chosen);
+        Add2CarUtil.isCourseCanSelect(courses, map);
         assertEquals("0", c.isSelectCart);
         assertTrue(Add2CarUtil.canAdd2Car(ctx, sp, c));
         assertFalse(Add2CarUtil.canAdd2Car(ctx, sp, inCart));

@@ -141,9 +141,10 @@ public class MeetAdapter extends BaseAdapter {
                 //对时间进行处理
                 meetCourseInfo.setLiveName(tUtil.getStanderFormatStr(meetCourseInfo.getLiveTime()));
 
-                // The label comes from the list position, which includes any title rows above this
-                // one.
-                holder.tv_num.setText(meetCourseInfo.getMeetName()+changeNumToChinese(position));
+                // The label counts the course rows above this one back to its term's title row.
+                int order = 0;
+                for (int i = position - 1; i >= 0 && data.get(i).getItemType() == TYPE_COURSE; i--) order++;
+                holder.tv_num.setText(meetCourseInfo.getMeetName()+changeNumToChinese(order));
                 holder.meetTeacher_meetName.setText(meetCourseInfo.getSpeakerName()+" | "+meetCourseInfo.getMeetName());
                 holder.courseName.setText(meetCourseInfo.getCourseName());
                 // A recycled row may still carry another item's state, so visibility is reset
