@@ -1,16 +1,18 @@
 package com.ralnoto.wisdomtreeformember.widget;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 /**
  * 侧滑菜单布局：第一个子View是内容，占满宽度；其余子View是菜单，排在内容右边(leftSwipe)或左边。
  * 横向拖动露出菜单，松手时拖过菜单宽度一半则展开，否则收起。
- * ios为true时，菜单展开后点内容只收起菜单。
+ * ios为true时，菜单展开后点内容只收起菜单；收起时点一下是这一行的点击。
  */
 public class SwipeMenuLayout extends ViewGroup {
 
@@ -135,6 +137,16 @@ public class SwipeMenuLayout extends ViewGroup {
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
+			if (ev.getAction() == MotionEvent.ACTION_UP && !isOpen() && Math.abs(ev.getRawX() - downX) < touchSlop) {
+				// 点击而非拖动：交给这一行（本身或外层）的点击
+				View row = this;
+				while (!row.hasOnClickListeners() && row.getParent() instanceof ViewGroup
+						&& !(row.getParent() instanceof AdapterView) && !(row.getParent() instanceof RecyclerView)) {
+					row = (View) row.getParent();
+				}
+				row.performClick();
+				return true;
+			}
 			if (Math.abs(getScrollX()) > menuWidth / 2) {
 				smoothExpand();
 			} else {
