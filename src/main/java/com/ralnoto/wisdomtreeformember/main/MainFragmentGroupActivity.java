@@ -218,7 +218,8 @@ public class MainFragmentGroupActivity extends BaseFragmentGroupActivity
         com.igexin.sdk.PushManager.getInstance().initialize(getApplicationContext(), MemberPushService.class);
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), MemberInService.class);
         getData();
-
+        // a push tapped while the app was not running (jpush/MemberInService) opens this screen: route its message as a tap does
+        if (getIntent().getBooleanExtra("fromGeTui", false)) notifyClickBroadcastReceiver.onReceive(this, getIntent());
     }
 
 

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.igexin.sdk.PushManager;
+import com.ralnoto.wisdomtreeformember.course.RecommandManagerActivity;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
+import com.ralnoto.wisdomtreeformember.my.ObserveActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPendingIntent;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
-/** A8: a push message reaches MemberInService (registered with the Getui client by the main screen). */
+/** A8 and C11: a push message reaches MemberInService (registered with the Getui client by the main screen); its tapped notification opens the screen for its bizCode. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberInServiceTest {
 
@@ -39,30 +44,50 @@ public class MemberInServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void push(String json) {
+    /** Delivers the push and returns the notification it posted. */
+    private Notification push(String json) {
+        int before = shadowOf(notifications).size();
         PushManager.deliver(json.getBytes(StandardCharsets.UTF_8));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, shadowOf(notifications).size());
+        return shadowOf(notifications).getAllNotifications().get(before);
+    }
+
+    /** The latest activity started, after the tap's own restart of the main screen. */
+    private String opened() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void notificationOpensMainWithBizCode() {
-        int before = shadowOf(notifications).size();
-        push("{\"title\":\"课程\",\"content\":\"您预约的直播即将开始\",\"param\":{\"bizCode\":\"1201\",\"bizId\":\"88\"}}");
-        assertEquals(before + 1, shadowOf(notifications).size());
-        Notification n = shadowOf(notifications).getAllNotifications().get(before);
+    public void tappedWhileRunningOpensTheObservationList() throws Exception {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(app, MainFragmentGroupActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        Notification n = push("{\"title\":\"课程\",\"content\":\"您预约的直播即将开始\",\"param\":{\"bizCode\":\"1201\",\"bizId\":\"88\"}}");
         assertEquals("您预约的直播即将开始", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(shadowOf(n.contentIntent).isBroadcastIntent());
+        n.contentIntent.send(); // the tap, to the main screen's action_notify receiver
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ObserveActivity.class.getName(), opened());
+    }
+
+    @Test
+    public void tappedWhileStoppedOpensMainWhichOpensTheRecommendations() {
+        Notification n = push("{\"title\":\"选课\",\"content\":\"有新的推荐课程\",\"param\":{\"bizCode\":\"1401\",\"bizId\":\"7\"}}");
         ShadowPendingIntent tap = shadowOf(n.contentIntent);
         assertTrue(tap.isActivityIntent());
         Intent opens = tap.getSavedIntent();
         assertEquals(MainFragmentGroupActivity.class.getName(), opens.getComponent().getClassName());
-        assertEquals("1201", opens.getStringExtra("bizCode"));
-        assertEquals("88", opens.getStringExtra("bizId"));
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(MainFragmentGroupActivity.class, opens).setup();
+        assertEquals(RecommandManagerActivity.class.getName(), opened());
     }
 
     @Test
     public void siteWideMessageIsBroadcastNotNotified() {
         int before = shadowOf(notifications).size();
-        push("{\"content\":\"系统维护通知\",\"param\":{\"bizCode\":\"1601\",\"bizId\":\"9\",\"status\":\"1\",\"content\":\"今晚维护\"}}");
+        PushManager.deliver("{\"content\":\"系统维护通知\",\"param\":{\"bizCode\":\"1601\",\"bizId\":\"9\",\"status\":\"1\",\"content\":\"今晚维护\"}}".getBytes(StandardCharsets.UTF_8));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, shadowOf(notifications).size());
         Intent sent = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "quanzhanxiaoxi".equals(i.getAction())).findFirst().get();

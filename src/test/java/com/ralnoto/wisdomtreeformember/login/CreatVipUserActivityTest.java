@@ -1,6 +1,6 @@
 package com.ralnoto.wisdomtreeformember.login;
 
-import static com.ralnoto.wisdomtreeformember.login.LoginActivityTest.click;
+import static com.ralnoto.wisdomtreeformember.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.collection.CollectionResponse;
 import com.ralnoto.wisdomtreeformember.main.SelectItemActivity;
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,18 +58,22 @@ public class CreatVipUserActivityTest extends ServerTest {
 
     /** A school not in the list: the form for a non-member teacher of an unlinked school, all filled in. */
     private CreatVipUserActivity fillForm(String phone) {
+        // opened by the account list's "创建账号" (my/InviteUserActivity.openFor)
         CreatVipUserActivity creat = Robolectric.buildActivity(CreatVipUserActivity.class, new Intent(app, CreatVipUserActivity.class)).setup().get();
-        click(creat.findViewById(R.id.school_sel));
-        ShadowActivity.IntentForResult asked = shadowOf(creat).getNextStartedActivityForResult();
-        assertEquals(SelectItemActivity.class.getName(), asked.intent.getComponent().getClassName());
-        shadowOf(creat).receiveResult(asked.intent, 564, new Intent().putExtra("notfindschool", true).putExtra("content", "新星学院").putExtra("contentId", ""));
+        SelectItemActivity select = RegistPhoneNumActivityTest.openPicker(creat, creat.findViewById(R.id.school_sel));
+        RegistPhoneNumActivityTest.tapRow(select, "北京"); // the province, then its schools
+        ExpandableListView schools = select.findViewById(R.id.select_items);
+        waitFor(() -> Screens.row(schools, "示范大学") != null);
+        tap(schools.findViewById(R.id.not_find_school)); // the school is not in the list
+        RegistPhoneNumActivityTest.answer(creat, select);
         assertEquals(View.VISIBLE, creat.novip_nolink.getVisibility());
-        assertEquals("新星学院", text(creat, R.id.school_sel_novip_nolink).getText().toString());
+        assertEquals("北京", text(creat, R.id.province_sel).getText().toString());
+        text(creat, R.id.school_sel_novip_nolink).setText("新星学院");
         text(creat, R.id.et_jgh_novip_nolink).setText("T1001");
         text(creat, R.id.et_real_name_novip_nolink).setText("赵老师");
         text(creat, R.id.tv_ssjg_novip_nolink).setText("教务处");
-        click(creat.permission_sel);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        tap(creat.permission_sel);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertEquals("校级领导（选课、审核）", creat.permission_sel.getText().toString());
         creat.et_phone.setText(phone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -79,7 +84,7 @@ public class CreatVipUserActivityTest extends ServerTest {
     public void createAccountForTeacher() {
         CreatVipUserActivity creat = fillForm("13800004444");
         assertTrue(creat.creat_btn.isClickable());
-        click(creat.creat_btn);
+        tap(creat.creat_btn);
         waitFor(creat::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         assertTrue(requests().stream().anyMatch(r -> r.contains("/Login/createMobileMember ") && r.contains("phoneNumber=13800004444")
@@ -90,7 +95,7 @@ public class CreatVipUserActivityTest extends ServerTest {
     @Test
     public void badPhoneIsRefused() {
         CreatVipUserActivity creat = fillForm("1380000");
-        click(creat.creat_btn);
+        tap(creat.creat_btn);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(sent("/Login/createMobileMember"));
         assertFalse(creat.isFinishing());
@@ -100,12 +105,13 @@ public class CreatVipUserActivityTest extends ServerTest {
     public void editAccountSavesPermission() {
         CollectionResponse.ApplyInfo info = new Gson().fromJson("{\"id\":77,\"phoneNumber\":\"13800004444\",\"userName\":\"赵老师\","
                 + "\"schoolName\":\"新星学院\",\"userPower\":1,\"positions\":\"教研员\",\"technicalTitle\":\"讲师\"}", CollectionResponse.ApplyInfo.class);
+        // opened by a row's edit button in my/InviteUserActivity with the row's applyInfo
         CreatVipUserActivity edit = Robolectric.buildActivity(CreatVipUserActivity.class,
                 new Intent(app, CreatVipUserActivity.class).putExtra("applyInfo", info)).setup().get();
         assertEquals("13800004444", edit.tv_phone.getText().toString());
         assertEquals("普通老师（选课）", edit.permission_sel.getText().toString());
         assertEquals("保存", edit.creat_btn.getText().toString());
-        click(edit.creat_btn);
+        tap(edit.creat_btn);
         waitFor(edit::isFinishing);
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sent("/Login/updateMobileMemberById ") && sent("applyId=77") && sent("userPower=1"));

@@ -1,6 +1,6 @@
 package com.ralnoto.wisdomtreeformember.login;
 
-import static com.ralnoto.wisdomtreeformember.login.LoginActivityTest.click;
+import static com.ralnoto.wisdomtreeformember.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,6 @@ import android.view.inputmethod.EditorInfo;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.ServerTest;
-import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
 import org.junit.Before;
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: forgot password, opened from the login screen's "忘记密码". */
+/** A5: forgot password, opened from the "忘记密码" of the login screen that tab 5 opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPassWordActivityTest extends ServerTest {
 
@@ -38,9 +37,9 @@ public class ForgetPassWordActivityTest extends ServerTest {
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
         clearRequests();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        LoginActivity login = LoginActivityTest.openLogin(LoginActivityTest.mainLoggedOut().get());
         login.login_tel_et.setText("13800001111");
-        click(login.forget_psw);
+        tap(login.forget_psw);
         forget = Robolectric.buildActivity(ForgetPassWordActivity.class, shadowApp.getNextStartedActivity()).setup().get();
     }
 
@@ -54,14 +53,14 @@ public class ForgetPassWordActivityTest extends ServerTest {
         LoginActivityTest.requestSmsCode(forget, forget.login_tel_et, forget.rl_code_view);
         assertTrue(sent("/Login/checkMemberByMobile mobile=13800001111"));
         forget.code_input_et.setText("5678");
-        click(forget.next_btn);
+        tap(forget.next_btn);
         waitFor(() -> forget.ll_pswd.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, forget.ll_phone_code.getVisibility());
 
         forget.psw_txt_et.setText("12345");
         assertFalse(forget.next_btn_psw.isClickable());
         forget.psw_txt_et.setText("123456");
-        click(forget.next_btn_psw);
+        tap(forget.next_btn_psw);
         assertEquals("修改密码不能和初始密码一致", ShadowToast.getTextOfLatestToast());
         assertFalse(sent("/attach/modifyPwd"));
 
@@ -71,20 +70,20 @@ public class ForgetPassWordActivityTest extends ServerTest {
         assertTrue(sent("/attach/modifyPwd ") && sent("pwd=newpass1") && sent("uuid=u501"));
         assertEquals("密码修改成功", ((android.widget.TextView) forget.change_success.findViewById(R.id.toast_tip)).getText().toString());
 
-        click(forget.change_success.findViewById(R.id.toast_ok));
+        tap(forget.change_success.findViewById(R.id.toast_ok));
         waitFor(forget::isFinishing);
         assertEquals("王芳", new UserShared(app).getName());
-        assertEquals(MainFragmentGroupActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(100, shadowOf(forget).getResultCode()); // back to the main screen that asked for the login
     }
 
     @Test
     public void phoneChecks() {
         forget.login_tel_et.setText("");
         forget.code_input_et.setText("5678");
-        click(forget.next_btn);
+        tap(forget.next_btn);
         assertEquals("请输入手机号码！", ShadowToast.getTextOfLatestToast());
         forget.login_tel_et.setText("2380000111");
-        click(forget.next_btn);
+        tap(forget.next_btn);
         assertEquals("手机格式有误请重新输入！", ShadowToast.getTextOfLatestToast());
         assertFalse(sent("/attach/validateCode"));
     }

@@ -1,19 +1,21 @@
 package com.ralnoto.wisdomtreeformember.login;
 
-import static com.ralnoto.wisdomtreeformember.login.LoginActivityTest.click;
+import static com.ralnoto.wisdomtreeformember.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
-import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.main.SelectItemActivity;
 
 import org.junit.Before;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: register in four steps, opened from the login screen's "注册". */
+/** A4: register in four steps, opened from the "注册" of the login screen that tab 5 opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistPhoneNumActivityTest extends ServerTest {
 
@@ -37,9 +39,9 @@ public class RegistPhoneNumActivityTest extends ServerTest {
     public void open() {
         Application app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
+        LoginActivity login = LoginActivityTest.openLogin(LoginActivityTest.mainLoggedOut().get());
         clearRequests();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
-        click(login.regist_btn);
+        tap(login.regist_btn);
         regist = Robolectric.buildActivity(RegistPhoneNumActivity.class, shadowApp.getNextStartedActivity()).setup().get();
     }
 
@@ -47,18 +49,37 @@ public class RegistPhoneNumActivityTest extends ServerTest {
         return requests().stream().anyMatch(r -> r.contains(s));
     }
 
-    /** The place SelectItemActivity answers for a pick (result 564). */
-    private void pick(View field, String content, String contentId) {
-        click(field);
-        ShadowActivity.IntentForResult asked = shadowOf(regist).getNextStartedActivityForResult();
+    /** The picker the field opens (SelectItemActivity for result), its list of rows once loaded. */
+    static SelectItemActivity openPicker(Activity asker, View field) {
+        tap(field);
+        ShadowActivity.IntentForResult asked = shadowOf(asker).peekNextStartedActivityForResult();
         assertEquals(SelectItemActivity.class.getName(), asked.intent.getComponent().getClassName());
-        shadowOf(regist).receiveResult(asked.intent, 564, new Intent().putExtra("content", content)
-                .putExtra("contentId", contentId).putExtra("areaId", "3").putExtra("areaName", "华北"));
+        return Robolectric.buildActivity(SelectItemActivity.class, asked.intent).setup().get();
+    }
+
+    /** Taps the row showing the text once the picker's list has it. */
+    static void tapRow(SelectItemActivity select, String text) {
+        ExpandableListView list = select.findViewById(R.id.select_items);
+        waitFor(() -> Screens.row(list, text) != null);
+        tap(Screens.row(list, text));
+    }
+
+    /** Hands the picker's answer back to the screen that asked for it. */
+    static void answer(Activity asker, SelectItemActivity select) {
+        assertTrue(select.isFinishing());
+        ShadowActivity.IntentForResult asked = shadowOf(asker).getNextStartedActivityForResult();
+        shadowOf(asker).receiveResult(asked.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    private void pick(View field, String row) {
+        SelectItemActivity select = openPicker(regist, field);
+        tapRow(select, row);
+        answer(regist, select);
     }
 
     private void toStepTwo() {
         regist.name_txt_et.setText("李明");
-        click(regist.next_btn_name);
+        tap(regist.next_btn_name);
         assertEquals("2/4", regist.tv_title.getText().toString());
         assertEquals(View.VISIBLE, regist.ll_phone_code.getVisibility());
     }
@@ -68,16 +89,19 @@ public class RegistPhoneNumActivityTest extends ServerTest {
         toStepTwo();
         LoginActivityTest.solveCaptcha(regist.rl_code_view, () -> regist.login_tel_et.setText("13900004444")); // a new number
         regist.code_input_et.setText("5678");
-        click(regist.next_btn);
+        tap(regist.next_btn);
         waitFor(() -> "3/4".contentEquals(regist.tv_title.getText()));
 
         regist.psw_txt_et.setText("abc12345");
-        click(regist.next_btn_psw);
+        tap(regist.next_btn_psw);
         assertEquals("4/4", regist.tv_title.getText().toString());
-        pick(regist.province_name, "北京", "11");
-        pick(regist.shool_name, "示范大学", "134");
+        tap(regist.shool_name); // a school needs its province first
+        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowApp.peekNextStartedActivity());
+        pick(regist.province_name, "北京");
+        pick(regist.shool_name, "示范大学");
         assertEquals("示范大学", regist.shool_name.getText().toString());
-        click(regist.regist_btn);
+        tap(regist.regist_btn);
         waitFor(() -> regist.i_know.getVisibility() == View.VISIBLE);
         assertTrue(sent("/Login/isLinkage schoolId=134"));
         assertTrue(requests().stream().anyMatch(r -> r.contains("/Login/doApplyMobileMember ") && r.contains("userName=李明")
@@ -85,9 +109,9 @@ public class RegistPhoneNumActivityTest extends ServerTest {
                 && r.contains("provinceName=北京")));
         assertTrue(regist.title_msg.getText().toString().startsWith("恭喜您已注册成功"));
 
-        click(regist.yihouzaishuo);
+        tap(regist.yihouzaishuo);
         waitFor(regist::isFinishing);
-        assertEquals(MainFragmentGroupActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(100, shadowOf(regist).getResultCode()); // back to the main screen that asked for the login
     }
 
     @Test
@@ -99,15 +123,8 @@ public class RegistPhoneNumActivityTest extends ServerTest {
         TextView tip = shadowApp.getLatestPopupWindow().getContentView().findViewById(R.id.toast_tip);
         assertEquals("账号已存在，请直接登录", tip.getText().toString());
         regist.code_input_et.setText("5678");
-        click(regist.next_btn);
+        tap(regist.next_btn);
         assertFalse(sent("/attach/validateCode"));
         assertEquals(View.GONE, regist.ll_pswd.getVisibility());
-    }
-
-    @Test
-    public void schoolNeedsProvinceFirst() {
-        click(regist.shool_name);
-        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowApp.peekNextStartedActivity());
     }
 }

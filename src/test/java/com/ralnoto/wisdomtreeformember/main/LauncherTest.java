@@ -42,9 +42,6 @@ public class LauncherTest extends ServerTest {
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
 
         Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
-        waitFor(() -> "5".equals(sp.getTermId()));
-        assertEquals("第一", sp.getSelectCourseTerm());
-
         ShadowApplication shadowApp = shadowOf(app);
         waitFor(() -> {
             Intent service = shadowApp.getNextStartedService();
@@ -56,12 +53,17 @@ public class LauncherTest extends ServerTest {
         Intent next = shadowApp.getNextStartedActivity();
         assertEquals(MainFragmentGroupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501", sp.getId());
+        // the term request and the renewed login both store the current term, in either order
+        assertEquals("5", sp.getTermId());
+        assertEquals("第一", sp.getSelectCourseTerm());
         MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class, next).setup().get();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("WorkPageFragment") != null);
         assertTrue(Screens.texts(main).containsAll(Arrays.asList("发现", "直播", "学情", "选课", "我的")));
+        Screens.tap(main, R.id.mineLayout);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("MineFragment").isVisible());
         String sent = requests().toString();
-        assertTrue(sent, sent.contains("getVersionMemberAndroid") && sent.contains("getByUuid uuid=u501")
-                && sent.contains("getAppAdsList"));
+        assertTrue(sent, sent.contains("getTermInfo") && sent.contains("getVersionMemberAndroid oldVersion=1")
+                && sent.contains("getByUuid uuid=u501") && sent.contains("getAppAdsList"));
     }
 
     /** S1 with a launch ad: the service fetches the ad's image, the ad page shows it, a tap hands it to the main screen. */
@@ -85,7 +87,7 @@ public class LauncherTest extends ServerTest {
 
         AdvertisementActivity ad = Robolectric.buildActivity(AdvertisementActivity.class, asked).setup().get();
         assertEquals("跳过 3", ((TextView) ad.findViewById(R.id.tv_ad_skip)).getText().toString());
-        ad.findViewById(R.id.iv_ad).performClick();
+        Screens.tap(ad, R.id.iv_ad);
         assertEquals(123, shadowOf(ad).getResultCode());
         shadowOf(welcome).receiveResult(asked, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
 

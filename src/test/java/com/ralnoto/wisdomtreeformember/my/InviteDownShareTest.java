@@ -30,24 +30,24 @@ public class InviteDownShareTest extends ServerTest {
         Screens.login(3);
         InviteDownActivity invite = Robolectric.buildActivity(InviteDownActivity.class).setup().get();
         View panel = invite.findViewById(R.id.share);
-        invite.findViewById(R.id.bt_shared).performClick();
+        Screens.tap(invite, R.id.bt_shared);
         assertEquals(View.VISIBLE, panel.getVisibility());
 
-        invite.findViewById(R.id.share_weibo).performClick();
+        Screens.tap(invite, R.id.share_weibo);
         Intent weibo = shadowOf(invite).getNextStartedActivity();
         WBShareActivity wb = Robolectric.buildActivity(WBShareActivity.class, weibo).setup().get();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(wb.isFinishing());
 
-        invite.findViewById(R.id.bt_shared).performClick();
-        invite.findViewById(R.id.share_weixin).performClick();
+        Screens.tap(invite, R.id.bt_shared);
+        Screens.tap(invite, R.id.share_weixin);
         assertEquals("微信客户端未安装", ShadowToast.getTextOfLatestToast());
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        invite.findViewById(R.id.bt_shared).performClick();
-        invite.findViewById(R.id.share_weixin).performClick();
+        Screens.tap(invite, R.id.bt_shared);
+        Screens.tap(invite, R.id.share_weixin);
         waitFor(() -> shadowOf(invite).peekNextStartedActivity() != null);
         Intent wx = shadowOf(invite).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), wx.getComponent().getClassName());
