@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
@@ -31,7 +32,10 @@ public class InviteDownShareTest extends ServerTest {
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "邀请下载");
         InviteDownActivity invite = MineTab.next(main, InviteDownActivity.class);
+        View panel = invite.findViewById(R.id.share);
         Screens.tap(invite, R.id.bt_shared);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
         Screens.tap(invite, R.id.share_weibo);
         Intent weibo = shadowOf(invite).getNextStartedActivity();
         WBShareActivity wb = Robolectric.buildActivity(WBShareActivity.class, weibo).setup().get();
