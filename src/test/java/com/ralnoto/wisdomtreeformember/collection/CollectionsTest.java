@@ -66,7 +66,7 @@ public class CollectionsTest extends ServerTest {
         assertTrue(Screens.texts(schools).toString(), Screens.texts(schools).containsAll(Arrays.asList("共1所", "示范大学", "1,200人关注")));
 
         ViewGroup list = schools.findViewById(R.id.lv_followings);
-        MineTab.touch(Screens.row(list, "示范大学").findViewById(R.id.hsv_following));
+        Screens.touch(Screens.row(list, "示范大学").findViewById(R.id.hsv_following));
         waitFor(() -> shadowOf(schools).peekNextStartedActivity() != null);
         Intent page = MineTab.started(schools, OperationSchoolWebActivity.class);
         assertEquals("示范大学", ((FollowingSchool) page.getSerializableExtra("FollowingSchool")).schoolName);

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,22 +63,6 @@ public class ExpertReviewJobsTest extends ServerTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /**
-     * Taps a row of a list whose row taps reach the program through the list's touch listener
-     * (a finger down and up at the row's middle), after checking the row shows and has an area.
-     */
-    static void touch(RecyclerView list, View row) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("row is not shown", row.isShown());
-        assertTrue("row has no area", row.getWidth() > 0 && row.getHeight() > 0);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the main screen and taps the expert-review entry of tab 1's header. */
     static ExpertReviewActivity expertReview() {
         MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
@@ -128,7 +110,7 @@ public class ExpertReviewJobsTest extends ServerTest {
     public void courseReportAcrossTermsAndSchools() {
         ExpertReviewActivity list = expertReview();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.dynamic_recycler);
-        touch(rows, Screens.row(rows, "大学化学"));
+        Screens.touch(Screens.row(rows, "大学化学"));
         CourseDetailActivity course = next(list, CourseDetailActivity.class);
         waitFor(() -> course.findViewById(R.id.expert_btn).isShown());
         Screens.tap(course, R.id.expert_btn);

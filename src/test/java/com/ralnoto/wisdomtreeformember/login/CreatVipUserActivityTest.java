@@ -18,7 +18,10 @@ import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.collection.CollectionResponse;
+import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.main.SelectItemActivity;
+import com.ralnoto.wisdomtreeformember.my.InviteUserActivity;
+import com.ralnoto.wisdomtreeformember.my.MineTab;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
 import org.junit.Before;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** A6: a service user creates or edits a member account (opened from my/InviteUserActivity). */
+/** A6: a service user creates or edits a member account (from the account list, my/InviteUserActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CreatVipUserActivityTest extends ServerTest {
 
@@ -42,10 +45,9 @@ public class CreatVipUserActivityTest extends ServerTest {
     public void user() {
         app = RuntimeEnvironment.getApplication();
         clearRequests();
-        UserShared sp = new UserShared(app);
+        UserShared sp = Screens.login(1);
         sp.setId("600");
         sp.setName("客服小李");
-        sp.setType(1);
     }
 
     private static boolean sent(String s) {
@@ -58,8 +60,12 @@ public class CreatVipUserActivityTest extends ServerTest {
 
     /** A school not in the list: the form for a non-member teacher of an unlinked school, all filled in. */
     private CreatVipUserActivity fillForm(String phone) {
-        // opened by the account list's "创建账号" (my/InviteUserActivity.openFor)
-        CreatVipUserActivity creat = Robolectric.buildActivity(CreatVipUserActivity.class, new Intent(app, CreatVipUserActivity.class)).setup().get();
+        // tab 5, 用户管理, the account list's header 为用户创建账号
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "用户管理");
+        InviteUserActivity users = MineTab.next(main, InviteUserActivity.class);
+        tap(users, R.id.accountManagement);
+        CreatVipUserActivity creat = MineTab.next(users, CreatVipUserActivity.class);
         SelectItemActivity select = RegistPhoneNumActivityTest.openPicker(creat, creat.findViewById(R.id.school_sel));
         RegistPhoneNumActivityTest.tapRow(select, "北京"); // the province, then its schools
         ExpandableListView schools = select.findViewById(R.id.select_items);

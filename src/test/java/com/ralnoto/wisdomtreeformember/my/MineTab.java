@@ -70,17 +70,6 @@ public final class MineTab {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger tap on a swipe row, which takes touches itself rather than clicks. */
-    public static void touch(View row) {
-        shown(row);
-        float x = row.getWidth() / 2f;
-        float y = row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void shown(View view) {
         assertNotNull("no such view on the screen", view);
         shadowOf(Looper.getMainLooper()).idle();
