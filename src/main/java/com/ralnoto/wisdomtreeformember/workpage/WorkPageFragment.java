@@ -325,7 +325,6 @@ public class WorkPageFragment extends BaseFrameFragment<WorkPagePresenter, WorkP
      * back icon. The scroll listener fades it in and switches to the black icon.
      */
     public void initTitleBar() {
-        mTitileBar.getBackground().mutate();//own state: its alpha must not fade other views of the same colour
         if (isOpenOtherType) {
             mTitileBar.setVisibility(View.VISIBLE);
             imgBack.setBackgroundResource(R.mipmap.icon_back_white);

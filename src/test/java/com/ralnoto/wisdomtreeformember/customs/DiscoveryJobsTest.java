@@ -304,6 +304,8 @@ public class DiscoveryJobsTest extends ServerTest {
         Screens.tap(row.findViewById(R.id.item_school));
         OperationSchoolWebActivity school = opened(all, OperationSchoolWebActivity.class);
         assertTrue(school.findViewById(R.id.webView).isShown());
+        // the school page's bar starts see-through; the white of the list page under it stays
+        assertEquals(255, ((ViewGroup) all.findViewById(android.R.id.content)).getChildAt(0).getBackground().getAlpha());
         Screens.tap(school, R.id.backBtn);
         assertTrue(school.isFinishing());
     }
