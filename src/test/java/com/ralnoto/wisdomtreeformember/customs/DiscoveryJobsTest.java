@@ -203,11 +203,25 @@ public class DiscoveryJobsTest extends ServerTest {
         return Screens.row(list, text);
     }
 
+    /**
+     * The screen started last. A course's player asks for storage (to keep subtitle files) when
+     * their list arrives, which on a loaded machine can be after the next tap; that request is the
+     * system's permission dialog, not the screen tapped to, so it is passed over.
+     */
+    private static Intent started(Activity from) {
+        while (true) {
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                return intent;
+            }
+        }
+    }
+
     /** Builds the activity the screen started last, with the Intent it built. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -532,7 +546,7 @@ public class DiscoveryJobsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
         waitFor(() -> detail.findViewById(R.id.buy_vip_layout).isShown());
         Screens.tap(detail, R.id.buy_vip);
-        assertEquals(PayH5Activity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PayH5Activity.class.getName(), started(detail).getComponent().getClassName());
         Screens.tap(detail, R.id.no_buy_vip);
         assertFalse(detail.findViewById(R.id.buy_vip_layout).isShown());
     }
