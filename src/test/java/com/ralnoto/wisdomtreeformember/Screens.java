@@ -81,14 +81,26 @@ public final class Screens {
      * system would, for views that answer touches rather than clicks; fails as tap does.
      */
     public static void touch(View view) {
+        finger(view, 0.5f, 0.5f);
+    }
+
+    /** A finger drawn leftwards across the view, from its right edge to its left, sent as touch does. */
+    public static void swipeLeft(View view) {
+        finger(view, 0.97f, 0.5f, 0.03f, 0.03f);
+    }
+
+    /** Down at the first of the given points (fractions of the view's width), moves, up at the last. */
+    private static void finger(View view, float... xs) {
         shown(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
         long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, action, at[0] + view.getWidth() * xs[i], y, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ralnoto.wisdomtreeformember.base.MemberApplication;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /**
@@ -40,6 +47,23 @@ public abstract class ServerTest {
                     new File(System.getProperty("stub.data"))).start();
             System.getProperties().put(LOG_KEY, server.log());
         }
+    }
+
+    /**
+     * What a fresh process starts with. Robolectric makes a new Application for each test but keeps
+     * library statics: xUtils keeps the first Application it was given (the app reads its stored
+     * member through x.app()), the member's VIP flag keeps its last value, and ButterKnife lets
+     * one click through until the main looper runs again, which a test may end before.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field app = x.Ext.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
+        MemberApplication.isVip = false;
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @SuppressWarnings("unchecked")

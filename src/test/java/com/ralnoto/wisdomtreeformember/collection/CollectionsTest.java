@@ -48,7 +48,7 @@ public class CollectionsTest extends ServerTest {
 
         clearRequests();
         View row = Screens.row(courses.findViewById(R.id.details), "数据结构");
-        MineTab.swipeLeft(row.findViewById(R.id.hsv_car));
+        Screens.swipeLeft(row.findViewById(R.id.hsv_car));
         Screens.tap(row.findViewById(R.id.delete_btn));
         waitFor(() -> "已取消收藏".equals(Screens.toast()));
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/collect/delMemberFavoriteByUserId",
@@ -72,7 +72,7 @@ public class CollectionsTest extends ServerTest {
         assertEquals("示范大学", ((FollowingSchool) page.getSerializableExtra("FollowingSchool")).schoolName);
 
         View row = Screens.row(list, "示范大学");
-        MineTab.swipeLeft(row.findViewById(R.id.hsv_following));
+        Screens.swipeLeft(row.findViewById(R.id.hsv_following));
         Screens.tap(row.findViewById(R.id.delete_btn));
         waitFor(() -> schools.findViewById(R.id.tv_nodata).isShown());
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/collect/delFavoriteSchool", "userId=77", "schoolId=5"));

@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -53,7 +51,6 @@ import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.course.SelectCourseActivity;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,51 +135,12 @@ public class DiscoveryJobsTest extends ServerTest {
     }
 
     private static void member(String id) {
-        freshProcess();
         UserShared sp = new UserShared(RuntimeEnvironment.getApplication());
         sp.setId(id);
         sp.setName("张三");
         sp.setSchoolId("3");
         sp.setTermId("20");
         clearRequests();
-    }
-
-    /**
-     * What a fresh process starts with. Robolectric keeps library statics from one test to the
-     * next: xutils keeps the first test's Application (whose stored member the app then reads
-     * through x.app()), and the member's VIP flag keeps its last value. Both are put back after
-     * each test, so other test classes see what they saw before.
-     */
-    private static void freshProcess() {
-        if (saved == null) {
-            saved = new Object[] {xutilsApp(null), MemberApplication.isVip};
-        }
-        xutilsApp(RuntimeEnvironment.getApplication());
-        MemberApplication.isVip = false;
-    }
-
-    private static Object[] saved;
-
-    @After
-    public void restoreStatics() {
-        xutilsApp(saved[0]);
-        MemberApplication.isVip = (Boolean) saved[1];
-        saved = null;
-    }
-
-    /** Sets xutils' Application when app is given; returns the one it held. */
-    private static Object xutilsApp(Object app) {
-        try {
-            java.lang.reflect.Field field = org.xutils.x.Ext.class.getDeclaredField("app");
-            field.setAccessible(true);
-            Object held = field.get(null);
-            if (app != null) {
-                field.set(null, app);
-            }
-            return held;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The main screen on tab 1 once its sections and recommended schools have arrived. */
@@ -234,17 +192,6 @@ public class DiscoveryJobsTest extends ServerTest {
         Method m = js.getClass().getMethod(method, types);
         m.setAccessible(true);
         m.invoke(js, (Object[]) args);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A finger's tap on the view (for views that react to touches, not clicks). */
-    private static void touch(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -356,7 +303,7 @@ public class DiscoveryJobsTest extends ServerTest {
     @Test
     public void bannerCoursePageOpensTeacherAudioAndVideoPages() throws Exception {
         MainFragmentGroupActivity main = discovery();
-        touch(main.findViewById(R.id.viewpager));
+        Screens.touch(main.findViewById(R.id.viewpager));
         CourseActivity course = opened(main, CourseActivity.class);
         assertTrue(Screens.sent(requests(), HOST + "toc/addAdHits", "adId=1"));
         WebView web = course.findViewById(R.id.course_bag_web);

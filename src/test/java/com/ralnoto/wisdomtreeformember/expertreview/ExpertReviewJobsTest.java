@@ -32,22 +32,12 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 /** Jobs R5 and R6: expert-reviewed courses (from the discovery tab's header) and one course's report across terms. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertReviewJobsTest extends ServerTest {
 
     @Before
     public void member() throws Exception {
-        // ButterKnife lets one click through until the main looper runs again; a test may end first.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        // xUtils keeps the first Application it was given (once per JVM); the app stores through it.
-        Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
-        app.setAccessible(true);
-        app.set(null, RuntimeEnvironment.getApplication());
         Screens.login(4);
         clearRequests();
     }

@@ -97,7 +97,7 @@ public class MineScreensTest extends ServerTest {
         waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/getAllWatchCourseInfoByUser", "userIdVip=88"));
 
         View running = Screens.row(observe.findViewById(R.id.observes), "数据结构");
-        MineTab.swipeLeft(running);
+        Screens.swipeLeft(running);
         Screens.tap(running.findViewById(R.id.observe_delete));
         waitFor(() -> "删除成功".equals(Screens.toast()));
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/removeWatchCourse", "userId=88", "recordId=r2"));

@@ -42,13 +42,8 @@ import java.util.List;
 public class StudyReportJobsTest extends ServerTest {
 
     @Before
-    public void freshLog() throws Exception {
+    public void freshLog() {
         clearRequests();
-        // xUtils keeps the first Application it was given (x.Ext.init sets it once per JVM); the
-        // app stores the school's report switches through it, so it must be this test's one.
-        Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
-        app.setAccessible(true);
-        app.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** The stored member of the given type and permission, with the term the reports are for. */

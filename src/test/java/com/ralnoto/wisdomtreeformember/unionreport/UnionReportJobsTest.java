@@ -34,22 +34,12 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 /** Jobs U1 to U4: the study-report hub of a union member (tab 3) and the union reports it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionReportJobsTest extends ServerTest {
 
     @Before
     public void unionMember() throws Exception {
-        // ButterKnife lets one click through until the main looper runs again; a test may end first.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        // xUtils keeps the first Application it was given (once per JVM); the app stores through it.
-        Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
-        app.setAccessible(true);
-        app.set(null, RuntimeEnvironment.getApplication());
         UserShared sp = Screens.login(4);
         sp.IsUinionUser(true);
         sp.setAnalysisTerm("9");

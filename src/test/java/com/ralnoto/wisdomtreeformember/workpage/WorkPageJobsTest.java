@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,8 +26,6 @@ import com.ralnoto.wisdomtreeformember.tool.UserShared;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,10 +49,6 @@ public class WorkPageJobsTest extends ServerTest {
 
     @Before
     public void manager() throws Exception {
-        // ButterKnife lets one click through until the main looper runs again; a test may end first.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         clearRequests();
         sp = Screens.login(3);
         sp.setPermission(2);
@@ -197,27 +189,17 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(Screens.texts(list).contains("12-20 09:30"));
         RecyclerView rv = list.findViewById(R.id.recycler);
 
-        Screens.tap(Screens.row(rv, "期末考试安排"));
+        Screens.touch(Screens.row(rv, "期末考试安排").findViewById(R.id.rootLayout)); // a finger's tap on a row its sender may swipe
         WkNotifiDetailsActivity detail = next(list, WkNotifiDetailsActivity.class);
         assertTrue(Screens.texts(detail).containsAll(Arrays.asList("期末考试安排", "        第18周统一考试")));
 
         View row = Screens.row(rv, "期末考试安排");
-        swipeLeft(row.findViewById(R.id.rootLayout));
+        Screens.swipeLeft(row.findViewById(R.id.rootLayout));
         Screens.tap(row.findViewById(R.id.btn_delete));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests().stream().anyMatch(r -> r.contains("/controllerPage/delNotice") && r.contains("noticeId=71")));
-    }
-
-    /** A finger dragged from the right edge of v to its left. */
-    private static void swipeLeft(View v) {
-        long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() - 5, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, v.getWidth() / 2f, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 5, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 5, y, 0));
     }
 
     /** W4: the post button opens the form; the target is picked through the target list and the course list, then posted. */
