@@ -1,14 +1,18 @@
 package com.ralnoto.wisdomtreeformember;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.ralnoto.wisdomtreeformember.base.MemberApplication;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
@@ -81,6 +85,42 @@ public abstract class ServerTest {
 
     protected static void clearRequests() {
         log().clear();
+    }
+
+    /**
+     * The Intent of the screen that from opens next, waited for. A player asks for storage (to keep
+     * subtitle files) when their list arrives, which on a loaded machine can come after a later
+     * tap: that permission request is not a screen, so it is passed over.
+     */
+    protected static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction());
+        });
+        return next[0];
+    }
+
+    /** The Intent of the screen that from opens next, checked to be for type. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = started(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Builds the screen that from opens next, as the system would with the Intent it built. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return next(started(from, type), type);
+    }
+
+    /** Builds whichever screen from opens next. */
+    protected static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = started(from);
+        return next(intent, Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class));
+    }
+
+    private static <T extends Activity> T next(Intent intent, Class<T> type) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until cond holds; fails after about 30 s. */

@@ -33,7 +33,7 @@ public class CollectionsTest extends ServerTest {
         Screens.login(3);
         MainFragmentGroupActivity main = MineTab.open();
         Screens.tap(main, R.id.my_collection);
-        CollectedActivity collected = MineTab.next(main, CollectedActivity.class);
+        CollectedActivity collected = next(main, CollectedActivity.class);
         waitFor(() -> Screens.texts(collected).containsAll(Arrays.asList("1门", "1所", "1位", "1条")));
         return collected;
     }
@@ -43,7 +43,7 @@ public class CollectionsTest extends ServerTest {
     public void coursesListedAndUnfollowed() {
         CollectedActivity collected = openCollections();
         Screens.tap(collected, R.id.rl_course);
-        CollectedDetailActivity courses = MineTab.next(collected, CollectedDetailActivity.class);
+        CollectedDetailActivity courses = next(collected, CollectedDetailActivity.class);
         assertTrue(Screens.texts(courses).toString(), Screens.texts(courses).containsAll(Arrays.asList("共1门", "数据结构")));
 
         clearRequests();
@@ -62,13 +62,13 @@ public class CollectionsTest extends ServerTest {
     public void schoolsOpenedAndUnfollowedThenTeachers() {
         CollectedActivity collected = openCollections();
         Screens.tap(collected, R.id.rl_school);
-        FollowingSchoolActivity schools = MineTab.next(collected, FollowingSchoolActivity.class);
+        FollowingSchoolActivity schools = next(collected, FollowingSchoolActivity.class);
         assertTrue(Screens.texts(schools).toString(), Screens.texts(schools).containsAll(Arrays.asList("共1所", "示范大学", "1,200人关注")));
 
         ViewGroup list = schools.findViewById(R.id.lv_followings);
         Screens.touch(Screens.row(list, "示范大学").findViewById(R.id.hsv_following));
         waitFor(() -> shadowOf(schools).peekNextStartedActivity() != null);
-        Intent page = MineTab.started(schools, OperationSchoolWebActivity.class);
+        Intent page = started(schools, OperationSchoolWebActivity.class);
         assertEquals("示范大学", ((FollowingSchool) page.getSerializableExtra("FollowingSchool")).schoolName);
 
         View row = Screens.row(list, "示范大学");
@@ -78,7 +78,7 @@ public class CollectionsTest extends ServerTest {
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/collect/delFavoriteSchool", "userId=77", "schoolId=5"));
 
         Screens.tap(collected, R.id.rl_teacher);
-        FollowingSchoolActivity teachers = MineTab.next(collected, FollowingSchoolActivity.class);
+        FollowingSchoolActivity teachers = next(collected, FollowingSchoolActivity.class);
         assertTrue(Screens.texts(teachers).toString(), Screens.texts(teachers).containsAll(Arrays.asList("教师", "共1位", "张教授", "示范大学")));
     }
 
@@ -87,7 +87,7 @@ public class CollectionsTest extends ServerTest {
     public void dynamicsListedAndUncollected() {
         CollectedActivity collected = openCollections();
         Screens.tap(collected, R.id.rl_dynamic);
-        CollectDynamiActivity dynamics = MineTab.next(collected, CollectDynamiActivity.class);
+        CollectDynamiActivity dynamics = next(collected, CollectDynamiActivity.class);
         waitFor(() -> Screens.texts(dynamics).contains("树下沙龙"));
         assertTrue(Screens.texts(dynamics).contains("共1条"));
         Screens.tap(dynamics, R.id.dynamic_collection);

@@ -1,6 +1,5 @@
 package com.ralnoto.wisdomtreeformember.course;
 
-import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.next;
 import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -2,7 +2,6 @@ package com.ralnoto.wisdomtreeformember.course;
 
 import static com.ralnoto.wisdomtreeformember.course.CourseDetailJobsTest.rowOf;
 import static com.ralnoto.wisdomtreeformember.course.CourseDetailJobsTest.searchFromCourseTab;
-import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.next;
 import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.screen;
 import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.withText;
 import static org.junit.Assert.assertEquals;

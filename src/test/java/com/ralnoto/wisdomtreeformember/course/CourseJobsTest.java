@@ -41,13 +41,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest extends ServerTest {
 
-    /** Starts the activity the screen opened last, with the Intent it built. */
-    static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was opened", intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /** The visible texts of the screen joined by '|', ending with '|'. */
     static String screen(Activity activity) {

@@ -1,6 +1,5 @@
 package com.ralnoto.wisdomtreeformember.course;
 
-import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.next;
 import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.screen;
 import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.withText;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.advertisement_business.advertisement.AdvertisementActivity;
 import com.example.advertisement_business.advertisement.AdvertisementService;

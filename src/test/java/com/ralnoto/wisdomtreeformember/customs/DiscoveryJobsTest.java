@@ -161,28 +161,7 @@ public class DiscoveryJobsTest extends ServerTest {
         return Screens.row(list, text);
     }
 
-    /**
-     * The screen started last. A course's player asks for storage (to keep subtitle files) when
-     * their list arrives, which on a loaded machine can be after the next tap; that request is the
-     * system's permission dialog, not the screen tapped to, so it is passed over.
-     */
-    private static Intent started(Activity from) {
-        while (true) {
-            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-                return intent;
-            }
-        }
-    }
 
-    /** Builds the activity the screen started last, with the Intent it built. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent intent = started(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /** What the page's script calls on the named bridge of the screen's web view. */
     private static void page(WebView web, String bridge, String method, String... args) throws Exception {
@@ -252,7 +231,7 @@ public class DiscoveryJobsTest extends ServerTest {
     public void moreSchoolsOpensASchoolThatIsNotRecommended() {
         MainFragmentGroupActivity main = discovery();
         Screens.tap(main, R.id.more_school_btn);
-        AllSchoolHomeActivity all = opened(main, AllSchoolHomeActivity.class);
+        AllSchoolHomeActivity all = next(main, AllSchoolHomeActivity.class);
         waitFor(() -> Screens.texts(all).contains("东湖大学"));
         assertTrue(Screens.texts(all).contains("12人关注"));
         assertFalse(Screens.texts(all).contains("测试学校"));
@@ -263,7 +242,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(Screens.sent(requests(), HOST + "collect/addFavoriteSchool", "schoolId=1", "userId=7"));
 
         Screens.tap(row.findViewById(R.id.item_school));
-        OperationSchoolWebActivity school = opened(all, OperationSchoolWebActivity.class);
+        OperationSchoolWebActivity school = next(all, OperationSchoolWebActivity.class);
         assertTrue(school.findViewById(R.id.webView).isShown());
         // the school page's bar starts see-through; the white of the list page under it stays
         assertEquals(255, ((ViewGroup) all.findViewById(android.R.id.content)).getChildAt(0).getBackground().getAlpha());
@@ -276,9 +255,9 @@ public class DiscoveryJobsTest extends ServerTest {
     public void schoolHomeSearchFindsCoursesAndTeachers() throws Exception {
         MainFragmentGroupActivity main = discovery();
         Screens.tap(main, R.id.rl_bj_btn);
-        SchoolHomeActivity home = opened(main, SchoolHomeActivity.class);
+        SchoolHomeActivity home = next(main, SchoolHomeActivity.class);
         page(home.findViewById(R.id.webView), "appJSContext", "searchData");
-        SchoolHomeSearchActivity search = opened(home, SchoolHomeSearchActivity.class);
+        SchoolHomeSearchActivity search = next(home, SchoolHomeSearchActivity.class);
         search(search, "物理");
         waitFor(() -> Screens.texts(search).contains("李物理"));
         List<String> shown = Screens.texts(search);
@@ -304,13 +283,13 @@ public class DiscoveryJobsTest extends ServerTest {
     public void bannerCoursePageOpensTeacherAudioAndVideoPages() throws Exception {
         MainFragmentGroupActivity main = discovery();
         Screens.touch(main.findViewById(R.id.viewpager));
-        CourseActivity course = opened(main, CourseActivity.class);
+        CourseActivity course = next(main, CourseActivity.class);
         assertTrue(Screens.sent(requests(), HOST + "toc/addAdHits", "adId=1"));
         WebView web = course.findViewById(R.id.course_bag_web);
         assertEquals("http://h5.example/ad/1.html", shadowOf(web).getLastLoadedUrl());
 
         page(web, "appJSContext", "teacherHomePage", "t-9");
-        TeacherActivity teacher = opened(course, TeacherActivity.class);
+        TeacherActivity teacher = next(course, TeacherActivity.class);
         WebView teacherWeb = teacher.findViewById(R.id.course_bag_web);
         assertTrue(teacherWeb.isShown() && shadowOf(teacherWeb).getLastLoadedUrl().contains("uuid=t-9"));
         page(teacherWeb, "appJSContext", "playVideo", "601", "0", "3", "名师公开课");
@@ -323,7 +302,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertEquals("赵六", model.videoInfos.get(0).speakerName);
 
         page(web, "appJSContext", "audioPage", "q-3", "t-9");
-        AudioActivity audio = opened(course, AudioActivity.class);
+        AudioActivity audio = next(course, AudioActivity.class);
         assertTrue(Screens.texts(audio).contains("音频"));
         WebView audioWeb = audio.findViewById(R.id.course_bag_web);
         assertTrue(audioWeb.isShown() && shadowOf(audioWeb).getLastLoadedUrl().contains("quotationId=q-3"));
@@ -331,7 +310,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(audio.isFinishing());
 
         page(web, "appJSContext", "openBannerUrl", "校园讲坛", "http://h5.example/talk.html");
-        VideoesActivity videos = opened(course, VideoesActivity.class);
+        VideoesActivity videos = next(course, VideoesActivity.class);
         assertTrue(Screens.texts(videos).contains("校园讲坛"));
         assertTrue(videos.findViewById(R.id.course_bag_web).isShown());
         Screens.tap(videos, R.id.course_bag_back1);
@@ -343,7 +322,7 @@ public class DiscoveryJobsTest extends ServerTest {
     public void freshNewsListSharesOpensAndCollects() {
         MainFragmentGroupActivity main = discovery();
         Screens.tap(main, R.id.rl_fresh_btn);
-        TreeActivityActivity list = opened(main, TreeActivityActivity.class);
+        TreeActivityActivity list = next(main, TreeActivityActivity.class);
         waitFor(() -> Screens.texts(list).contains("开学第一课"));
         assertTrue(Screens.texts(list).contains("新鲜事"));
         assertFalse(Screens.texts(list).contains("树下沙龙"));
@@ -354,7 +333,7 @@ public class DiscoveryJobsTest extends ServerTest {
 
         row = Screens.row(list.findViewById(R.id.dynamic_recycler), "开学第一课");
         Screens.tap(row.findViewById(R.id.item_view));
-        DynamicDetailActivity detail = opened(list, DynamicDetailActivity.class);
+        DynamicDetailActivity detail = next(list, DynamicDetailActivity.class);
         waitFor(() -> Screens.texts(detail).contains("9"));
         assertTrue(Screens.sent(requests(), HOST + "dynamic/countDynamicAccess", "dynamicId=11", "userId=7"));
         Screens.tap(detail, R.id.rl_collectBtnTop);
@@ -369,12 +348,12 @@ public class DiscoveryJobsTest extends ServerTest {
     public void serviceContentOpensAHelpArticle() {
         MainFragmentGroupActivity main = discovery();
         Screens.tap(main, R.id.rl_server_content);
-        ServerContentActivity help = opened(main, ServerContentActivity.class);
+        ServerContentActivity help = next(main, ServerContentActivity.class);
         waitFor(() -> Screens.texts(help).contains("什么是共享课"));
         assertTrue(Screens.texts(help).contains("课程介绍"));
         assertFalse(Screens.texts(help).contains("如何选课"));
         Screens.tap(Screens.row(help.findViewById(R.id.lv_server_contents), "什么是共享课"));
-        Activity question = opened(help, com.ralnoto.wisdomtreeformember.help.QuestionInfoActivity.class);
+        Activity question = next(help, com.ralnoto.wisdomtreeformember.help.QuestionInfoActivity.class);
         waitFor(() -> Screens.texts(question).contains("跨校共享的课程"));
     }
 
@@ -383,7 +362,7 @@ public class DiscoveryJobsTest extends ServerTest {
     public void studyingListDeletesSelectedCourses() {
         MainFragmentGroupActivity main = discovery();
         Screens.tap(main, R.id.rl_studying);
-        MyCourseActivity courses = opened(main, MyCourseActivity.class);
+        MyCourseActivity courses = next(main, MyCourseActivity.class);
         waitFor(() -> Screens.texts(courses).contains("大学物理"));
         assertTrue(Screens.texts(courses).contains("兴趣课"));
         RecyclerView list = courses.findViewById(R.id.fragment_interest_course_recycler);
@@ -404,9 +383,9 @@ public class DiscoveryJobsTest extends ServerTest {
     public void learnAnyTimePlaysAVideoOfTheChosenLength() {
         MainFragmentGroupActivity main = discovery();
         Screens.tap(main, R.id.all_time_btn);
-        MyCourseActivity courses = opened(main, MyCourseActivity.class);
+        MyCourseActivity courses = next(main, MyCourseActivity.class);
         Screens.tap(courses, R.id.adapter_at_any_time_learn_rl1);
-        AtAnyTimeLearnActivity learn = opened(courses, AtAnyTimeLearnActivity.class);
+        AtAnyTimeLearnActivity learn = next(courses, AtAnyTimeLearnActivity.class);
         assertTrue(Screens.sent(requests(), HOST + "toc/getAnyTimeVideoListNew", "time=20", "userId=7"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> Screens.texts(learn).contains("相对论速览"));
@@ -424,7 +403,7 @@ public class DiscoveryJobsTest extends ServerTest {
     public void sectionMoreListsItsVideos() {
         MainFragmentGroupActivity main = discovery();
         Screens.tap(section(main, "VIP专区").findViewById(R.id.more));
-        NewMainCourseLookMoreActivity more = opened(main, NewMainCourseLookMoreActivity.class);
+        NewMainCourseLookMoreActivity more = next(main, NewMainCourseLookMoreActivity.class);
         waitFor(() -> Screens.texts(more).contains("宇宙的起源"));
         assertTrue(Screens.texts(more).contains("VIP专区") && Screens.texts(more).contains("1200次播放"));
         assertTrue(Screens.sent(requests(), HOST + "toc/getTagVideoByTypeTag", "typeTag=vip", "page=1"));
@@ -442,7 +421,7 @@ public class DiscoveryJobsTest extends ServerTest {
         MainFragmentGroupActivity main = discovery();
         waitFor(() -> MemberApplication.isVip);
         Screens.tap(main, R.id.search_course);
-        FindSearchActivity find = opened(main, FindSearchActivity.class);
+        FindSearchActivity find = next(main, FindSearchActivity.class);
         waitFor(() -> Screens.texts(find).contains("人工智能"));
         search(find, "物理");
         waitFor(() -> Screens.texts(find).contains("全部3门课程"));
@@ -453,7 +432,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertEquals(NewMainCourseDetialActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(401L, video.getLongExtra("videoId", 0));
         Screens.tap(find, R.id.go_all_course_layout);
-        SearchAllCourseActivity all = opened(find, SearchAllCourseActivity.class);
+        SearchAllCourseActivity all = next(find, SearchAllCourseActivity.class);
         assertTrue(Screens.texts(all).contains("更多课程"));
         Screens.tap(Screens.row(all.findViewById(R.id.courseListView), "李四\t\t东湖大学"));
         Intent course = shadowOf(all).getNextStartedActivity();
@@ -482,7 +461,7 @@ public class DiscoveryJobsTest extends ServerTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainFragmentGroupActivity main = discovery();
         Screens.tap(Screens.row(section(main, "精彩推荐").findViewById(R.id.recycleview), "宇宙的起源"));
-        NewMainCourseDetialActivity detail = opened(main, NewMainCourseDetialActivity.class);
+        NewMainCourseDetialActivity detail = next(main, NewMainCourseDetialActivity.class);
         waitFor(() -> Screens.texts(detail).contains("共2节"));
         assertTrue(Screens.texts(detail).contains("宇宙简史") && Screens.texts(detail).contains("东湖大学 王五"));
         Screens.tap(detail, R.id.video_list_show);
@@ -495,7 +474,7 @@ public class DiscoveryJobsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
         waitFor(() -> detail.findViewById(R.id.buy_vip_layout).isShown());
         Screens.tap(detail, R.id.buy_vip);
-        assertEquals(PayH5Activity.class.getName(), started(detail).getComponent().getClassName());
+        assertEquals(PayH5Activity.class.getName(), started(detail, PayH5Activity.class).getComponent().getClassName());
         Screens.tap(detail, R.id.no_buy_vip);
         assertFalse(detail.findViewById(R.id.buy_vip_layout).isShown());
     }
@@ -508,9 +487,9 @@ public class DiscoveryJobsTest extends ServerTest {
     public void buyVipPageOpensAndOrderingStopsAtTheMissingKey() {
         MainFragmentGroupActivity main = discovery();
         Screens.tap(Screens.row(section(main, "精彩推荐").findViewById(R.id.recycleview), "宇宙的起源"));
-        NewMainCourseDetialActivity detail = opened(main, NewMainCourseDetialActivity.class);
+        NewMainCourseDetialActivity detail = next(main, NewMainCourseDetialActivity.class);
         Screens.tap(detail, R.id.open_vip);
-        PayH5Activity pay = opened(detail, PayH5Activity.class);
+        PayH5Activity pay = next(detail, PayH5Activity.class);
         WebView web = pay.findViewById(R.id.activity_pay_h5_wv_view);
         assertTrue(web.isShown() && shadowOf(web).getLastLoadedUrl().endsWith("userId=7&type=2&comeForm=2"));
         JavaScriptObject bridge = (JavaScriptObject) shadowOf(web).getJavascriptInterface("jsObj");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,12 +44,6 @@ public class ExpertReviewJobsTest extends ServerTest {
         return requests().stream().anyMatch(r -> r.contains(part));
     }
 
-    /** The activity the given one started last, built as the program opens it. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /** Opens the main screen and taps the expert-review entry of tab 1's header. */
     static ExpertReviewActivity expertReview() {

@@ -63,9 +63,9 @@ public class CreatVipUserActivityTest extends ServerTest {
         // tab 5, 用户管理, the account list's header 为用户创建账号
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "用户管理");
-        InviteUserActivity users = MineTab.next(main, InviteUserActivity.class);
+        InviteUserActivity users = next(main, InviteUserActivity.class);
         tap(users, R.id.accountManagement);
-        CreatVipUserActivity creat = MineTab.next(users, CreatVipUserActivity.class);
+        CreatVipUserActivity creat = next(users, CreatVipUserActivity.class);
         SelectItemActivity select = RegistPhoneNumActivityTest.openPicker(creat, creat.findViewById(R.id.school_sel));
         RegistPhoneNumActivityTest.tapRow(select, "北京"); // the province, then its schools
         ExpandableListView schools = select.findViewById(R.id.select_items);

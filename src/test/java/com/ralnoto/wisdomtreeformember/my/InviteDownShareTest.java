@@ -31,7 +31,7 @@ public class InviteDownShareTest extends ServerTest {
         Screens.login(3);
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "邀请下载");
-        InviteDownActivity invite = MineTab.next(main, InviteDownActivity.class);
+        InviteDownActivity invite = next(main, InviteDownActivity.class);
         View panel = invite.findViewById(R.id.share);
         Screens.tap(invite, R.id.bt_shared);
         assertEquals(View.VISIBLE, panel.getVisibility());

@@ -52,7 +52,7 @@ public class ManagerDownloadActivityTest extends ServerTest {
 
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "下载管理");
-        ManagerDownloadActivity screen = MineTab.next(main, ManagerDownloadActivity.class);
+        ManagerDownloadActivity screen = next(main, ManagerDownloadActivity.class);
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("1个视频"));
         assertTrue(texts.toString(), texts.contains("数据结构"));
@@ -83,7 +83,7 @@ public class ManagerDownloadActivityTest extends ServerTest {
 
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "下载管理");
-        ManagerDownloadActivity screen = MineTab.next(main, ManagerDownloadActivity.class);
+        ManagerDownloadActivity screen = next(main, ManagerDownloadActivity.class);
         assertTrue(new DBVideoCourse(app).findAllVideo("77").isEmpty());
         assertTrue(screen.findViewById(R.id.download_empty).isShown());
     }

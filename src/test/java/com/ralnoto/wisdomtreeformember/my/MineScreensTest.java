@@ -37,13 +37,13 @@ public class MineScreensTest extends ServerTest {
         Screens.login(3);
         MainFragmentGroupActivity main = MineTab.open();
         Screens.tap(main, R.id.my_msg);
-        MsgActivity msgs = MineTab.next(main, MsgActivity.class);
+        MsgActivity msgs = next(main, MsgActivity.class);
         waitFor(() -> Screens.texts(msgs).contains("观摩邀请"));
         assertTrue(Screens.texts(msgs).contains("观摩 · 请观摩《数据结构》"));
         assertTrue(!Screens.texts(msgs).contains("系统通知"));
 
         Screens.tap(Screens.row(msgs.findViewById(R.id.msgs), "观摩邀请"));
-        MineTab.started(msgs, ObserveActivity.class);
+        started(msgs, ObserveActivity.class);
         waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/self/changeMsg2Read", "msgUuid=m1"));
     }
 
@@ -53,7 +53,7 @@ public class MineScreensTest extends ServerTest {
         Screens.login(3);
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "观摩");
-        ObserveActivity observe = MineTab.next(main, ObserveActivity.class);
+        ObserveActivity observe = next(main, ObserveActivity.class);
         waitFor(() -> Screens.texts(observe).contains("数据结构"));
         List<String> texts = Screens.texts(observe);
         assertTrue(texts.toString(), texts.indexOf("数据结构") < texts.indexOf("线性代数"));
@@ -66,17 +66,17 @@ public class MineScreensTest extends ServerTest {
         Screens.login(1);
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "用户管理");
-        InviteUserActivity users = MineTab.next(main, InviteUserActivity.class);
+        InviteUserActivity users = next(main, InviteUserActivity.class);
         waitFor(() -> Screens.texts(users).contains("李老师"));
         Screens.tap(Screens.row(users.findViewById(R.id.lv), "李老师").findViewById(R.id.visit));
-        ObserveActivity observe = MineTab.next(users, ObserveActivity.class);
+        ObserveActivity observe = next(users, ObserveActivity.class);
         waitFor(() -> Screens.texts(observe).contains("数据结构"));
 
         Screens.tap(observe, R.id.observe_add);
-        Intent addAsked = MineTab.started(observe, AddObserveCourseActivity.class);
+        Intent addAsked = started(observe, AddObserveCourseActivity.class);
         AddObserveCourseActivity add = Robolectric.buildActivity(AddObserveCourseActivity.class, addAsked).setup().get();
         Screens.tap(add, R.id.rl_sel_courseName);
-        Intent searchAsked = MineTab.started(add, AddSearchActivity.class);
+        Intent searchAsked = started(add, AddSearchActivity.class);
         AddSearchActivity search = Robolectric.buildActivity(AddSearchActivity.class, searchAsked).setup().get();
         waitFor(() -> Screens.texts(search).contains("概率论"));
         assertTrue(!Screens.texts(search).contains("编译原理"));
@@ -109,13 +109,13 @@ public class MineScreensTest extends ServerTest {
         Screens.login(1);
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "用户管理");
-        InviteUserActivity users = MineTab.next(main, InviteUserActivity.class);
+        InviteUserActivity users = next(main, InviteUserActivity.class);
         waitFor(() -> Screens.texts(users).contains("李老师"));
         assertTrue(Screens.texts(users).containsAll(Arrays.asList("示范大学 · 信息学院", "普通老师",
                 "上次登录时间2018-03-01,共登录7次", "观摩课程(2)")));
 
         Screens.tap(users, R.id.rl_search);
-        SearchUserActivity search = MineTab.next(users, SearchUserActivity.class);
+        SearchUserActivity search = next(users, SearchUserActivity.class);
         EditText box = search.findViewById(R.id.et_searchContent);
         Screens.tap(box);
         box.setText("李");
@@ -124,7 +124,7 @@ public class MineScreensTest extends ServerTest {
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/self/listUserByServiceIdAndKeyword",
                 "userId=77", "keyword=李"));
         Screens.tap(Screens.row(search.findViewById(R.id.lv), "李老师").findViewById(R.id.visit));
-        Intent next = MineTab.started(search, ObserveActivity.class);
+        Intent next = started(search, ObserveActivity.class);
         assertEquals("88", next.getStringExtra("userIdVIP"));
     }
 
@@ -137,7 +137,7 @@ public class MineScreensTest extends ServerTest {
         // the menu reads the stored answer when the tab is made: the entry shows once it is stored
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "树下空间");
-        SpaceActivity space = MineTab.next(main, SpaceActivity.class);
+        SpaceActivity space = next(main, SpaceActivity.class);
         WebView web = space.findViewById(R.id.web);
         assertEquals("http://zone.learning.example/zone?schoolId=5&userId=77", shadowOf(web).getLastLoadedUrl());
         ((SpaceInterface) shadowOf(web).getJavascriptInterface("memberAppObject")).back();
@@ -163,11 +163,11 @@ public class MineScreensTest extends ServerTest {
             }
         });
         Screens.tap(tab.getView().findViewById(R.id.rl_vip_btn));
-        VipCenterActivity vip = MineTab.next(main, VipCenterActivity.class);
+        VipCenterActivity vip = next(main, VipCenterActivity.class);
         assertTrue(Screens.texts(vip).containsAll(Arrays.asList("专家咨询", "一对一答疑")));
 
         Screens.tap(Screens.row(vip.findViewById(R.id.vip_centers), "专家咨询"));
-        VipCenterDetailActivity detail = MineTab.next(vip, VipCenterDetailActivity.class);
+        VipCenterDetailActivity detail = next(vip, VipCenterDetailActivity.class);
         assertEquals("http://vip.learning.example/consult.html", shadowOf((WebView) detail.findViewById(R.id.course_bag_web)).getLastLoadedUrl());
         assertTrue(Screens.texts(detail).contains("专家咨询"));
     }

@@ -1,6 +1,5 @@
 package com.ralnoto.wisdomtreeformember.my;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,18 +36,7 @@ public final class MineTab {
         Screens.tap(row);
     }
 
-    /** The Intent the screen started last, checked to be for the given screen. */
-    public static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
-    /** Builds the screen the given one started last, as the system would with the Intent it built. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
-    }
 
     /** Hands what the finished screen set as its result to the screen that asked for it. */
     public static void returnTo(Activity opener, Intent asked, Activity finished) {

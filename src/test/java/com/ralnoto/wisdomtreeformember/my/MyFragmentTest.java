@@ -40,11 +40,11 @@ public class MyFragmentTest extends ServerTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_buy_vipbtn).getVisibility());
 
         MineTab.tapMenu(main, "在线客服");
-        MineTab.started(main, OnlineServiceActivity.class);
+        started(main, OnlineServiceActivity.class);
         Screens.tap(main, R.id.my_recommand);
-        MineTab.started(main, CarActivity.class);
+        started(main, CarActivity.class);
         Screens.tap(main, R.id.iv_buy_vipbtn);
-        MineTab.started(main, PayH5Activity.class);
+        started(main, PayH5Activity.class);
     }
 
     /** A service administrator's page: the role instead of the school, and the account management entry. */
@@ -55,6 +55,6 @@ public class MyFragmentTest extends ServerTest {
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).containsAll(Arrays.asList("赵管理", "服务管理员", "用户管理")));
         assertTrue(!Screens.texts(main).contains("观摩") && !main.findViewById(R.id.my_yin).isShown());
         MineTab.tapMenu(main, "用户管理");
-        MineTab.started(main, InviteUserActivity.class);
+        started(main, InviteUserActivity.class);
     }
 }

@@ -31,7 +31,7 @@ public class SetActivityTest extends ServerTest {
         // the Mine tab hands the settings what the server said of the password and certification
         waitFor(() -> main.findViewById(R.id.setting_tip).isShown());
         Screens.tap(main, R.id.setting_btn);
-        return MineTab.next(main, SetActivity.class);
+        return next(main, SetActivity.class);
     }
 
     @Test
@@ -43,7 +43,7 @@ public class SetActivityTest extends ServerTest {
         waitFor(() -> set.findViewById(R.id.set_modify).isShown());
 
         Screens.tap(set, R.id.set_edit);
-        UserInfoActivity info = MineTab.next(set, UserInfoActivity.class);
+        UserInfoActivity info = next(set, UserInfoActivity.class);
         assertTrue(Screens.texts(info).contains("示范大学"));
         assertTrue(Screens.texts(info).contains("王老师"));
         EditText email = info.findViewById(R.id.et_email);
@@ -63,7 +63,7 @@ public class SetActivityTest extends ServerTest {
         SetActivity set = openSettings();
         waitFor(() -> set.findViewById(R.id.edit_tips).isShown());
         Screens.tap(set, R.id.set_edit);
-        UserInfoActivity info = MineTab.next(set, UserInfoActivity.class);
+        UserInfoActivity info = next(set, UserInfoActivity.class);
         Screens.tap(info, R.id.tv_submit);
         assertEquals("请选择所属学校", Screens.toast());
 
@@ -83,7 +83,7 @@ public class SetActivityTest extends ServerTest {
         SetActivity set = openSettings();
         Screens.tap(set, R.id.set_updateLog);
         assertTrue(set.isFinishing());
-        UpdateLogActivity log = MineTab.next(set, UpdateLogActivity.class);
+        UpdateLogActivity log = next(set, UpdateLogActivity.class);
         assertTrue(Screens.texts(log).toString(), Screens.texts(log).stream()
                 .anyMatch(t -> t.startsWith("V1.0\n发现：") && t.endsWith("下载管理与设置")));
     }

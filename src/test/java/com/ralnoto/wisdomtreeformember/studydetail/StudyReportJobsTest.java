@@ -92,12 +92,6 @@ public class StudyReportJobsTest extends ServerTest {
         }
     }
 
-    /** The activity the given one started last, built as the program opens it. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /** The school list of tab 3 (members of several schools), once its province menu has arrived too. */
     static RecyclerView schoolList(MainFragmentGroupActivity main) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -51,12 +50,6 @@ public class UnionReportJobsTest extends ServerTest {
         return requests().stream().anyMatch(r -> r.contains(part));
     }
 
-    /** The activity the given one started last, built as the program opens it. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /** Tab 3 of the main screen: the study-report hub, once the member's unions are shown. */
     static MainFragmentGroupActivity hub() {

@@ -67,12 +67,6 @@ public class WorkPageJobsTest extends ServerTest {
         return main;
     }
 
-    /** The screen that from started last, built as the program opens it. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /** The screen that from started for a result last. */
     private static <T extends Activity> T nextForResult(Activity from, Class<T> type) {
