@@ -22,6 +22,7 @@ import com.ralnoto.wisdomtreeformember.util.FileUtil;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,6 +116,17 @@ public final class Screens {
     /** Taps the view of the given id on the activity's screen. */
     public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** What the app's code handed to a view or screen: the value of its field of that name. */
+    public static Object given(Object view, String field) {
+        try {
+            Field f = view.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The text of the latest toast (the app's toasts carry a layout with toast_hint). */

@@ -22,7 +22,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.example.advertisement_business.advertisement.AdvertisementActivity;
-import com.example.advertisement_business.advertisement.AdvertisementService;
 import com.igexin.sdk.PushManager;
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
@@ -34,6 +33,7 @@ import com.ralnoto.wisdomtreeformember.dynamic.DynamicInfoActivity;
 import com.ralnoto.wisdomtreeformember.help.OnlineServiceActivity;
 import com.ralnoto.wisdomtreeformember.help.QuestionInfoActivity;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
+import com.ralnoto.wisdomtreeformember.main.LauncherTest;
 import com.ralnoto.wisdomtreeformember.main.WelcomeActivity;
 import com.ralnoto.wisdomtreeformember.util.ConfigUtil;
 
@@ -231,15 +231,7 @@ public class CourseSelectionJobsTest extends ServerTest {
         new com.ralnoto.wisdomtreeformember.tool.UserShared(app).setUUID("u812");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        ShadowApplication shadowApp = shadowOf(app);
-        waitFor(() -> {
-            Intent service = shadowApp.getNextStartedService();
-            if (service != null && AdvertisementService.class.getName().equals(service.getComponent().getClassName())) {
-                Robolectric.buildService(AdvertisementService.class, service).create().startCommand(0, 1);
-            }
-            return shadowApp.peekNextStartedActivity() != null;
-        });
-        Intent asked = shadowApp.getNextStartedActivity();
+        Intent asked = LauncherTest.launcherOpens();
         AdvertisementActivity ad = start(AdvertisementActivity.class, asked);
         Screens.tap(ad, R.id.iv_ad);
         shadowOf(welcome).receiveResult(asked, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -71,14 +70,14 @@ public class ExpertReviewJobsTest extends ServerTest {
         Screens.tap(page, R.id.tv_subject);
         assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
 
-        waitFor(() -> !((List<?>) given(page, "provinces")).isEmpty());
+        waitFor(() -> !((List<?>) Screens.given(page, "provinces")).isEmpty());
         Screens.tap(page, R.id.tv_province);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Screens.tap(popupRow(R.id.gv_province, "上海"));
         waitFor(() -> sent("/expert/review/getCourseInfo") && sent("provinceId=31"));
         assertEquals("上海", ((TextView) page.findViewById(R.id.tv_province)).getText().toString());
 
-        waitFor(() -> ((List<?>) given(page, "subjects")).size() == 2);
+        waitFor(() -> ((List<?>) Screens.given(page, "subjects")).size() == 2);
         Screens.tap(page, R.id.tv_subject);
         Screens.tap(popupRow(R.id.gv_subject, "物理学"));
         waitFor(() -> sent("subjectName=物理学"));
@@ -100,8 +99,8 @@ public class ExpertReviewJobsTest extends ServerTest {
         StudyDetailActivity page = next(course, StudyDetailActivity.class);
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).containsAll(List.of("大学化学", "1,200", "15")));
         View chart = page.findViewById(R.id.hvSelectCourseNum);
-        waitFor(() -> List.of("2017春夏", "2017秋冬").equals(given(chart, "xDate")));
-        assertEquals(List.of("900", "1,200"), given(chart, "progress1"));
+        waitFor(() -> List.of("2017春夏", "2017秋冬").equals(Screens.given(chart, "xDate")));
+        assertEquals(List.of("900", "1,200"), Screens.given(chart, "progress1"));
         assertTrue(sent("getCourseReportBrief courseId=101"));
 
         Screens.tap(page, R.id.rl_select_course);
@@ -109,16 +108,5 @@ public class ExpertReviewJobsTest extends ServerTest {
         waitFor(() -> Screens.texts(report).contains("东华大学"));
         assertTrue(Screens.texts(report).toString(), Screens.texts(report).containsAll(List.of("2017秋冬", "2017春夏", "1,200", "复旦大学")));
         assertTrue(sent("getCourseSelectCountReportDetail") && sent("termId=9"));
-    }
-
-    /** What the app's code handed to a view or screen (its field). */
-    static Object given(Object view, String field) {
-        try {
-            Field f = view.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            return f.get(view);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

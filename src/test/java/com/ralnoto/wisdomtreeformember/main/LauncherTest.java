@@ -33,6 +33,19 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest extends ServerTest {
 
+    /** Runs the services the launcher starts (the ad service) as the system would, until it opens a screen; that screen's Intent. */
+    public static Intent launcherOpens() {
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> {
+            Intent service = shadowApp.getNextStartedService();
+            if (service != null && AdvertisementService.class.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(AdvertisementService.class, service).create().startCommand(0, 1);
+            }
+            return shadowApp.peekNextStartedActivity() != null;
+        });
+        return shadowApp.getNextStartedActivity();
+    }
+
     @Test
     public void launcherLoadsTermAndUserThenOpensMain() {
         Application app = RuntimeEnvironment.getApplication();
@@ -42,15 +55,7 @@ public class LauncherTest extends ServerTest {
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
 
         Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
-        ShadowApplication shadowApp = shadowOf(app);
-        waitFor(() -> {
-            Intent service = shadowApp.getNextStartedService();
-            if (service != null && AdvertisementService.class.getName().equals(service.getComponent().getClassName())) {
-                Robolectric.buildService(AdvertisementService.class, service).create().startCommand(0, 1);
-            }
-            return shadowApp.peekNextStartedActivity() != null;
-        });
-        Intent next = shadowApp.getNextStartedActivity();
+        Intent next = launcherOpens();
         assertEquals(MainFragmentGroupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501", sp.getId());
         // the term request and the renewed login both store the current term, in either order
@@ -73,15 +78,7 @@ public class LauncherTest extends ServerTest {
         new UserShared(app).setUUID("u777");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        ShadowApplication shadowApp = shadowOf(app);
-        waitFor(() -> {
-            Intent service = shadowApp.getNextStartedService();
-            if (service != null && AdvertisementService.class.getName().equals(service.getComponent().getClassName())) {
-                Robolectric.buildService(AdvertisementService.class, service).create().startCommand(0, 1);
-            }
-            return shadowApp.peekNextStartedActivity() != null;
-        });
-        Intent asked = shadowApp.getNextStartedActivity();
+        Intent asked = launcherOpens();
         assertEquals(AdvertisementActivity.class.getName(), asked.getComponent().getClassName());
         assertTrue(requests().toString().contains("GET http://image.learning.example/ad/launch31.jpg"));
 
@@ -91,7 +88,7 @@ public class LauncherTest extends ServerTest {
         assertEquals(123, shadowOf(ad).getResultCode());
         shadowOf(welcome).receiveResult(asked, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
 
-        Intent next = shadowApp.getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainFragmentGroupActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isAdInfo", false));
         assertEquals("暑期选课", ((AppAdsList.Ads) next.getParcelableExtra("adinfo")).adTitle);

@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -81,22 +80,11 @@ public class StudyReportJobsTest extends ServerTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** What the app's code handed to a chart view (its field). */
-    static Object given(Object view, String field) {
-        try {
-            Field f = view.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            return f.get(view);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
 
     /** The school list of tab 3 (members of several schools), once its province menu has arrived too. */
     static RecyclerView schoolList(MainFragmentGroupActivity main) {
         Object tab = main.getSupportFragmentManager().findFragmentByTag("CollectionFragment");
-        waitFor(() -> Screens.texts(main).contains("西山学院") && given(tab, "mFillterNameList") != null);
+        waitFor(() -> Screens.texts(main).contains("西山学院") && Screens.given(tab, "mFillterNameList") != null);
         return (RecyclerView) ((StudyDetailFragment) tab).getView().findViewById(R.id.rv_content);
     }
 
@@ -114,9 +102,9 @@ public class StudyReportJobsTest extends ServerTest {
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1,280人", "960人", "18门", "24个", "--", "2017秋冬")));
         View chart = main.findViewById(R.id.histogramView);
-        waitFor(() -> !((List<?>) given(chart, "progress")).isEmpty());
-        assertEquals(Arrays.asList(40, 0, 52), given(chart, "progress"));
-        assertEquals(Arrays.asList("周一", "11/07", "11/08"), given(chart, "xDate"));
+        waitFor(() -> !((List<?>) Screens.given(chart, "progress")).isEmpty());
+        assertEquals(Arrays.asList(40, 0, 52), Screens.given(chart, "progress"));
+        assertEquals(Arrays.asList("周一", "11/07", "11/08"), Screens.given(chart, "xDate"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3 * 123, chart.getWidth());
         assertTrue(chart.isShown() && chart.getHeight() > 0);
@@ -215,8 +203,8 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2017秋冬学期", "1,280人", "3", "2.50",
                 "36.5", "80%", "90%", "85", "78.5", "92%", "35%", "李明", "120", "33")));
         View logins = school.findViewById(R.id.login_num_sv);
-        assertEquals(Arrays.asList(120, 300), given(logins, "values"));
-        assertEquals(Arrays.asList("11.07", "11.08"), given(logins, "bottomStr"));
+        assertEquals(Arrays.asList(120, 300), Screens.given(logins, "values"));
+        assertEquals(Arrays.asList("11.07", "11.08"), Screens.given(logins, "bottomStr"));
         assertTrue(requests().toString(), sent("getSchoolBadge schoolId=5"));
 
         Screens.tap(school, R.id.study_detail_data_school);
@@ -228,7 +216,7 @@ public class StudyReportJobsTest extends ServerTest {
         LoginNumActivity perCourse = next(school, LoginNumActivity.class);
         waitFor(() -> Screens.texts(perCourse).contains("大学物理"));
         RecyclerView charts = (RecyclerView) perCourse.findViewById(R.id.rv_login_num);
-        assertEquals(Arrays.asList(6, 9), given(Screens.row(charts, "大学物理").findViewById(R.id.login_num_sv), "values"));
+        assertEquals(Arrays.asList(6, 9), Screens.given(Screens.row(charts, "大学物理").findViewById(R.id.login_num_sv), "values"));
 
         Screens.tap(school, R.id.ll_study_num);
         StudyNumActivity studied = next(school, StudyNumActivity.class);
@@ -334,7 +322,7 @@ public class StudyReportJobsTest extends ServerTest {
         waitFor(() -> "部分信息获取失败，请下拉刷新!".equals(ShadowToast.getTextOfLatestToast())
                 && !school.findViewById(R.id.ly_endsroce).isShown());
         waitFor(() -> Screens.texts(school).contains("北湖学院") && !school.findViewById(R.id.ly_meetclassmain).isShown());
-        assertTrue(Arrays.equals(new float[]{1f, 0f, 0f}, (float[]) given(school.findViewById(R.id.progressView), "progress")));
+        assertTrue(Arrays.equals(new float[]{1f, 0f, 0f}, (float[]) Screens.given(school.findViewById(R.id.progressView), "progress")));
     }
 
     /** R4: a blank keyword sends nothing; a keyword with no hits after one with hits shows the empty notice, not the old schools. */

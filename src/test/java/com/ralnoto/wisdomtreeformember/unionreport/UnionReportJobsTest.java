@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -161,9 +160,9 @@ public class UnionReportJobsTest extends ServerTest {
         waitFor(() -> Screens.texts(report).contains("18"));
         List<String> texts = Screens.texts(report);
         assertTrue(texts.toString(), texts.containsAll(List.of("6 所", "3 所", "1,200人次", "900人次", "300人次")));
-        assertEquals(List.of(240f, 120f), given(report.findViewById(R.id.circle_view), "degrees"));
+        assertEquals(List.of(240f, 120f), Screens.given(report.findViewById(R.id.circle_view), "degrees"));
 
-        waitFor(() -> given(report, "allFilterType") != null);
+        waitFor(() -> Screens.given(report, "allFilterType") != null);
         Screens.tap(report, R.id.kxgxkc_btn);
         Intent next = shadowOf(report).peekNextStartedActivity();
         assertEquals("跨校共享课程", next.getStringExtra("page_type"));
@@ -184,7 +183,7 @@ public class UnionReportJobsTest extends ServerTest {
         waitFor(() -> Screens.texts(report).contains("26"));
         assertTrue(Screens.texts(report).toString(), Screens.texts(report).containsAll(List.of("14 所", "38 人", "5,120 次")));
         View chart = report.findViewById(R.id.sv_student_login_nm);
-        waitFor(() -> List.of(310, 290).equals(given(chart, "values")));
+        waitFor(() -> List.of(310, 290).equals(Screens.given(chart, "values")));
 
         Screens.tap(report, R.id.tv_to_selectedCourse_details);
         Intent next = shadowOf(report).peekNextStartedActivity();
@@ -196,16 +195,5 @@ public class UnionReportJobsTest extends ServerTest {
         assertTrue(requests().stream().anyMatch(r -> r.contains("listSelectCourse") && r.contains("sortType=1") && r.contains("unionId=u1")));
         Screens.tap(courses, R.id.tv_fillter_second);
         assertEquals(1, ((ViewPager) courses.findViewById(R.id.viewpager)).getCurrentItem());
-    }
-
-    /** What the app's code handed to a view or screen (its field). */
-    static Object given(Object view, String field) {
-        try {
-            Field f = view.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            return f.get(view);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -23,7 +23,6 @@ import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -113,8 +112,8 @@ public class WorkPageJobsTest extends ServerTest {
         Screens.tap(tab(main.findViewById(R.id.tabLayout), 2));
         assertTrue(Screens.texts(main).containsAll(Arrays.asList("78.5", "92.0", "35.0")));
         View chart = main.findViewById(R.id.sv_student_login_nm);
-        assertEquals(Arrays.asList(40, 52), given(chart, "values"));
-        assertEquals(Arrays.asList("11.06", "11.07"), given(chart, "bottomStr"));
+        assertEquals(Arrays.asList(40, 52), Screens.given(chart, "values"));
+        assertEquals(Arrays.asList("11.06", "11.07"), Screens.given(chart, "bottomStr"));
     }
 
     /** W1: a member of type 5 opens another school's workpage from a school of the study tab's list. */
@@ -267,7 +266,7 @@ public class WorkPageJobsTest extends ServerTest {
     public void enteredTeachersFilteredByCollege() {
         WkEnterTeacherActiviTy page = enteredTeachers();
         assertTrue(Screens.texts(page).containsAll(Arrays.asList(" · 物理学院", "2017-10-08")));
-        waitFor(() -> given(page, "orzrigthList") != null);
+        waitFor(() -> Screens.given(page, "orzrigthList") != null);
 
         Screens.tap(page, R.id.tv_all_jigou);
         Screens.tap(popupRow(R.id.parent_lv, 1));
@@ -290,7 +289,7 @@ public class WorkPageJobsTest extends ServerTest {
         Screens.tap(teachers, R.id.tv_invote_teacher);
         WkInvitationTeacherActivity page = next(teachers, WkInvitationTeacherActivity.class);
         // The colleges and titles the server sent are in (the pop-ups need them).
-        waitFor(() -> given(page, "orzrigthList") != null && !((List<?>) given(page, "professional_list")).isEmpty());
+        waitFor(() -> Screens.given(page, "orzrigthList") != null && !((List<?>) Screens.given(page, "professional_list")).isEmpty());
         ((EditText) page.findViewById(R.id.et_tea_jobnumber)).setText("T1024");
         ((EditText) page.findViewById(R.id.et_tea_name)).setText("钱老师");
         Screens.tap(page, R.id.tv_select_jigou);
@@ -346,16 +345,5 @@ public class WorkPageJobsTest extends ServerTest {
         // afterwards the page stays at the impression button of the dashboard
         Screens.tap(main, R.id.btn_selected_impresion);
         assertEquals(CommonShareWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** What the app's code handed to a view or screen (its field). */
-    static Object given(Object view, String field) {
-        try {
-            Field f = view.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            return f.get(view);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
