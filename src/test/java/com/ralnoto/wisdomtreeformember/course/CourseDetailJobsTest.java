@@ -83,7 +83,7 @@ public class CourseDetailJobsTest extends ServerTest {
         CourseDetailActivity detail = (CourseDetailActivity) openFound(searchFromCourseTab("化学"), "大学化学");
         waitFor(() -> screen(detail).contains("共8章 30节"));
         String shown = screen(detail);
-        assertTrue(shown, shown.contains("大学化学|· 精选  |1200已学|92.4%满意|2.0学分|32学时|课程章节|共8章 30节|课程简介|"));
+        assertTrue(shown, shown.contains("大学化学|· 精选  |1200已学|92.4%满意|2.0学分|32学时|专家评审|课程章节|共8章 30节|课程简介|"));
         assertTrue(shown, shown.contains("|2|位讲师 >|王一|教授|"));
         assertTrue(shown, shown.contains("化学系主任"));
         assertTrue(shown, shown.contains("|选用学校|4|所 >|东湖大学|西山大学|南湖学院|见面课|2次|考核标准|课程评价|"));

@@ -119,7 +119,7 @@ public class CourseJobsTest extends ServerTest {
         waitFor(() -> Screens.texts(main).contains("2018春季学期"));
         View root = tab.getView();
         assertEquals("2", ((TextView) root.findViewById(R.id.tv_cart_num1)).getText().toString());
-        assertTrue(screen(main), screen(main).contains("2018春季学期|2|3|预选课程|1|实选课程|全部课程|国家精品在线|精品通识|精选共享|优质推荐|名校|定价|"));
+        assertTrue(screen(main), screen(main).contains("2018春季学期|购物车|2|搜索|3|预选课程|1|实选课程|全部课程|国家精品在线|精品通识|精选共享|优质推荐|名校|定价|"));
 
         Screens.tap(root.findViewById(R.id.img_cartnum));
         assertEquals(CarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
