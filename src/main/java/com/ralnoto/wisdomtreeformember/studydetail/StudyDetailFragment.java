@@ -554,6 +554,8 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
         } else if (v.getId() == R.id.study_detail_data) {
             Intent intent = new Intent(getContext(), ReportDetailActivity.class)
                     .putExtra("tableName", "选课情况");
+            sp.setSchoolIdReport(sp.getSchoolId());
+            sp.setTermIdReport(sp.getAnalysisTermId());
             startActivity(intent);
         } else if (v.getId() == R.id.iv_totop) {
             mContentRV.scrollToPosition(0);

@@ -140,9 +140,10 @@ public class NewMainCourseLookMoreActivity extends BaseActivity implements View.
 
                     // videoInfo is the row opened last in onItemClick. The count only ever rises:
                     // a returned 40 replaces 35, but 30 leaves 35 unchanged.
-                    if (videoInfo.videoCount < l) {
-                        videoInfo.videoCount = l;
+                    if (videoInfo.watchCount < l) {
+                        videoInfo.watchCount = l;
                     }
+                    mAdapter.notifyDataSetChanged();
                 }
                 return true;
             }

@@ -103,7 +103,9 @@ public class ServerContentActivity extends FragmentActivity implements View.OnCl
                     }
                 }
             }
-            ((ServerContentFragment)mFragments.get(0)).adapter.notifyDataSetChanged();
+            for (Fragment f : mFragments) {
+                if (((ServerContentFragment) f).adapter != null) ((ServerContentFragment) f).adapter.notifyDataSetChanged();
+            }
         }
     };
 
