@@ -191,7 +191,7 @@ public class DiscoveryJobsTest extends ServerTest {
         }
         waitFor(() -> Screens.texts(main).contains("3"));
         assertTrue(main.findViewById(R.id.fm_banner).isShown());
-        assertTrue(main.findViewById(R.id.iv_expert_review).isShown());
+        waitFor(() -> main.findViewById(R.id.iv_expert_review).isShown());
 
         View excellent = section(main, "精彩推荐");
         RecyclerView grid = excellent.findViewById(R.id.recycleview);
@@ -355,6 +355,8 @@ public class DiscoveryJobsTest extends ServerTest {
         Screens.tap(Screens.row(help.findViewById(R.id.lv_server_contents), "什么是共享课"));
         Activity question = next(help, com.ralnoto.wisdomtreeformember.help.QuestionInfoActivity.class);
         waitFor(() -> Screens.texts(question).contains("跨校共享的课程"));
+        Screens.tap(Screens.row((ViewGroup) ((ViewGroup) help.findViewById(R.id.slidingTabLayout)).getChildAt(0), "教学方法"));
+        assertTrue(Screens.texts(help).toString(), Screens.texts(help).contains("怎样翻转课堂"));
     }
 
     /** D6: 学习中 opens the interest list; a long press selects a course, the bar deletes it and the list reloads. */

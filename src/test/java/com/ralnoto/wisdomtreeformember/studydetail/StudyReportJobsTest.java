@@ -110,6 +110,12 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(chart.isShown() && chart.getHeight() > 0);
         assertTrue(requests().toString(), sent("doStudiedStudentAnalyseMulti") && sent("schoolId=5"));
 
+        Screens.tap(main, R.id.study_detail_data);
+        ReportDetailActivity table = next(main, ReportDetailActivity.class);
+        waitFor(() -> Screens.texts(table).contains("大学物理"));
+        assertTrue(requests().toString(), Screens.sent(requests(), "http://appmember.learning.example/appmember/member/analysis/doCourseSelectInfoAnalyse",
+                "isDetail=true", "schoolId=5", "termId=9"));
+
         Screens.tap(main, R.id.selcourse_report_btn);
         StudyDetailSchoolActivity school = next(main, StudyDetailSchoolActivity.class);
         waitFor(() -> Screens.texts(school).contains("东方大学"));
