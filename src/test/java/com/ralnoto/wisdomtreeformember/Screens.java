@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,16 +64,18 @@ public final class Screens {
     }
 
     /**
-     * Taps the view as a user would: fails when it isn't shown or has no width or height once the
-     * screen is laid out, then clicks it (a row of a list view through its list).
+     * Taps the view as a user would: fails when it isn't shown, has no width or height once the
+     * screen is laid out, is switched off or takes no click, or lies outside the window; then
+     * clicks it (a row of a list view through its list).
      */
     public static void tap(View view) {
-        shown(view);
+        String name = shown(view);
         if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
+            assertTrue(name + " takes no tap", view.isClickable());
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,12 +109,41 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void shown(View view) {
+    private static String shown(View view) {
         assertNotNull("no such view on the screen", view);
         shadowOf(Looper.getMainLooper()).idle();
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no area: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " is switched off", view.isEnabled());
+        assertTrue(name + " lies outside the window", view.getGlobalVisibleRect(new Rect()));
+        return name;
+    }
+
+    /** Scrolls the lists and scroll views around the view, as a user would, until all of it shows. */
+    public static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    /**
+     * Lets a second go by on the view's screen. Robolectric draws no frames, so a scroll under way
+     * (a pager turning to a tapped tab's page) is stepped here as drawing would, to its end.
+     */
+    public static void frames(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 2; i++) {
+            step(view.getRootView());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void step(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            step(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Taps the view of the given id on the activity's screen. */

@@ -42,7 +42,7 @@ public class CourseDetailJobsTest extends ServerTest {
         for (int position = 0; position < list.getCount(); position++) {
             View row = Screens.row(list, text);
             if (row != null) {
-                return row;
+                return Screens.scrolledTo(row);
             }
             list.setSelection(position);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -105,35 +105,35 @@ public class CourseDetailJobsTest extends ServerTest {
         CourseDetailActivity detail = (CourseDetailActivity) openFound(searchFromCourseTab("化学"), "大学化学");
         waitFor(() -> screen(detail).contains("南湖学院"));
 
-        Screens.tap(detail, R.id.rl_speakers);
+        Screens.tap(Screens.scrolledTo(detail.findViewById(R.id.rl_speakers)));
         Activity teachers = next(detail);
         assertTrue(screen(teachers), screen(teachers).contains("授课教师|教师团队  |2人|王一|教授|"));
         assertTrue(screen(teachers), screen(teachers).contains("|李二|副教授|"));
 
-        Screens.tap(detail, R.id.ly_selected_schools);
+        Screens.tap(Screens.scrolledTo(detail.findViewById(R.id.ly_selected_schools)));
         Activity schools = next(detail);
         assertTrue(screen(schools), screen(schools).contains("东湖大学|西山大学|南湖学院|北岭大学|"));
         assertTrue(screen(schools), screen(schools).contains("4所"));
 
-        Screens.tap(detail, R.id.rl_summary);
+        Screens.tap(Screens.scrolledTo(detail.findViewById(R.id.rl_summary)));
         Activity intro = next(detail);
         for (String part : new String[] {"课程简介|", "化学的基本原理", "课程背景|", "理科必修", "课程目标|", "掌握化学反应"}) {
             assertTrue(screen(intro), screen(intro).contains(part));
         }
 
-        Screens.tap(detail, R.id.rl_testType);
+        Screens.tap(Screens.scrolledTo(detail.findViewById(R.id.rl_testType)));
         Activity test = next(detail);
         waitFor(() -> screen(test).contains("论坛成绩"));
         assertTrue(screen(test), screen(test).contains("学习进度成绩|50分|章节测试成绩|20分|见面课成绩|10分|期末成绩|20分|论坛成绩|附加分|5分|"));
 
-        Screens.tap(detail, R.id.rl_commend);
+        Screens.tap(Screens.scrolledTo(detail.findViewById(R.id.rl_commend)));
         CourseCommentActivity comments = (CourseCommentActivity) next(detail);
         waitFor(() -> screen(comments).contains("讲得很清楚"));
         assertTrue(screen(comments), screen(comments).contains("讲得很清楚|张同学|2018年03月05日|"));
         Screens.tap(comments, R.id.rl_pagTop);
         assertTrue(comments.isFinishing());
 
-        Screens.tap(detail, R.id.rl_livecourse);
+        Screens.tap(Screens.scrolledTo(detail.findViewById(R.id.rl_livecourse)));
         Activity meets = next(detail);
         waitFor(() -> screen(meets).contains("2018春季学期"));
         // each meeting of the term is numbered from the first, not counting the term's title row

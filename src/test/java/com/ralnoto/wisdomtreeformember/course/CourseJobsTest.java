@@ -71,7 +71,7 @@ public class CourseJobsTest extends ServerTest {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             View row = Screens.row(list, text);
             if (row != null) {
-                return row;
+                return Screens.scrolledTo(row);
             }
             list.scrollToPosition(position);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -104,6 +104,7 @@ public class CourseJobsTest extends ServerTest {
                 Screens.tap(strip.getChildAt(i));
             }
         }
+        Screens.frames(tabs);
         for (Fragment f : tab.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f;

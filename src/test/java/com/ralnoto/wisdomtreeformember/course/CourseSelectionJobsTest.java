@@ -151,6 +151,7 @@ public class CourseSelectionJobsTest extends ServerTest {
 
         TabLayout tabs = school.findViewById(R.id.tabLayout);
         Screens.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        Screens.frames(tabs);
         waitFor(() -> screen(school).contains("中国近代史"));
         Screens.tap(ancestor(withText(school.getWindow().getDecorView(), "中国近代史"), R.id.item_actual));
         android.app.Activity detail = next(school);

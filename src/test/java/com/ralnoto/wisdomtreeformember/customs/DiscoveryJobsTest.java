@@ -329,7 +329,9 @@ public class DiscoveryJobsTest extends ServerTest {
         View row = Screens.row(list.findViewById(R.id.dynamic_recycler), "开学第一课");
         Screens.tap(row.findViewById(R.id.iv_share_btn));
         assertTrue(list.findViewById(R.id.share).isShown());
-        Screens.tap(list, R.id.cacleBtn);
+        Screens.touch(list.findViewById(R.id.cacleBtn)); // no click of its own: the backdrop under it closes the panel
+        Screens.frames(row);
+        assertFalse(list.findViewById(R.id.share).isShown());
 
         row = Screens.row(list.findViewById(R.id.dynamic_recycler), "开学第一课");
         Screens.tap(row.findViewById(R.id.item_view));

@@ -57,7 +57,7 @@ public class LiveChannelsTest extends ServerTest {
 
     /** Taps the view of the given id on the activity and builds the activity it starts, as the system would. */
     private static <T extends android.app.Activity> T open(android.app.Activity from, int id, Class<T> type) {
-        Screens.tap(from, id);
+        Screens.tap(Screens.scrolledTo(from.findViewById(id)));
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -78,7 +78,7 @@ public class LiveJobsTest extends ServerTest {
     @Test
     public void salonMoreOpensItsChannelTab() {
         MainFragmentGroupActivity main = openLiveTab();
-        Screens.tap(main, R.id.adapter_tree_salon_item_title_more2);
+        Screens.tap(Screens.scrolledTo(main.findViewById(R.id.adapter_tree_salon_item_title_more2)));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(TreeSalonActivity.class.getName(), open.getComponent().getClassName());
 
@@ -99,7 +99,7 @@ public class LiveJobsTest extends ServerTest {
     /** Taps the running live's salon card and opens the live player it starts, held in landscape as its manifest entry asks. */
     private LivePlayerActivity openRunningLive(MainFragmentGroupActivity main) {
         ViewGroup row = main.findViewById(R.id.adapter_tree_salon_item_recycler_for);
-        Screens.tap(Screens.row(row, "倾听者").findViewById(R.id.adapter_tree_salon_item_fl));
+        Screens.tap(Screens.scrolledTo(Screens.row(row, "倾听者").findViewById(R.id.adapter_tree_salon_item_fl)));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/getLineListAndBear", "liveId=703", "userId=77"));
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -141,7 +141,7 @@ public class LiveJobsTest extends ServerTest {
     public void emptyChannelAndUntranscodedLine() {
         onWifi();
         MainFragmentGroupActivity main = openLiveTab();
-        Screens.tap(main, R.id.adapter_tree_salon_item_title_more3);
+        Screens.tap(Screens.scrolledTo(main.findViewById(R.id.adapter_tree_salon_item_title_more3)));
         TreeSalonActivity salon = Robolectric.buildActivity(TreeSalonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/treeSalonChannel", "channelName=倾听"));
         ViewPager pager = salon.findViewById(R.id.activity_tree_salon_pager);

@@ -220,9 +220,7 @@ public class LoginActivityTest extends ServerTest {
         login.psw_txt_et.setText("123");
         assertFalse(login.login_btn.isClickable());
         login.login_tel_et.setText("2380000111");
-        tap(login.yanzhengma_btn);
-        assertEquals("手机格式有误请重新输入！", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, login.rl_code_view.getVisibility());
+        assertFalse(login.yanzhengma_btn.isClickable()); // no phone number: the code button stays off
 
         login.login_tel_et.setText("13800001111");
         tap(login.yanzhengma_btn);

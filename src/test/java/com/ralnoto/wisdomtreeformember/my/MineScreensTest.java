@@ -93,8 +93,10 @@ public class MineScreensTest extends ServerTest {
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/saveWatchCourseV2",
                 "userId=88", "courseIds=302,"));
         clearRequests();
+        Object before = ((List<?>) Screens.given(observe, "data")).get(0);
         MineTab.returnTo(observe, addAsked, add);
-        waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/getAllWatchCourseInfoByUser", "userIdVip=88"));
+        waitFor(() -> ((List<?>) Screens.given(observe, "data")).get(0) != before); // the list fetched anew is shown
+        assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/getAllWatchCourseInfoByUser", "userIdVip=88"));
 
         View running = Screens.row(observe.findViewById(R.id.observes), "数据结构");
         Screens.swipeLeft(running);

@@ -110,7 +110,7 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(chart.isShown() && chart.getHeight() > 0);
         assertTrue(requests().toString(), sent("doStudiedStudentAnalyseMulti") && sent("schoolId=5"));
 
-        Screens.tap(main, R.id.selcourse_report_btn);
+        Screens.tap(Screens.scrolledTo(main.findViewById(R.id.selcourse_report_btn)));
         StudyDetailSchoolActivity school = next(main, StudyDetailSchoolActivity.class);
         waitFor(() -> Screens.texts(school).contains("东方大学"));
         assertTrue(sent("doCourseSelectInfoAnalyse termId=9&schoolId=5"));
@@ -212,26 +212,26 @@ public class StudyReportJobsTest extends ServerTest {
         waitFor(() -> Screens.texts(table).contains("大学物理"));
         assertTrue(Screens.texts(table).containsAll(Arrays.asList("选课情况", "1,200", "1,100", "4", "--")));
 
-        Screens.tap(school, R.id.ll_login_num);
+        Screens.tap(Screens.scrolledTo(school.findViewById(R.id.ll_login_num)));
         LoginNumActivity perCourse = next(school, LoginNumActivity.class);
         waitFor(() -> Screens.texts(perCourse).contains("大学物理"));
         RecyclerView charts = (RecyclerView) perCourse.findViewById(R.id.rv_login_num);
         assertEquals(Arrays.asList(6, 9), Screens.given(Screens.row(charts, "大学物理").findViewById(R.id.login_num_sv), "values"));
 
-        Screens.tap(school, R.id.ll_study_num);
+        Screens.tap(Screens.scrolledTo(school.findViewById(R.id.ll_study_num)));
         StudyNumActivity studied = next(school, StudyNumActivity.class);
         waitFor(() -> Screens.texts(studied).contains("大学物理"));
 
-        Screens.tap(school, R.id.rl_teacher);
+        Screens.tap(Screens.scrolledTo(school.findViewById(R.id.rl_teacher)));
         LoginNumActivity teachers = next(school, LoginNumActivity.class);
         waitFor(() -> Screens.texts(teachers).contains("李明"));
         assertTrue(Screens.texts(teachers).containsAll(Arrays.asList("教师情况", "120", "4/9", "33")));
 
-        Screens.tap(school, R.id.img_avgchuqinlv_notes);
+        Screens.tap(Screens.scrolledTo(school.findViewById(R.id.img_avgchuqinlv_notes)));
         StudyDetailsNotesActivity meetNote = next(school, StudyDetailsNotesActivity.class);
         assertEquals("见面课", ((TextView) meetNote.findViewById(R.id.tv_title)).getText().toString());
 
-        Screens.tap(school, R.id.img_avgdefen_notes);
+        Screens.tap(Screens.scrolledTo(school.findViewById(R.id.img_avgdefen_notes)));
         StudyDetailsNotesActivity scoreNote = next(school, StudyDetailsNotesActivity.class);
         List<String> note = Screens.texts(scoreNote);
         assertTrue(note.toString(), note.get(0).equals("当前成绩") && note.size() >= 5);

@@ -63,6 +63,7 @@ public class UnionReportJobsTest extends ServerTest {
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         Screens.tap(Screens.row(strip, title));
+        Screens.frames(tabs);
     }
 
     /** The view of the hub's page of the given type. */

@@ -145,7 +145,7 @@ public class WorkPageJobsTest extends ServerTest {
     @Test
     public void resourceEntryOpensItsListAndSorts() {
         MainFragmentGroupActivity main = dashboard();
-        Screens.tap(main, R.id.creatDataBtn);
+        Screens.tap(Screens.scrolledTo(main.findViewById(R.id.creatDataBtn)));
         CourseDataActivity page = next(main, CourseDataActivity.class);
         waitFor(() -> Screens.texts(page).containsAll(Arrays.asList("大学物理实验", "300 个")));
         List<String> texts = Screens.texts(page);
@@ -163,7 +163,7 @@ public class WorkPageJobsTest extends ServerTest {
     @Test
     public void buildingCoursesListWithCounts() {
         MainFragmentGroupActivity main = dashboard();
-        Screens.tap(main, R.id.creatingBtn);
+        Screens.tap(Screens.scrolledTo(main.findViewById(R.id.creatingBtn)));
         CourseDataActivity page = next(main, CourseDataActivity.class);
         waitFor(() -> Screens.texts(page).contains("数据结构") && Screens.texts(page).contains("5 门"));
         List<String> texts = Screens.texts(page);
