@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -73,6 +74,8 @@ public final class Screens {
         if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
+            boolean on = !(list.getAdapter() instanceof ListAdapter) || ((ListAdapter) list.getAdapter()).isEnabled(position);
+            assertTrue(name + " is a row switched off", on);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             assertTrue(name + " takes no tap", view.isClickable());
@@ -86,16 +89,21 @@ public final class Screens {
      * system would, for views that answer touches rather than clicks; fails as tap does.
      */
     public static void touch(View view) {
-        finger(view, 0.5f, 0.5f);
+        finger(view, 0, 0.5f, 0.5f);
+    }
+
+    /** A finger held on the middle of the view for a second, then lifted, sent as touch does. */
+    public static void longPress(View view) {
+        finger(view, 1000, 0.5f, 0.5f);
     }
 
     /** A finger drawn leftwards across the view, from its right edge to its left, sent as touch does. */
     public static void swipeLeft(View view) {
-        finger(view, 0.97f, 0.5f, 0.03f, 0.03f);
+        finger(view, 0, 0.97f, 0.5f, 0.03f, 0.03f);
     }
 
-    /** Down at the first of the given points (fractions of the view's width), moves, up at the last. */
-    private static void finger(View view, float... xs) {
+    /** Down at the first of the given points (fractions of the view's width), held, moves, up at the last. */
+    private static void finger(View view, long hold, float... xs) {
         shown(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -105,6 +113,9 @@ public final class Screens {
         for (int i = 0; i < xs.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, action, at[0] + view.getWidth() * xs[i], y, 0));
+            if (i == 0 && hold > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -51,7 +51,7 @@ public class CourseDetailJobsTest extends ServerTest {
     }
 
     /** Tab 4, its search icon, a search for the keyword: the search screen with its results. */
-    static SelectCourseActivity searchFromCourseTab(String keyword) throws Exception {
+    public static SelectCourseActivity searchFromCourseTab(String keyword) throws Exception {
         MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
         Screens.tap(main, R.id.selCourseLayout2);
         waitFor(() -> main.findViewById(R.id.img_search_course1) != null);
@@ -65,7 +65,7 @@ public class CourseDetailJobsTest extends ServerTest {
     }
 
     /** Opens the found course with this name by tapping its row. */
-    static Activity openFound(SelectCourseActivity search, String name) throws Exception {
+    public static Activity openFound(SelectCourseActivity search, String name) throws Exception {
         Screens.tap(rowOf(search.findViewById(R.id.search_result), name).findViewById(R.id.item_search));
         return next(search);
     }

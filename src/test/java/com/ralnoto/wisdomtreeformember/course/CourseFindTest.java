@@ -22,6 +22,7 @@ import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.expertreview.ExpertReviewActivity;
+import com.ralnoto.wisdomtreeformember.expertreview.ExpertReviewJobsTest;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.selcourse.coursedetail.CourseDetailActivity;
 
@@ -80,8 +81,7 @@ public class CourseFindTest extends ServerTest {
     /** C4 in expert mode (the expert review screen's search icon): the expert search lists its courses. */
     @Test
     public void expertKeywordSearch() throws Exception {
-        ExpertReviewActivity expert = Robolectric.buildActivity(ExpertReviewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ExpertReviewActivity.class)).setup().get();
+        ExpertReviewActivity expert = ExpertReviewJobsTest.expertReview();
         Screens.tap(expert, R.id.img_search_course);
         Activity activity = next(expert);
         search(activity, "化学");

@@ -254,7 +254,10 @@ public class CourseSelectionJobsTest extends ServerTest {
     /** C12: a help article (a row of the service content list) shows its question and answer, and closes. */
     @Test
     public void helpArticleShowsQuestion() throws Exception {
-        ServerContentActivity list = start(ServerContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ServerContentActivity.class));
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        Screens.tap(main, R.id.dynamicLayout);
+        Screens.tap(main, R.id.rl_server_content); // 服务内容 in tab 1's header
+        ServerContentActivity list = next(main, ServerContentActivity.class);
         waitFor(() -> screen(list).contains("什么是共享课"));
         ListView questions = list.findViewById(R.id.lv_server_contents);
         Screens.tap(Screens.row(questions, "什么是共享课"));
@@ -281,7 +284,7 @@ public class CourseSelectionJobsTest extends ServerTest {
         DynamicInfoActivity news = start(DynamicInfoActivity.class, intent);
         waitFor(() -> screen(news).contains("15"));
         assertEquals("http://h5.example/news/55.html", shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadedUrl());
-        news.findViewById(R.id.rl_collectBtnTop).performClick();
+        Screens.tap(news, R.id.rl_collectBtnTop);
         waitFor(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests().contains("POST http://appmember.learning.example/appmember/member/collect/addMemberFavoriteByUserId type=1&userId=77&objectId=55"));
         assertNotNull(news);

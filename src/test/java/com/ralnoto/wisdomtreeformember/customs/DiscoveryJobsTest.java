@@ -368,7 +368,7 @@ public class DiscoveryJobsTest extends ServerTest {
         waitFor(() -> Screens.texts(courses).contains("大学物理"));
         assertTrue(Screens.texts(courses).contains("兴趣课"));
         RecyclerView list = courses.findViewById(R.id.fragment_interest_course_recycler);
-        Screens.row(list, "大学物理").performLongClick();
+        Screens.longPress(Screens.row(list, "大学物理"));
         Screens.tap(Screens.row(list, "大学物理"));
         Screens.tap(courses, R.id.fragment_interest_course_text_ll);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));

@@ -44,9 +44,10 @@ public class ExpertReviewJobsTest extends ServerTest {
     }
 
 
-    /** Opens the main screen and taps the expert-review entry of tab 1's header. */
-    static ExpertReviewActivity expertReview() {
+    /** Opens the main screen, tab 1, and taps the expert-review entry of its header. */
+    public static ExpertReviewActivity expertReview() {
         MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        Screens.tap(main, R.id.dynamicLayout); // tab 1, where a school's manager does not start
         waitFor(() -> main.findViewById(R.id.iv_expert_review) != null && main.findViewById(R.id.iv_expert_review).isShown());
         Screens.tap(main, R.id.iv_expert_review);
         ExpertReviewActivity page = next(main, ExpertReviewActivity.class);

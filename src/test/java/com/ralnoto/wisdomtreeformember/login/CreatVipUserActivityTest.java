@@ -6,18 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
-import com.ralnoto.wisdomtreeformember.collection.CollectionResponse;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.main.SelectItemActivity;
 import com.ralnoto.wisdomtreeformember.my.InviteUserActivity;
@@ -27,9 +23,7 @@ import com.ralnoto.wisdomtreeformember.tool.UserShared;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +33,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class CreatVipUserActivityTest extends ServerTest {
 
-    private Application app;
-
     @Before
     public void user() {
-        app = RuntimeEnvironment.getApplication();
         clearRequests();
         UserShared sp = Screens.login(1);
         sp.setId("600");
@@ -59,11 +50,16 @@ public class CreatVipUserActivityTest extends ServerTest {
     }
 
     /** A school not in the list: the form for a non-member teacher of an unlinked school, all filled in. */
-    private CreatVipUserActivity fillForm(String phone) {
-        // tab 5, 用户管理, the account list's header 为用户创建账号
+    /** Tab 5, 用户管理: the account list. */
+    private static InviteUserActivity users() {
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "用户管理");
-        InviteUserActivity users = next(main, InviteUserActivity.class);
+        return next(main, InviteUserActivity.class);
+    }
+
+    private CreatVipUserActivity fillForm(String phone) {
+        // the account list's header 为用户创建账号
+        InviteUserActivity users = users();
         tap(users, R.id.accountManagement);
         CreatVipUserActivity creat = next(users, CreatVipUserActivity.class);
         SelectItemActivity select = RegistPhoneNumActivityTest.openPicker(creat, creat.findViewById(R.id.school_sel));
@@ -109,19 +105,18 @@ public class CreatVipUserActivityTest extends ServerTest {
 
     @Test
     public void editAccountSavesPermission() {
-        CollectionResponse.ApplyInfo info = new Gson().fromJson("{\"id\":77,\"phoneNumber\":\"13800004444\",\"userName\":\"赵老师\","
-                + "\"schoolName\":\"新星学院\",\"userPower\":1,\"positions\":\"教研员\",\"technicalTitle\":\"讲师\"}", CollectionResponse.ApplyInfo.class);
-        // opened by a row's edit button in my/InviteUserActivity with the row's applyInfo
-        CreatVipUserActivity edit = Robolectric.buildActivity(CreatVipUserActivity.class,
-                new Intent(app, CreatVipUserActivity.class).putExtra("applyInfo", info)).setup().get();
-        assertEquals("13800004444", edit.tv_phone.getText().toString());
+        InviteUserActivity users = users();
+        waitFor(() -> Screens.texts(users).contains("李老师"));
+        tap(Screens.row(users.findViewById(R.id.lv), "李老师").findViewById(R.id.edit_account));
+        CreatVipUserActivity edit = next(users, CreatVipUserActivity.class);
+        assertEquals("13900000000", edit.tv_phone.getText().toString());
         assertEquals("普通老师（选课）", edit.permission_sel.getText().toString());
         assertEquals("保存", edit.creat_btn.getText().toString());
         tap(edit.creat_btn);
         waitFor(edit::isFinishing);
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(sent("/Login/updateMobileMemberById ") && sent("applyId=77") && sent("userPower=1"));
+        assertTrue(sent("/Login/updateMobileMemberById ") && sent("applyId=11") && sent("userPower=1"));
         assertEquals(2, shadowOf(edit).getResultCode());
-        assertEquals("赵老师", shadowOf(edit).getResultIntent().getStringExtra("name"));
+        assertEquals("李老师", shadowOf(edit).getResultIntent().getStringExtra("name"));
     }
 }

@@ -30,13 +30,13 @@ import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.course.LiveCourseInfo1;
+import com.ralnoto.wisdomtreeformember.course.CourseDetailJobsTest;
 import com.ralnoto.wisdomtreeformember.course.vo.Course;
 import com.ralnoto.wisdomtreeformember.dao.DBVideoCourse;
 import com.ralnoto.wisdomtreeformember.liveChannels.view.LiveVlcPlayerActivity;
 import com.ralnoto.wisdomtreeformember.liveChannels.view.SearchActivity;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.my.ManagerDownloadActivity;
-import com.ralnoto.wisdomtreeformember.selcourse.coursedetail.CourseDetailActivity;
 import com.ralnoto.wisdomtreeformember.vlcplayer.PlayerActivity1;
 import com.ralnoto.wisdomtreeformember.vlcplayer.bean.StreamLine;
 import com.ralnoto.wisdomtreeformember.vlcplayer.view.VlcVideoPlayView;
@@ -262,21 +262,13 @@ public class PlayerJobsTest extends ServerTest {
      * lesson, goes full screen and back on the same screen, and downloads the lesson.
      */
     @Test
-    public void chapterPlayerPlaysAndDownloadsALesson() {
+    public void chapterPlayerPlaysAndDownloadsALesson() throws Exception {
         Screens.login(3);
         onWifi();
-        Course listed = new Course();
-        listed.courseId = "101";
-        listed.courseName = "大学化学";
-        listed.recruitId = 11;
-        listed.termId = "9";
-        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("Course", listed)).setup().get();
+        android.app.Activity detail = CourseDetailJobsTest.openFound(CourseDetailJobsTest.searchFromCourseTab("化学"), "大学化学");
         waitFor(() -> Screens.texts(detail).toString().contains("共8章 30节"));
         Screens.tap(detail, R.id.rl_chapter);
-        Intent open = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PlayerActivity1.class.getName(), open.getComponent().getClassName());
-
-        ActivityController<PlayerActivity1> c = Robolectric.buildActivity(PlayerActivity1.class, open).setup();
+        ActivityController<PlayerActivity1> c = Robolectric.buildActivity(PlayerActivity1.class, started(detail, PlayerActivity1.class)).setup();
         PlayerActivity1 chapters = c.get();
         waitFor(() -> Screens.texts(chapters).contains("1.1 课程介绍"));
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/common/videorelevant/getVideoChapter", "courseId=101"));

@@ -222,7 +222,9 @@ public class WorkPageJobsTest extends ServerTest {
     /** W4 checks: an emoji is refused as typed, a title over 30 characters when posting. */
     @Test
     public void noticeChecksTitleLengthAndEmoji() {
-        WkPostedNoticeActivity post = Robolectric.buildActivity(WkPostedNoticeActivity.class, new Intent()).setup().get();
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(main, R.id.img_add_msg);
+        WkPostedNoticeActivity post = next(main, WkPostedNoticeActivity.class);
         EditText title = post.findViewById(R.id.tv_title_name);
         title.setText("\ud83d\ude00");
         assertEquals("不支持输入表情", ShadowToast.getTextOfLatestToast());
