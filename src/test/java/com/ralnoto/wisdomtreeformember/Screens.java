@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,16 +65,20 @@ public final class Screens {
     }
 
     /**
-     * Taps the view as a user would: fails when it isn't shown or has no width or height once the
-     * screen is laid out, then clicks it (a row of a list view through its list).
+     * Taps the view as a user would: fails when it isn't shown, has no width or height once the
+     * screen is laid out, is switched off or takes no click, or lies outside the window; then
+     * clicks it (a row of a list view through its list).
      */
     public static void tap(View view) {
-        shown(view);
+        String name = shown(view);
         if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
+            boolean on = !(list.getAdapter() instanceof ListAdapter) || ((ListAdapter) list.getAdapter()).isEnabled(position);
+            assertTrue(name + " is a row switched off", on);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
+            assertTrue(name + " takes no tap", view.isClickable());
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,16 +89,21 @@ public final class Screens {
      * system would, for views that answer touches rather than clicks; fails as tap does.
      */
     public static void touch(View view) {
-        finger(view, 0.5f, 0.5f);
+        finger(view, 0, 0.5f, 0.5f);
+    }
+
+    /** A finger held on the middle of the view for a second, then lifted, sent as touch does. */
+    public static void longPress(View view) {
+        finger(view, 1000, 0.5f, 0.5f);
     }
 
     /** A finger drawn leftwards across the view, from its right edge to its left, sent as touch does. */
     public static void swipeLeft(View view) {
-        finger(view, 0.97f, 0.5f, 0.03f, 0.03f);
+        finger(view, 0, 0.97f, 0.5f, 0.03f, 0.03f);
     }
 
-    /** Down at the first of the given points (fractions of the view's width), moves, up at the last. */
-    private static void finger(View view, float... xs) {
+    /** Down at the first of the given points (fractions of the view's width), held, moves, up at the last. */
+    private static void finger(View view, long hold, float... xs) {
         shown(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -101,16 +113,48 @@ public final class Screens {
         for (int i = 0; i < xs.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, action, at[0] + view.getWidth() * xs[i], y, 0));
+            if (i == 0 && hold > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void shown(View view) {
+    private static String shown(View view) {
         assertNotNull("no such view on the screen", view);
         shadowOf(Looper.getMainLooper()).idle();
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no area: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " is switched off", view.isEnabled());
+        assertTrue(name + " lies outside the window", view.getGlobalVisibleRect(new Rect()));
+        return name;
+    }
+
+    /** Scrolls the lists and scroll views around the view, as a user would, until all of it shows. */
+    public static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    /**
+     * Lets a second go by on the view's screen. Robolectric draws no frames, so a scroll under way
+     * (a pager turning to a tapped tab's page) is stepped here as drawing would, to its end.
+     */
+    public static void frames(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 2; i++) {
+            step(view.getRootView());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void step(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            step(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Taps the view of the given id on the activity's screen. */

@@ -329,7 +329,9 @@ public class DiscoveryJobsTest extends ServerTest {
         View row = Screens.row(list.findViewById(R.id.dynamic_recycler), "开学第一课");
         Screens.tap(row.findViewById(R.id.iv_share_btn));
         assertTrue(list.findViewById(R.id.share).isShown());
-        Screens.tap(list, R.id.cacleBtn);
+        Screens.touch(list.findViewById(R.id.cacleBtn)); // no click of its own: the backdrop under it closes the panel
+        Screens.frames(row);
+        assertFalse(list.findViewById(R.id.share).isShown());
 
         row = Screens.row(list.findViewById(R.id.dynamic_recycler), "开学第一课");
         Screens.tap(row.findViewById(R.id.item_view));
@@ -368,7 +370,7 @@ public class DiscoveryJobsTest extends ServerTest {
         waitFor(() -> Screens.texts(courses).contains("大学物理"));
         assertTrue(Screens.texts(courses).contains("兴趣课"));
         RecyclerView list = courses.findViewById(R.id.fragment_interest_course_recycler);
-        Screens.row(list, "大学物理").performLongClick();
+        Screens.longPress(Screens.row(list, "大学物理"));
         Screens.tap(Screens.row(list, "大学物理"));
         Screens.tap(courses, R.id.fragment_interest_course_text_ll);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
