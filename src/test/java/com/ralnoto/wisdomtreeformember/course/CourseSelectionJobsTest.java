@@ -27,11 +27,9 @@ import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.course.coursesetting.CourseSeting;
-import com.ralnoto.wisdomtreeformember.customs.activity.ServerContentActivity;
 import com.ralnoto.wisdomtreeformember.dynamic.DynamicEntity;
 import com.ralnoto.wisdomtreeformember.dynamic.DynamicInfoActivity;
 import com.ralnoto.wisdomtreeformember.help.OnlineServiceActivity;
-import com.ralnoto.wisdomtreeformember.help.QuestionInfoActivity;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.main.LauncherTest;
 import com.ralnoto.wisdomtreeformember.main.WelcomeActivity;
@@ -249,23 +247,6 @@ public class CourseSelectionJobsTest extends ServerTest {
         Integer member = ConfigUtil.init(app).getInt("config_login", "key_userId");
         assertTrue(shadowOf(chatWeb).getLastLoadedUrl(), shadowOf(chatWeb).getLastLoadedUrl().contains("&info=" + java.net.URLEncoder.encode("userId=" + member + "&name=会员-", "UTF-8")));
         assertTrue(screen(service), screen(service).contains("在线客服"));
-    }
-
-    /** C12: a help article (a row of the service content list) shows its question and answer, and closes. */
-    @Test
-    public void helpArticleShowsQuestion() throws Exception {
-        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
-        Screens.tap(main, R.id.dynamicLayout);
-        Screens.tap(main, R.id.rl_server_content); // 服务内容 in tab 1's header
-        ServerContentActivity list = next(main, ServerContentActivity.class);
-        waitFor(() -> screen(list).contains("什么是共享课"));
-        ListView questions = list.findViewById(R.id.lv_server_contents);
-        Screens.tap(Screens.row(questions, "什么是共享课"));
-        QuestionInfoActivity question = (QuestionInfoActivity) next(list);
-        assertTrue(screen(question), screen(question).contains("详情|"));
-        assertTrue(screen(question), screen(question).contains("什么是共享课|跨校共享的课程"));
-        Screens.tap(question, R.id.rl_backBlack);
-        assertTrue(question.isFinishing());
     }
 
     /**

@@ -345,7 +345,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** D5: 服务内容 lists the help questions by kind; a question opens its article. */
+    /** D5 (and C12's help articles): 服务内容 lists the help questions by kind; a question opens its article, which closes. */
     @Test
     public void serviceContentOpensAHelpArticle() {
         MainFragmentGroupActivity main = discovery();
@@ -357,6 +357,9 @@ public class DiscoveryJobsTest extends ServerTest {
         Screens.tap(Screens.row(help.findViewById(R.id.lv_server_contents), "什么是共享课"));
         Activity question = next(help, com.ralnoto.wisdomtreeformember.help.QuestionInfoActivity.class);
         waitFor(() -> Screens.texts(question).contains("跨校共享的课程"));
+        assertTrue(Screens.texts(question).contains("详情"));
+        Screens.tap(question, R.id.rl_backBlack);
+        assertTrue(question.isFinishing());
         Screens.tap(Screens.row((ViewGroup) ((ViewGroup) help.findViewById(R.id.slidingTabLayout)).getChildAt(0), "教学方法"));
         assertTrue(Screens.texts(help).toString(), Screens.texts(help).contains("怎样翻转课堂"));
     }
