@@ -488,6 +488,7 @@ public class ShowNetPageActivity extends BaseActivity implements View.OnClickLis
 						notice.setText("课程已加至购物车，记得去\"购物车\"提交哦！");
 					}
 					selectedCourse.setVisibility(View.VISIBLE);
+					selStatus.setText("已选择");
 
 					recommendNum.setVisibility(View.VISIBLE);
 					// Pre-increment counts the new course before display: a count of 2 shows 3.

@@ -169,6 +169,7 @@ public class CourseDetailJobsTest extends ServerTest {
         Screens.tap(page, R.id.rl_selCourse);
         waitFor(() -> "3".equals(((TextView) page.findViewById(R.id.recommendNum)).getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.selectedCourse).getVisibility());
+        assertEquals("已选择", ((TextView) page.findViewById(R.id.sel_status)).getText().toString());
         assertTrue(requests().toString(), requests().contains("POST http://appmember.learning.example/appmember/member/course/select/add2Shopcart termId=9&schoolId=5&userId=77&courseId=102"));
     }
 }
