@@ -177,6 +177,9 @@ public class PlayerJobsTest extends ServerTest {
         // the subtitle line stays clear of the control bar
         tapControl(vlc, R.id.rateLayout);
         assertTrue(bottom(vlc, R.id.showSubtitle) + " > " + top(vlc, R.id.bottomLayout), bottom(vlc, R.id.showSubtitle) <= top(vlc, R.id.bottomLayout));
+        // and of the centre play control, which shows with the bar
+        assertTrue(vlc.findViewById(R.id.videoPlayImg).isShown());
+        assertFalse(rect(vlc, R.id.showSubtitle) + " meets " + rect(vlc, R.id.videoPlayImg), android.graphics.Rect.intersects(rect(vlc, R.id.showSubtitle), rect(vlc, R.id.videoPlayImg)));
         assertEquals("1.25x", text(vlc, R.id.rateLayout));
         assertEquals(1.25f, player.getRate(), 0.001f);
 
@@ -197,6 +200,13 @@ public class PlayerJobsTest extends ServerTest {
 
     private static int bottom(android.app.Activity screen, int id) {
         return top(screen, id) + screen.findViewById(id).getHeight();
+    }
+
+    private static android.graphics.Rect rect(android.app.Activity screen, int id) {
+        View v = screen.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     private static Configuration turned(android.app.Activity screen, int orientation) {
