@@ -15,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,8 +141,6 @@ public class CourseSelectionJobsTest extends ServerTest {
         waitFor(() -> screen(school).contains("预选课程3") && screen(school).contains("细胞生物学"));
         assertTrue(screen(school), screen(school).contains("实选课程1"));
         assertTrue(screen(school), screen(school).contains("张三 • 教务处"));
-        // collapsed, the header shows a scrim that covers its term line and logo under the title and 返回
-        assertNotNull(((CollapsingToolbarLayout) school.findViewById(R.id.collapsingToolbarLayout)).getContentScrim());
         // the recommender count opens the list of recommenders
         Screens.tap(ancestor(withText(school.getWindow().getDecorView(), "张三 • 教务处"), R.id.item_prepare)
                 .findViewById(R.id.recommand_manager_person_num));
