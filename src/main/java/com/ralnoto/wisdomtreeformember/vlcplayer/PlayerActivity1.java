@@ -646,8 +646,6 @@ public class PlayerActivity1 extends BaseActivity implements VlcVideoPlayView.On
 	 * 显示非wifi环境下载提示
 	 */
 	private void showDownDialog(final int fileName, final String lessonName, final String videoUrl, final String downloadIndex) {
-		// The dialog is built once and reused on later calls.
-		if (videoDownDialog == null) {
 			videoDownDialog = new MyAlertDialog.Builder(this).setTitle("温馨提示").setMessage("当前不是WIFI网络环境，是否继续下载视频？").setPositiveButton("下载", new DialogInterface.OnClickListener() {
 
 				@Override
@@ -655,7 +653,6 @@ public class PlayerActivity1 extends BaseActivity implements VlcVideoPlayView.On
 					lessonDownLoadUtile.startDown(fileName, lessonName, videoUrl, downloadIndex);
 				}
 			}).setNegativeButton("取消", null).create();
-		}
 		videoDownDialog.show();
 	}
 

@@ -19,6 +19,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.liveChannels.listvideo.PlayModel;
 import com.ralnoto.wisdomtreeformember.liveChannels.view.TreeSalonActivity;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.player.LivePlayerActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -88,6 +90,13 @@ public class LiveJobsTest extends ServerTest {
         waitFor(() -> Screens.texts(salon).contains("线代蹭课"));
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/treeSalonChannel", "channelName=蹭课", "page=1"));
         assertTrue(Screens.texts(salon).containsAll(Arrays.asList("树下沙龙", "读书", "蹭课", "倾听", "高数蹭课", "钱老师", "05:00", "4人看过")));
+
+        // a tapped two-part replay plays its parts in order, part 1 first
+        ViewGroup list = Screens.row(pager, "线代蹭课").findViewById(R.id.content_view);
+        Screens.tap(Screens.row(list, "线代蹭课").findViewById(R.id.adapter_tree_salon_child_item_image));
+        waitFor(() -> shadowOf(salon).peekNextStartedActivity() != null);
+        List<PlayModel.VideoInfo> parts = ((ArrayList<PlayModel>) shadowOf(salon).getNextStartedActivity().getSerializableExtra("replayList")).get(0).videoInfos;
+        assertEquals(Arrays.asList("921", "922", "911"), Arrays.asList(parts.get(0).videoId, parts.get(1).videoId, parts.get(2).videoId));
     }
 
     private static void onWifi() {

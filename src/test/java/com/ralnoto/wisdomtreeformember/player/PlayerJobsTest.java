@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -298,11 +299,19 @@ public class PlayerJobsTest extends ServerTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
         chapters.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, chapters.findViewById(R.id.chapter_layout).getVisibility());
+        // on a mobile network each lesson's 下载 asks first, then fetches that lesson
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         Screens.tap(Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         DBVideoCourse db = new DBVideoCourse(RuntimeEnvironment.getApplication());
         waitFor(() -> !db.findAllVideo("77").isEmpty());
         ManagerDownloadActivity downloads = Robolectric.buildActivity(ManagerDownloadActivity.class).setup().get();
         assertTrue(Screens.texts(downloads).toString(), Screens.texts(downloads).containsAll(Arrays.asList("大学化学", "1个视频")));
+        Screens.tap(Screens.row(list, "1.2 课程大纲").findViewById(R.id.lesson_down_btn));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        waitFor(() -> Screens.sent(requests(), "http://video.learning.example/lesson/1235.mp4"));
     }
 
     /**

@@ -409,14 +409,12 @@ public class TreeSalonFragment extends BaseFragment implements PullToRefreshLayo
                     }
                     // Videos of the clicked item go to the front of the play list
                     model2.videoInfos.clear();
-                    // The clicked item's videos are inserted at index 0, so they move to the front
-                    // in reverse order. For [A1, A2, B], where A is the clicked live, the result
-                    // is [A2, A1, B], and playIndex 0 starts on A2.
+                    int front = 0;
                     for (int i = 0; i < model1.videoInfos.size(); i++) {
                         // playPosition indexes datas, not datas1, so the match is made by liveId
                         // rather than by position.
                         if (TextUtils.equals(model1.videoInfos.get(i).liveId, datas.get(playPosition).liveId)) {
-                            model2.videoInfos.add(0, model1.videoInfos.get(i));
+                            model2.videoInfos.add(front++, model1.videoInfos.get(i));
                         } else {
                             model2.videoInfos.add(model1.videoInfos.get(i));
                         }
