@@ -102,6 +102,22 @@ public final class Screens {
         finger(view, 0, 0.97f, 0.5f, 0.03f, 0.03f);
     }
 
+    /** A finger drawn down the view from its top to the window's bottom (a pull to refresh), sent as touch does. */
+    public static void pullDown(View view) {
+        shown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, at[1] + 5, 0));
+        for (int i = 1; i <= 5; i++) {
+            float y = at[1] + 5 + (window.getHeight() - at[1] - 10) * i / 5f;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, i < 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Down at the first of the given points (fractions of the view's width), held, moves, up at the last. */
     private static void finger(View view, long hold, float... xs) {
         shown(view);

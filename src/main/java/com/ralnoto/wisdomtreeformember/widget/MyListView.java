@@ -159,8 +159,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			// 列表在滚动时，行内的抬起不算点击
 			scrollEventListener.setScrolled(scrollState != OnScrollListener.SCROLL_STATE_IDLE);
 		}
-		// 停在最底部时加载下一页
-		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
+		// 停在最底部时加载下一页(刷新中不加载，否则下拉松手时短列表会在第1页回来前翻页)
+		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && state != REFRESHING
 				&& view.getLastVisiblePosition() == view.getCount() - 1) {
 			onClick(footView);
 		}

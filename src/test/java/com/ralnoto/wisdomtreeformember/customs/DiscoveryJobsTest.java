@@ -64,6 +64,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -414,6 +415,11 @@ public class DiscoveryJobsTest extends ServerTest {
         waitFor(() -> Screens.texts(more).contains("宇宙的起源"));
         assertTrue(Screens.texts(more).contains("VIP专区") && Screens.texts(more).contains("1200次播放"));
         assertTrue(Screens.sent(requests(), HOST + "toc/getTagVideoByTypeTag", "typeTag=vip", "page=1"));
+        // a pull on the short list asks for page 1 again and shows each row once
+        clearRequests();
+        Screens.pullDown(more.findViewById(R.id.listview));
+        waitFor(() -> Screens.sent(requests(), HOST + "toc/getTagVideoByTypeTag", "page=1") && !Screens.texts(more).contains("正在刷新..."));
+        assertEquals(1, Collections.frequency(Screens.texts(more), "宇宙的起源"));
         Screens.tap(Screens.row(more.findViewById(R.id.listview), "宇宙的起源"));
         Intent opened = shadowOf(more).getNextStartedActivity();
         assertEquals(NewMainCourseDetialActivity.class.getName(), opened.getComponent().getClassName());

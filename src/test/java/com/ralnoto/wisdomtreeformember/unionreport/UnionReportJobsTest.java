@@ -96,6 +96,8 @@ public class UnionReportJobsTest extends ServerTest {
     @Test
     public void unionCardOpensUnionOverview() {
         UnionMainPageActivity union = overview();
+        // the term label comes with the term list, a reply of its own
+        waitFor(() -> Screens.texts(union).contains("2017秋冬"));
         List<String> texts = Screens.texts(union);
         assertTrue(texts.toString(), texts.containsAll(List.of("东部高校联盟", "3所学校", "30 门", "12 门", "4,500人次", "2017秋冬")));
         assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.contains("getProReportInfo") && r.contains("termId=9") && r.contains("unionId=u1")));
