@@ -170,7 +170,8 @@ public class PlayerJobsTest extends ServerTest {
         assertEquals("人工智能回放", text(vlc, R.id.topName));
         assertEquals("/ 10:00", text(vlc, R.id.totalTimeText));
         assertEquals("线路一", text(vlc, R.id.lineLayout));
-        assertEquals("中文", text(vlc, R.id.choseType));
+        // the subtitle list's reply, which may come after playing starts, labels the chosen track
+        waitFor(() -> "中文".equals(text(vlc, R.id.choseType)));
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/common/videorelevant/listVideoSubtitleInfos", "videoId=9201"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
