@@ -89,46 +89,34 @@ public final class Screens {
      * system would, for views that answer touches rather than clicks; fails as tap does.
      */
     public static void touch(View view) {
-        finger(view, 0, 0.5f, 0.5f);
+        finger(view, 0, 0.5f, 0.5f, 0.5f, 0.5f);
     }
 
     /** A finger held on the middle of the view for a second, then lifted, sent as touch does. */
     public static void longPress(View view) {
-        finger(view, 1000, 0.5f, 0.5f);
+        finger(view, 1000, 0.5f, 0.5f, 0.5f, 0.5f);
     }
 
     /** A finger drawn leftwards across the view, from its right edge to its left, sent as touch does. */
     public static void swipeLeft(View view) {
-        finger(view, 0, 0.97f, 0.5f, 0.03f, 0.03f);
+        finger(view, 0, 0.97f, 0.5f, 0.03f, 0.5f, 0.03f, 0.5f);
     }
 
-    /** A finger drawn down the view from its top to the window's bottom (a pull to refresh), sent as touch does. */
+    /** A finger drawn down the view from its top to its bottom (a pull to refresh), sent as touch does. */
     public static void pullDown(View view) {
-        shown(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        View window = view.getRootView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, at[1] + 5, 0));
-        for (int i = 1; i <= 5; i++) {
-            float y = at[1] + 5 + (window.getHeight() - at[1] - 10) * i / 5f;
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, i < 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        finger(view, 0, 0.5f, 0.01f, 0.5f, 0.25f, 0.5f, 0.5f, 0.5f, 0.75f, 0.5f, 0.99f);
     }
 
-    /** Down at the first of the given points (fractions of the view's width), held, moves, up at the last. */
-    private static void finger(View view, long hold, float... xs) {
+    /** Down at the first of the given points (x, y pairs, fractions of the view's size), held, moves, up at the last. */
+    private static void finger(View view, long hold, float... points) {
         shown(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float y = at[1] + view.getHeight() / 2f;
         View window = view.getRootView();
         long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < xs.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, action, at[0] + view.getWidth() * xs[i], y, 0));
+        for (int i = 0; i < points.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 25 * i, action, at[0] + view.getWidth() * points[i], at[1] + view.getHeight() * points[i + 1], 0));
             if (i == 0 && hold > 0) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold));
             }
