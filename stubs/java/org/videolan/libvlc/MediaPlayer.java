@@ -1,7 +1,8 @@
 // Stand-in for libVLC (org.videolan.libvlc): a player without decoding. It takes the media,
 // keeps a play clock (advanced by the main looper's clock, scaled by the rate) and reports, on the
 // main thread, the events a real player reports: Opening, then Playing and Vout, TimeChanged every
-// half second while playing, Paused, Stopped, EndReached when the clock reaches the length, and
+// half second while playing, Paused, Stopped, EndReached when the clock reaches the length followed
+// by Stopped (as libVLC does when its input ends by itself; the time stays at the length), and
 // EncounteredError for a missing local file. The length of every media is setMediaLength's value
 // (10 minutes unless set).
 package org.videolan.libvlc;
@@ -45,7 +46,6 @@ public class MediaPlayer {
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
     public static final int STATE_STOPPED = 5;
-    public static final int STATE_ENDED = 6;
     public static final int STATE_ERROR = 7;
 
     private static final long TICK_MS = 500;
@@ -70,9 +70,10 @@ public class MediaPlayer {
             }
             if (getTime() >= mediaLength) {
                 timeBase = mediaLength;
-                state = STATE_ENDED;
+                state = STATE_STOPPED;
                 send(Event.TimeChanged);
                 send(Event.EndReached);
+                send(Event.Stopped);
                 return;
             }
             send(Event.TimeChanged);
@@ -112,7 +113,7 @@ public class MediaPlayer {
             send(Event.Playing);
             return;
         }
-        if (state == STATE_ENDED || state == STATE_STOPPED || state == STATE_ERROR) {
+        if (state == STATE_STOPPED || state == STATE_ERROR) {
             timeBase = 0;
         }
         state = STATE_OPENING;
