@@ -394,7 +394,7 @@ public class MainFragmentGroupActivity extends BaseFragmentGroupActivity
             shool_btn.setVisibility(View.VISIBLE);
             findViewById(R.id.shool_btn_bg).setVisibility(View.VISIBLE);
             shool_btn.setOnClickListener(this);
-            addItem(3, R.id.shool_btn_bg, R.drawable.school_head_bottom_bg_sel, R.drawable.school_head_bottom_bg, R.id.textStudydetail, WorkPageFragment.class, "WorkPageFragment");
+            addItem(3, R.id.shool_btn_bg, R.drawable.school_head_bottom_bg_sel, R.drawable.school_head_bottom_bg, R.id.shool_btn_text, WorkPageFragment.class, "WorkPageFragment");
             // In the school-button layout the default tab is 3. The other layouts start on tab 1.
             // No tab is chosen here when an ad target was opened.
             if (getAdInfoType()) {
