@@ -409,6 +409,7 @@ public class CreatVipUserActivity extends BaseActivity implements View.OnClickLi
                     v_jgh_repeat.setVisibility(View.VISIBLE);
                 } else if (TextUtils.equals(reJson.rt, "1")) {
                     showToastGravity("创建成功", Gravity.CENTER);
+                    setResult(1);
                     finish();
                 } else if (TextUtils.equals(reJson.rt, "2") || TextUtils.equals(reJson.rt, "-1") || TextUtils.equals(reJson.rt, "-2")) {
                     showToastGravity("创建失败", Gravity.CENTER);

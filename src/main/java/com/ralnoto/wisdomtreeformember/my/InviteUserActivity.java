@@ -265,7 +265,7 @@ public class InviteUserActivity extends BaseActivity implements
         if (v.getId() == R.id.accountManagement) {
             Shared sp = new Shared(getApplicationContext());
             sp.setBackInvite(true);
-            openFor(CreatVipUserActivity.class);
+            openFor(CreatVipUserActivity.class, null, 10);
         } else if (v.getId() == R.id.commit_application) {
             // Row buttons carry their row index as an Integer tag. These three branches only
             // record the row and its id, and no request is sent here.

@@ -57,9 +57,12 @@ public class CreatVipUserActivityTest extends ServerTest {
         return next(main, InviteUserActivity.class);
     }
 
+    private InviteUserActivity users;
+
     private CreatVipUserActivity fillForm(String phone) {
         // the account list's header 为用户创建账号
-        InviteUserActivity users = users();
+        users = users();
+        waitFor(() -> Screens.texts(users).contains("李老师"));
         tap(users, R.id.accountManagement);
         CreatVipUserActivity creat = next(users, CreatVipUserActivity.class);
         SelectItemActivity select = RegistPhoneNumActivityTest.openPicker(creat, creat.findViewById(R.id.school_sel));
@@ -92,6 +95,12 @@ public class CreatVipUserActivityTest extends ServerTest {
         assertTrue(requests().stream().anyMatch(r -> r.contains("/Login/createMobileMember ") && r.contains("phoneNumber=13800004444")
                 && r.contains("schoolName=新星学院") && r.contains("userName=赵老师") && r.contains("collegeName=教务处")
                 && r.contains("userPower=3") && r.contains("password=123456") && r.contains("serviceId=600")));
+        // back on the list, which asks again; the stand-in answers by parameter, and for uuid-600
+        // its list holds the new account
+        assertFalse(Screens.texts(users).contains("赵老师"));
+        new UserShared(creat).setUUID("uuid-600");
+        MineTab.returnTo(users, creat.getIntent(), creat);
+        waitFor(() -> Screens.texts(users).contains("赵老师"));
     }
 
     @Test
