@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.ralnoto.wisdomtreeformember.R;
@@ -50,6 +51,7 @@ import com.ralnoto.wisdomtreeformember.liveChannels.listvideo.PlayModel;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.course.SelectCourseActivity;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
+import com.ralnoto.wisdomtreeformember.vlcplayer.view.VlcVideoPlayView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -466,7 +468,10 @@ public class DiscoveryJobsTest extends ServerTest {
         assertEquals(SelectCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** D9: a course without VIP: its lessons; past a fifth of a VIP lesson the player stops at the buy prompt. */
+    /**
+     * D9: a course without VIP: its lessons; past a fifth of a VIP lesson the player stops at the buy prompt,
+     * also when the VIP lesson follows a lesson played to its end.
+     */
     @Test
     public void vipLessonStopsAtTheBuyPromptForAMemberWithoutVip() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -489,6 +494,17 @@ public class DiscoveryJobsTest extends ServerTest {
         Screens.tap(detail, R.id.buy_vip);
         assertEquals(PayH5Activity.class.getName(), started(detail, PayH5Activity.class).getComponent().getClassName());
         Screens.tap(detail, R.id.no_buy_vip);
+        assertFalse(detail.findViewById(R.id.buy_vip_layout).isShown());
+
+        // lesson 1 played to its end moves on to the VIP lesson 2, whose prompt waits for its fifth again
+        VlcVideoPlayView video = detail.findViewById(R.id.video);
+        TextView title = video.findViewById(R.id.topName);
+        waitFor(video::isPlaying);
+        Screens.tap(Screens.row(detail.findViewById(R.id.hor_video_select), "1"));
+        waitFor(() -> "宇宙的起源".equals(title.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(605));
+        waitFor(() -> "恒星的诞生".equals(title.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(detail.findViewById(R.id.buy_vip_layout).isShown());
     }
 

@@ -38,10 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.videolan.libvlc.MediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Screens the live tab opens (liveChannels/): previews (L3), a live not started (L8), replays (L5, L2), search (L7). */
 @RunWith(RobolectricTestRunner.class)
@@ -108,12 +110,12 @@ public class LiveChannelsTest extends ServerTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** The player of the replay feed's first tile, once it plays. */
-    private static NewMainCouresDetialVideoPlayView playingTile(NewPlayBackListActivity feed) {
+    /** The player of the replay feed's given tile, once it plays. */
+    private static NewMainCouresDetialVideoPlayView playingTile(NewPlayBackListActivity feed, int index) {
         NewMainCouresDetialVideoPlayView[] player = new NewMainCouresDetialVideoPlayView[1];
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            View tile = ((ViewGroup) feed.findViewById(R.id.playerParent)).getChildAt(0);
+            View tile = ((ViewGroup) feed.mChildren.get(index).findViewById(R.id.playerParent)).getChildAt(0);
             player[0] = tile instanceof NewMainCouresDetialVideoPlayView ? (NewMainCouresDetialVideoPlayView) tile : null;
             return player[0] != null && player[0].isPlaying();
         });
@@ -122,7 +124,8 @@ public class LiveChannelsTest extends ServerTest {
 
     /**
      * L5 and L2: "see all" of the live tab opens the highlight replays; a tap opens the replay feed,
-     * which plays the salon's first video, goes full screen for the rate and back, and shares its link.
+     * which plays the salon's first video, goes full screen for the rate and back, shares its link and,
+     * at the video's end, starts the next one.
      */
     @Test
     public void highlightReplaysAndTheReplayFeed() {
@@ -144,9 +147,9 @@ public class LiveChannelsTest extends ServerTest {
         // L2: the feed shows the salon's videos and, on Wi-Fi, starts the first one
         ActivityController<NewPlayBackListActivity> c = Robolectric.buildActivity(NewPlayBackListActivity.class, feedIntent).setup();
         NewPlayBackListActivity feed = c.get();
-        waitFor(() -> Screens.texts(feed).contains("大数据时代"));
-        assertTrue(Screens.texts(feed).containsAll(Arrays.asList("孙老师", "1500")));
-        NewMainCouresDetialVideoPlayView player = playingTile(feed);
+        waitFor(() -> Screens.texts(feed).contains("大数据时代1"));
+        assertTrue(Screens.texts(feed).containsAll(Arrays.asList("大数据时代2", "孙老师", "1500")));
+        NewMainCouresDetialVideoPlayView player = playingTile(feed, 0);
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/initVideoUrl", "videoId=901"));
 
         // full screen: the feed turns the screen, the system hands it the landscape configuration
@@ -176,6 +179,15 @@ public class LiveChannelsTest extends ServerTest {
         ClipboardManager clip = (ClipboardManager) feed.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getText().toString(), clip.getText().toString().contains("videoId=901"));
         assertEquals("复制链接成功", Screens.toast());
+
+        // played to its end, the part gives way to the salon's next part, once
+        MediaPlayer.setMediaLength(player.getCurrentTimeLong() + 2000);
+        try {
+            playingTile(feed, 1);
+        } finally {
+            MediaPlayer.setMediaLength(10 * 60 * 1000L);
+        }
+        assertEquals(1, Collections.frequency(requests(), "POST http://appmember.learning.example/appmember/member/live/initVideoUrl videoId=902"));
     }
 
     /** L7: the live tab's search; an empty keyword is refused, a found activity opens its page. */

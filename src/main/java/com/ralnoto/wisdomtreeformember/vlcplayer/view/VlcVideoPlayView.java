@@ -740,6 +740,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                 isChangeLine2Play = false;
                 mMediaPlayerView.videoSeek(currentTime * 1000);
             } else {
+                currentTime = 0;
                 setCurrentTime(0, "00:00");
             }
             // isLiveVideo and startTime are only written when the call is live. A later non-live
