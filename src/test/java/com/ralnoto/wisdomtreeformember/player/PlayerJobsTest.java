@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.videolan.libvlc.MediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -271,7 +272,8 @@ public class PlayerJobsTest extends ServerTest {
 
     /**
      * L10: a course detail's chapter row opens the chapter player: it lists the chapters, plays a
-     * lesson, goes full screen and back on the same screen, and downloads the lesson.
+     * lesson, goes full screen and back on the same screen, goes on to the next lesson when one
+     * ends, and downloads the lesson.
      */
     @Test
     public void chapterPlayerPlaysAndDownloadsALesson() throws Exception {
@@ -304,6 +306,14 @@ public class PlayerJobsTest extends ServerTest {
         assertSame(chapters, c.get());
         assertTrue(player.isPlaying());
         assertEquals("1.1 课程介绍", text(chapters, R.id.topName));
+
+        // played to its end (made as short as one step of the player's clock, so the next step
+        // ends it), the lesson hands over to the next one, once
+        MediaPlayer.setMediaLength(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MediaPlayer.setMediaLength(10 * 60 * 1000L);
+        waitFor(() -> "1.2 课程大纲".equals(text(chapters, R.id.topName)) && player.isPlaying());
+        assertEquals(1, requests().stream().filter(r -> r.contains("/initVideoUrl videoId=1235")).count());
 
         // a device with a mounted card and free space; back returns to the chapters
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
