@@ -56,6 +56,7 @@ import org.videolan.libvlc.MediaPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The players: a replay in the VLC player (L9), a course's chapter player with lesson download (L10), a collected live's replay (L11). */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +213,17 @@ public class PlayerJobsTest extends ServerTest {
         return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
+    /** The newest 下载 prompt: on a mobile network a player's once-a-second check may open its 继续观看 prompt too. */
+    private static android.app.Dialog downloadPrompt() {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; ; i--) {
+            TextView message = shown.get(i).findViewById(R.id.message);
+            if (message != null && message.getText().toString().contains("继续下载")) {
+                return shown.get(i);
+            }
+        }
+    }
+
     private static Configuration turned(android.app.Activity screen, int orientation) {
         Configuration config = new Configuration(screen.getResources().getConfiguration());
         config.orientation = orientation;
@@ -325,13 +337,13 @@ public class PlayerJobsTest extends ServerTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         Screens.tap(Screens.row(list, "1.1 课程介绍").findViewById(R.id.lesson_down_btn));
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        Screens.tap(downloadPrompt().findViewById(R.id.positiveButton));
         DBVideoCourse db = new DBVideoCourse(RuntimeEnvironment.getApplication());
         waitFor(() -> !db.findAllVideo("77").isEmpty());
         ManagerDownloadActivity downloads = Robolectric.buildActivity(ManagerDownloadActivity.class).setup().get();
         assertTrue(Screens.texts(downloads).toString(), Screens.texts(downloads).containsAll(Arrays.asList("大学化学", "1个视频")));
         Screens.tap(Screens.row(list, "1.2 课程大纲").findViewById(R.id.lesson_down_btn));
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        Screens.tap(downloadPrompt().findViewById(R.id.positiveButton));
         waitFor(() -> Screens.sent(requests(), "http://video.learning.example/lesson/1235.mp4"));
     }
 
