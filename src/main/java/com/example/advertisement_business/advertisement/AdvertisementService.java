@@ -23,6 +23,8 @@ import com.lantalio.net.netr.subsciber.AbleSubscriber;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -372,6 +374,7 @@ public class AdvertisementService extends Service {
             @Override
             public void onError(String message) {
                 LogCatUtil.DLog(TAG, message);
+                downLoadFileLooper();
             }
         };
         compositeDisposable.add(subscriber);
@@ -466,6 +469,12 @@ public class AdvertisementService extends Service {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        compositeDisposable.add(disposable);
+                    }
+                })
                 .subscribe(fileDownLoadObserver);
     }
 
