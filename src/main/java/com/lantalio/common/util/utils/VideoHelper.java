@@ -17,9 +17,10 @@ public class VideoHelper {
      * 对文件前8个字节按位置异或
      */
     public static boolean encryptViode(String strFile, int whereUse) {
+        RandomAccessFile raf = null;
         try {
             File f = new File(strFile);
-            RandomAccessFile raf = new RandomAccessFile(f, "rw");
+            raf = new RandomAccessFile(f, "rw");
 
             byte[] bytes = new byte[REVERSE_LENGTH];
 
@@ -30,7 +31,7 @@ public class VideoHelper {
             switch (whereUse) {
                 case 1:
                     LogCatUtil.DLog("打印视频4位：====需加密", aByte + "============" + aByte % 2);
-                    if (aByte % 2 == 1) {
+                    if (aByte % 2 != 0) {
                         raf.close();
                         return true;
                     }
@@ -47,7 +48,7 @@ public class VideoHelper {
             long total_len = raf.length();
             int len = total_len < REVERSE_LENGTH ? (int) total_len : REVERSE_LENGTH;
             FileChannel channel = raf.getChannel();
-            MappedByteBuffer buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, REVERSE_LENGTH);
+            MappedByteBuffer buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, len);
             for (int i = 0; i < len; i++) {
                 byte rawByte = buffer.get(i);
                 byte tmp = (byte) (rawByte ^ i);
@@ -61,6 +62,13 @@ public class VideoHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
