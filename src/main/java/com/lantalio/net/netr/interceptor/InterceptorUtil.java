@@ -126,7 +126,7 @@ public class InterceptorUtil {
                                 @Override
                                 public void accept(String s) throws Exception {
 
-                                    Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
                                 }
                             });
                 } else {
@@ -165,7 +165,7 @@ public class InterceptorUtil {
         return request
                 .newBuilder()
                 .addHeader(X_CA_SIGNATURE_KEY, clientSign)
-                .addHeader("host", getHost(request.url().toString()))
+                .header("host", getHost(request.url().toString()))
                 .build();
     }
 
