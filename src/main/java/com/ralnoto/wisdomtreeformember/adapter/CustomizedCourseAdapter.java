@@ -61,6 +61,8 @@ public class CustomizedCourseAdapter extends BaseQuickAdapter<Course, BaseViewHo
         if (course.importPrice != 0) {
             baseViewHolder.setVisible(R.id.ly_course_price, true);
             baseViewHolder.setText(R.id.tv_course_price, "¥" + showWatchNum(course.importPrice));
+        } else {
+            baseViewHolder.setVisible(R.id.ly_course_price, false);
         }
 
         //判断是否加入购物车

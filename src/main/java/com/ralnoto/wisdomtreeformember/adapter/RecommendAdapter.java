@@ -18,8 +18,8 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Same row layout as CustomizedCourseAdapter, but it checks login, hides a zero price, and passes
- * course and position on delete.
+ * Same row layout as CustomizedCourseAdapter, but it checks login and passes course and position
+ * on delete.
  */
 public class RecommendAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
     UserShared mSp;
