@@ -38,6 +38,8 @@ public class FamousTeacherAdapter extends BaseQuickAdapter<TeacherCourseInfo.Tea
             }else {
                 baseViewHolder.setText(R.id.tv_course_name, ((Course) info.getCourseList().get(0)).courseName);
             }
+        } else {
+            baseViewHolder.setText(R.id.tv_course_name, "");
         }
 
         baseViewHolder.setText(R.id.tv_studyed_num, showWatchNum(info.getStuiedStuNum()) + "人已学");
