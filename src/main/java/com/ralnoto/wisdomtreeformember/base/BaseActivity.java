@@ -470,6 +470,7 @@ public class BaseActivity extends Activity implements Handler.Callback {
                             mClickLand = true;
                             mClick = false;
                             mIsLandReverse = true;
+                            mIsLand = false;
                         }
                     } else if (!mIsLandReverse) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
