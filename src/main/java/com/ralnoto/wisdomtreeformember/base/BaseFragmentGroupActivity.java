@@ -128,6 +128,7 @@ public class BaseFragmentGroupActivity extends FragmentActivity implements
 					} else {// 如果不存在，新建
 							// fragment
 						manager.beginTransaction().add(contentId, nowItem.itemClass.newInstance(), nowItem.classTag).commitAllowingStateLoss();
+						nowItem.isNeedNewAdd = false;
 					}
 				}
 
@@ -170,13 +171,15 @@ public class BaseFragmentGroupActivity extends FragmentActivity implements
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("index", index);
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		// Reads back the index saved above. If the key is missing, the result is 0, not -1.
-		index = savedInstanceState.getInt("index"); // restore settings
+		super.onRestoreInstanceState(savedInstanceState);
+		// Shows again the tab saved above. If the key is missing, the result is 0, not -1.
+		changeItem(savedInstanceState.getInt("index")); // restore settings
 	}
 	/**
 	 * 显示图片弹窗
