@@ -75,7 +75,7 @@ public class BaseUtil {
 		// it. str is parsed as HTML, so tags in it are rendered.
 		if(context!=null){
 			if (toast == null) {
-				toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 			}
 			toast.setText(Html.fromHtml(str));
 			toast.show();
@@ -95,7 +95,7 @@ public class BaseUtil {
 			// Null or empty text shows nothing here, unlike the other show methods.
 			if (!TextUtils.isEmpty(str)) {
 				if (toast == null) {
-					toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+					toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 				}
 				toast.setText(Html.fromHtml(str));
 				toast.setGravity(gravity, 0, 0);
@@ -114,7 +114,7 @@ public class BaseUtil {
 	public void showToastLong(Context context, String str) {
 		if(context!=null){
 			if (toast == null) {
-				toast = Toast.makeText(context, "", Toast.LENGTH_LONG);
+				toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG);
 			}
 			// The duration is forced on every call because the shared toast may have been created
 			// short.
@@ -141,7 +141,7 @@ public class BaseUtil {
 			toast.show();
 			// Replaced after showing, so later setText calls do not reach a toast carrying this
 			// custom view.
-			toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -158,7 +158,7 @@ public class BaseUtil {
 			if (toast != null) {
 				toast.cancel();
 			}
-			toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 			// Passing -1 keeps the fresh toast's default placement.
 			if (gravity != -1) {
 				toast.setGravity(gravity, 0, 0);
