@@ -59,8 +59,8 @@ public class MemberApplication extends Application {
 	}
 
 	/**
-	 * app is assigned only here, so the object returned comes from the constructor, not from the
-	 * instance the system creates.
+	 * app is set in onCreate to the instance the system creates. Before that, an instance is
+	 * constructed here.
 	 */
 	public static MemberApplication getInstance() {
 		if (app == null) {
@@ -124,6 +124,9 @@ public class MemberApplication extends Application {
 		// Scans from the top. After each removal, i is reset to the size and then decremented, so
 		// the scan restarts at the new top. Example: keeping B in [A,B,C] removes C, keeps B,
 		// removes A, then checks B again and stops.
+		if (activitys == null) {
+			return;
+		}
 		for (int i = activitys.size() - 1; i > -1; i--) {
 			Activity a = activitys.get(i);
 			if (!a.getClass().getName().equals(c.getName())) {
@@ -188,15 +191,16 @@ public class MemberApplication extends Application {
 					.getSystemService(ACTIVITY_SERVICE);
 			// Ends the process after finishing the activities. Exceptions are only printed.
 			am.restartPackage(getApplicationContext().getPackageName());
-			System.exit(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		System.exit(0);
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		app = this;
 		initData();
 	}
 
