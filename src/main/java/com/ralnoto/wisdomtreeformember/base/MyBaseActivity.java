@@ -82,6 +82,8 @@ public abstract class MyBaseActivity extends Activity implements Handler.Callbac
 	 * */
 	private void releaseMemory1() {
 		imm = null;
+		if (progress != null)
+			progress.dismiss();
 		progress = null;
 		gson = null;
 		hand = null;
@@ -295,7 +297,9 @@ public abstract class MyBaseActivity extends Activity implements Handler.Callbac
 	}
 
 	protected void toast(View view, String tip, View.OnClickListener listener) {
-		if (!isFinishing() && toastTip == null)
+		if (isFinishing())
+			return;
+		if (toastTip == null)
 			toastTip = new ToastView(getApplicationContext(), view);
 		toastTip.setTip(tip);
 		toastTip.show();
@@ -321,14 +325,16 @@ public abstract class MyBaseActivity extends Activity implements Handler.Callbac
 	 */
 	protected void showProgress(String tip) {
 		// The dialog is reused across calls until disappearProgress drops it.
-		if (!isFinishing() & progress == null)
+		if (isFinishing())
+			return;
+		if (progress == null)
 			progress = new ProgressDialog(this);
 
 		progress.setCancelable(false);
 		progress.setCanceledOnTouchOutside(true);
 		progress.setIndeterminate(true);// 是否精确显示进度
 		Drawable draw = getResources().getDrawable(R.anim.anim_progressdialog_black);
-		progress.setProgressDrawable(draw);
+		progress.setIndeterminateDrawable(draw);
 		progress.setMessage(tip);
 		progress.show();
 	}
@@ -417,8 +423,10 @@ public abstract class MyBaseActivity extends Activity implements Handler.Callbac
 		}
 
 		if (info != null) {
-			sp.setName(user.realname);
-			sp.setTel(user.mobile);
+			if (user != null) {
+				sp.setName(user.realname);
+				sp.setTel(user.mobile);
+			}
 			sp.setPermission(info.userPower);// 保存权限
 			sp.setPositions(info.positions);// 保存职位
 			sp.setApplyId(info.id);// 保存申请id
@@ -519,6 +527,7 @@ public abstract class MyBaseActivity extends Activity implements Handler.Callbac
 		// Subclass cleanup runs before the base fields are cleared, so it can still use them.
 		releaseMemory();
 		releaseMemory1();
+		app.kill(this);
 	}
 
 	@Override
