@@ -36,7 +36,7 @@ public class MyBaseApplication extends Application {
 	 * 获取对象
 	 */
 	public static MyBaseApplication getInstance() {
-		// app is assigned only here. The first call constructs a new instance.
+		// app is set in onCreate. Before that, the first call constructs a new instance.
 		if (app == null) {
 			app = new MyBaseApplication();
 		}
@@ -116,15 +116,16 @@ public class MyBaseApplication extends Application {
 			ActivityManager am = (ActivityManager) getApplicationContext()
 					.getSystemService(Context.ACTIVITY_SERVICE);
 			am.restartPackage(getApplicationContext().getPackageName());
-			System.exit(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		System.exit(0);
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		app = this;
 		IPUtil.init(2); // 初始化服务器
 		x.Ext.init(this);
 		x.Ext.setDebug(true); // 输出debug日志
