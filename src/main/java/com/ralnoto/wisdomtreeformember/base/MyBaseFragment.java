@@ -373,17 +373,17 @@ public abstract class MyBaseFragment extends BaseFragment implements Handler.Cal
 	protected void showProgress()
 	{
 		
-		if(getActivity()!=null)
+		if(getActivity()!=null&&!getActivity().isFinishing())
 		{
 			// A dialog is created only when none exists; an existing one is reconfigured and shown
 			// again.
-			if(!getActivity().isFinishing()&&progress==null)
+			if(progress==null)
 			{
 				progress = new ProgressDialog(getActivity());
 			}
 			Drawable draw = getActivity().getResources().getDrawable(R.anim.anim_progressdialog_black);
 			
-			progress.setProgressDrawable(draw);
+			progress.setIndeterminateDrawable(draw);
 			progress.setCancelable(false);
 			progress.setCanceledOnTouchOutside(true);
 			progress.setIndeterminate(true);
@@ -418,6 +418,7 @@ public abstract class MyBaseFragment extends BaseFragment implements Handler.Cal
 	@Override
 	public void onDestroy()
 	{
+		disappearProgress();
 		super.onDestroy();
 		// Parent fields are nulled before releaseMemory runs, so subclasses cannot use hand or
 		// gson there.
