@@ -167,13 +167,13 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 	}
 	
 	/**
-	 * The empty body skips super, so the support library does not forward results to fragments
+	 * Calls super, so the support library forwards results to fragments
 	 * hosted here.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	/** 隐藏输入框 */
@@ -226,7 +226,11 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 		// The single & evaluates both sides. An existing dialog is reused.
 		if(!isFinishing()&progress==null)
 		{
-			progress = new ProgressDialog(getApplicationContext());
+			progress = new ProgressDialog(this);
+		}
+		if(progress==null)
+		{
+			return;
 		}
 		progress.setCancelable(false);
 		progress.setIndeterminate(true);
