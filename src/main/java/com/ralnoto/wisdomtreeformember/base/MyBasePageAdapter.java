@@ -44,9 +44,9 @@ public class MyBasePageAdapter<T> extends PagerAdapter
 	/** 默认有参构造 */
 	public MyBasePageAdapter(Context c,T[] data)
 	{
-		// Arrays.asList gives a fixed-size list, so add, remove and clear throw
-		// UnsupportedOperationException for adapters built this way.
-		init(c,Arrays.asList(data));
+		// The array is copied into a growable list, so add, remove and clear work
+		// for adapters built this way.
+		init(c,new ArrayList<T>(Arrays.asList(data)));
 	}
 	
 	/** 初始化 */
