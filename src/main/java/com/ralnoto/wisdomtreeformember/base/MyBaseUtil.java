@@ -70,6 +70,7 @@ public class MyBaseUtil
 			{
 				toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
 			}
+			toast.setDuration(Toast.LENGTH_SHORT);
 			// str is parsed as HTML, so tags in it are rendered rather than shown.
 			toast.setText(Html.fromHtml(str));
 			toast.show();
