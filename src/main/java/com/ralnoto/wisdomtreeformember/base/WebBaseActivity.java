@@ -188,10 +188,10 @@ public class WebBaseActivity extends MyBaseActivity implements
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Pages whose URL contains this marker keep their view on load errors. All others
-                // get the white error overlay and the dark back icon. getUrl() must not be null
-                // here.
-                if (!view.getUrl().contains("courseId=2023061")) {
+                // Pages whose URL contains this marker keep their view on load errors. Main-frame
+                // errors on all others get the white error overlay and the dark back icon.
+                // getUrl() must not be null here.
+                if (request.isForMainFrame() && !view.getUrl().contains("courseId=2023061")) {
                     iv_back.setImageDrawable(back_black);
                     erro_view.setVisibility(View.VISIBLE);
                     erro_view.setBackgroundColor(Color.WHITE);
