@@ -180,10 +180,10 @@ public class AddObserveCourseActivity extends BaseActivity implements View.OnCli
                                     + "-"
                                     + (selDayOfMonth < 10 ? "0" + selDayOfMonth : selDayOfMonth);
                             try {
-                                // An end date from 0 to observeDays-1 days after today is accepted
-                                // (0 to 29 for 30). A later date falls back to the default end
+                                // An end date from 0 to observeDays days after today is accepted
+                                // (0 to 30 for 30). A later date falls back to the default end
                                 // date.
-                                if(timeUtils.daysBetween(currentDataTime, currentSelTime)>observeDays-1){
+                                if(timeUtils.daysBetween(currentDataTime, currentSelTime)>observeDays){
                                     showToast("每门课程一次最多能观摩"+observeDays+"天");
                                     tv_endTime.setText(dataAfter30Days);
                                     yyMMdds = dataAfter30Days.split("-");
