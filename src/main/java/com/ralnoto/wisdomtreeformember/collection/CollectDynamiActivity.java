@@ -100,8 +100,7 @@ public class CollectDynamiActivity extends BaseActivity implements View.OnClickL
                     dynamicJump.isCollected = false;
                 } else {
                     dynamicJump.isCollected = true;
-                    data.add(0, dynamicJump);
-                    adapter.addData(data);
+                    adapter.addData(0, dynamicJump);
                 }
                 if (data.size() <= 0)
                     tv_nodata.setVisibility(View.VISIBLE);
