@@ -267,8 +267,10 @@ public class CollectionAdapter extends BaseEventAdapter implements InterfaceUtil
             holder4.scrollLayout.scrollTo(0, 0);
             if (!TextUtils.isEmpty(collectObject.imageAddress)) {
                 x.image().bind(holder4.iv_dt_icon, collectObject.imageAddress, options);
-                holder4.iv_dt_name.setText(collectObject.title);
+            } else {
+                holder4.iv_dt_icon.setImageResource(R.drawable.defaul_icon);
             }
+            holder4.iv_dt_name.setText(collectObject.title);
             // Dynamic rows attach the delete listener at bind time rather than inflation, and
             // never force the button visible.
             holder4.delete.setOnClickListener(onClickListener);
@@ -302,7 +304,7 @@ public class CollectionAdapter extends BaseEventAdapter implements InterfaceUtil
                 holder3.tv_downed.setVisibility(View.GONE);
             }
             if (collectObject.file.exists()) {
-                if(getLoaderIndexsLesson().contains((collectObject.downloadIndex+""))) {
+                if(("," + getLoaderIndexsLesson()).contains(("," + collectObject.downloadIndex + ","))) {
                     collectObject.downState = 2;
                 }else{
                     collectObject.downState = 3;
