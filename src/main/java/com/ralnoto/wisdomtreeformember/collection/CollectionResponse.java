@@ -8,10 +8,10 @@ import java.util.ArrayList;
  */
 public class CollectionResponse {
     /**
-     * Not a static nested class, so each ApplyInfo can only exist with an enclosing
+     * A static nested class, so each ApplyInfo holds no reference to an enclosing
      * CollectionResponse instance.
      */
-    public class ApplyInfo implements Serializable {
+    public static class ApplyInfo implements Serializable {
         private static final long serialVersionUID = 1L;
         public String phoneNumber;
         public String userName;
