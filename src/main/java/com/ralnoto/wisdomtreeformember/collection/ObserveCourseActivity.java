@@ -103,6 +103,8 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
                 if (tvNoObserveCourse.getVisibility() == View.VISIBLE) {
                     tvNoObserveCourse.setVisibility(View.GONE);
                 }
+            } else {
+                sortByStartTime(ocList);
             }
         } else if (msg.what == 12) {
             msg.arg1 = -1;
@@ -110,9 +112,7 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
             // on the tapped button.
             ocList.remove(ocInfoDel);
             isRefreshedData = true;
-            if (ocList.size() > 0) {
-                sortByStartTime(ocList);
-            }
+            sortByStartTime(ocList);
         }
         if (ocList.size() <= 0) {
             tvNoObserveCourse.setVisibility(View.VISIBLE);
@@ -152,7 +152,8 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
             if (course != null) {
                 for (int x = 0; x < data.size(); x++) {
                     for (int y = data.size() - 1; y > x; y--) {
-                        if (data.get(x).courseInfo.courseId == data.get(y).courseInfo.courseId) {
+                        if (data.get(x).courseInfo != null && data.get(y).courseInfo != null
+                                && data.get(x).courseInfo.courseId == data.get(y).courseInfo.courseId) {
                             data.remove(y);
                         }
                     }
