@@ -106,6 +106,9 @@ public class ObserveCourseAdapter extends BaseEventAdapter implements InterfaceU
         if (ocInfo.courseInfo != null) {
             holder.tv_observe_name.setText(ocInfo.courseInfo.courseName);
             x.image().bind(holder.iv_observe_icon, ocInfo.courseInfo.courseImage);
+        } else {
+            holder.tv_observe_name.setText("");
+            holder.iv_observe_icon.setImageDrawable(null);
         }
 
         holder.tv_observe_time.setText("观摩有效期:" + checkTime(ocInfo.startTime) + " 至 " + checkTime(ocInfo.endTime));
