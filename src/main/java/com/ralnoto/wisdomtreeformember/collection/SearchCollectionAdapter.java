@@ -259,8 +259,10 @@ public class SearchCollectionAdapter extends BaseEventAdapter implements Interfa
             holder4.scrollLayout.scrollTo(0, 0);
             if (!TextUtils.isEmpty(collectObject.imageAddress)) {
                 x.image().bind(holder4.iv_dt_icon, collectObject.imageAddress, options);
-                holder4.iv_dt_name.setText(collectObject.title);
+            } else {
+                holder4.iv_dt_icon.setImageResource(R.drawable.defaul_icon);
             }
+            holder4.iv_dt_name.setText(collectObject.title);
             holder4.delete.setOnClickListener(onClickListener);
             holder4.delete.setTag(position);
         } else if (type == GREAT_VIDEO_TYPE) { //优课
@@ -293,7 +295,7 @@ public class SearchCollectionAdapter extends BaseEventAdapter implements Interfa
             }
 
             if (collectObject.file.exists()) {
-                if (getLoaderIndexsLesson().contains("" + collectObject.downloadIndex))//如果下载器里面有，显示下载状态
+                if (("," + getLoaderIndexsLesson()).contains("," + collectObject.downloadIndex + ","))//如果下载器里面有，显示下载状态
                     collectObject.downState = 2;
                 else
                     collectObject.downState = 3;
