@@ -100,7 +100,7 @@ public class SelObserveCourseActivity extends BaseActivity implements View.OnCli
 			ConfigUtil.init(this).setString("config_temp", "key_CanWatchAllCourse", msg.obj.toString());
 			CanWatchAllCourseJson cwaJson = gson.fromJson(msg.obj.toString(), CanWatchAllCourseJson.class);
 			// A missing or empty rt keeps the previous courses on screen instead of clearing them.
-			if (cwaJson.rt != null && cwaJson.rt.size() > 0) {
+			if (cwaJson != null && cwaJson.rt != null && cwaJson.rt.size() > 0) {
 				acInfoList.clear();
 				acInfoList.addAll(cwaJson.rt);
 			}
