@@ -137,13 +137,13 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
     View courseSubjectFilterPop;
     boolean isSelectProvinceSure = false;
     /**
-     * Province codes tapped since the popup opened. Cleared on confirm, on "no limit", and on
+     * Province codes whose mark changed since the popup opened. Cleared on confirm, on "no limit", and on
      * close.
      */
     private ArrayList<String> mRecordClickProvinceCodes_List = new ArrayList<>();// 点击的省份code信息
     boolean isSelectSubjectSure = false;
     /**
-     * Subject codes tapped since the popup opened. Cleared the same way as the province codes.
+     * Subject codes whose mark changed since the popup opened. Cleared the same way as the province codes.
      */
     private ArrayList<String> mRecordClickSubjectCodes_List = new ArrayList<>();// 点击的科目code信息
 
@@ -385,8 +385,11 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
                     mProvince_popWindow.onDismiss();
                     getNewFilterCourse();
                 } else {
-                    mRecordClickProvinceCodes_List.add(mProvinceData.get(position).getCode());
+                    String before = mProvinceData.get(position).getIsselect();
                     setSelectFillterStuasAndSaveData(mProvinceData, position, mProvinceIds_List, false,false); // 重置子类选中状态
+                    if (!before.equals(mProvinceData.get(position).getIsselect()) && !mRecordClickProvinceCodes_List.remove(mProvinceData.get(position).getCode())) {
+                        mRecordClickProvinceCodes_List.add(mProvinceData.get(position).getCode());
+                    }
                     mProvince_Adapter.notifyDataSetChanged();
                 }
             }
@@ -421,8 +424,11 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
                     mSubject_popWindow.onDismiss();
                     getNewFilterCourse();
                 } else {
-                    mRecordClickSubjectCodes_List.add(mSubjectData.get(position).getCode());
+                    String before = mSubjectData.get(position).getIsselect();
                     setSelectFillterStuasAndSaveData(mSubjectData, position, mSubjectIds_List, false,false); // 重置子类选中状态
+                    if (!before.equals(mSubjectData.get(position).getIsselect()) && !mRecordClickSubjectCodes_List.remove(mSubjectData.get(position).getCode())) {
+                        mRecordClickSubjectCodes_List.add(mSubjectData.get(position).getCode());
+                    }
                     mSubject_Adapter.notifyDataSetChanged();
                 }
             }
@@ -771,20 +777,20 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 2:
                 tv_sf.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.arrow_down_blank), null);
-                // Closed without confirming: every code tapped during this opening is unmarked and
-                // removed from the ids. "No limit" is marked again if no real choice remains, and
+                // Closed without confirming: every choice changed during this opening is flipped
+                // back in the marks and the ids. "No limit" is marked again if no real choice remains, and
                 // the tab label is left as it was.
                 if (!isSelectProvinceSure) {
                     // 检查选中情况
                     isSelectProvinceSure = false;
                     for (int i = 0; i < mProvinceData.size(); i++) {
                         if (mRecordClickProvinceCodes_List.contains(mProvinceData.get(i).getCode())) { // 如果点击的省份数据里面包含
-                            mProvinceData.get(i).setIsselect("1");
+                            mProvinceData.get(i).setIsselect("2".equals(mProvinceData.get(i).getIsselect()) ? "1" : "2");
                         }
                     }
-                    for (int i = mProvinceIds_List.size() - 1; i >= 0; i--) {
-                        if (mRecordClickProvinceCodes_List.contains(mProvinceIds_List.get(i))) { // 如果选中省份数据里面包含
-                            mProvinceIds_List.remove(mProvinceIds_List.get(i));
+                    for (String code : mRecordClickProvinceCodes_List) {
+                        if (!mProvinceIds_List.remove(code)) { // 如果选中省份数据里面包含
+                            mProvinceIds_List.add(code);
                         }
                     }
                     // && binds tighter than ||, so this reads: (no ids, or only "-1") and the data
@@ -825,12 +831,12 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
                     isSelectSubjectSure = false;
                     for (int i = 0; i < mSubjectData.size(); i++) {
                         if (mRecordClickSubjectCodes_List.contains(mSubjectData.get(i).getCode())) { // 如果点击的科目数据里面包含
-                            mSubjectData.get(i).setIsselect("1");
+                            mSubjectData.get(i).setIsselect("2".equals(mSubjectData.get(i).getIsselect()) ? "1" : "2");
                         }
                     }
-                    for (int i = mSubjectIds_List.size() - 1; i >= 0; i--) {
-                        if (mRecordClickSubjectCodes_List.contains(mSubjectIds_List.get(i))) { // 如果选中科目数据里面包含
-                            mSubjectIds_List.remove(mSubjectIds_List.get(i));
+                    for (String code : mRecordClickSubjectCodes_List) {
+                        if (!mSubjectIds_List.remove(code)) { // 如果选中科目数据里面包含
+                            mSubjectIds_List.add(code);
                         }
                     }
                     // Same operator precedence as the province check.
