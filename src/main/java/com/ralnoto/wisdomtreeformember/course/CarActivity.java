@@ -133,6 +133,7 @@ public class CarActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             }
             if (data.size() > 0) {
                 v_kongbai.setVisibility(View.GONE);
+                mLlsView.setVisibility(View.VISIBLE);
             } else {
                 v_kongbai.setVisibility(View.VISIBLE);
                 mLlsView.setVisibility(View.GONE);
