@@ -53,7 +53,7 @@ public class CharpterActivity extends MyBaseActivity {
 			return true;// 返回true表示事件已处理，不再向下传递
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
