@@ -35,6 +35,7 @@ public class CourseHelpActivity extends BaseActivity implements View.OnClickList
     private View shareView;
     private WebView webView;
     private MyAlertDialog videoDownDialog;
+    private String dialogPhone;
     private boolean firstLoad = true;
     private String loadUrl = "";
     private String shareImg = "http://images.example/demo/201610/778474d9d62948d1b9ac4bd23090015c.jpg";
@@ -115,6 +116,9 @@ public class CourseHelpActivity extends BaseActivity implements View.OnClickList
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
             }
 
             @Override
@@ -155,7 +159,8 @@ public class CourseHelpActivity extends BaseActivity implements View.OnClickList
      * 是否拨打电话的dialog
      */
     private void showDownDialog(final String phone) {
-        if (videoDownDialog == null) {
+        if (videoDownDialog == null || !TextUtils.equals(dialogPhone, phone)) {
+            dialogPhone = phone;
             videoDownDialog = new MyAlertDialog.Builder(this)
                     .setTitle("温馨提示")
                     .setMessage("你确认要拨打" + phone + "吗？")
