@@ -138,6 +138,9 @@ public class CustomizedCourseFragment extends BaseFrameFragment<CustomizedCourse
             tipView.setVisibility(View.VISIBLE);
             tipLayout.setVisibility(View.GONE);
         } else {
+            ryNodataBg.setVisibility(View.GONE);
+            tipView.setVisibility(View.GONE);
+            tipLayout.setVisibility(View.VISIBLE);
             adapter.setNewData(courseSelectListData);
         }
     }
