@@ -185,6 +185,7 @@ public class EliteSchoolFragment extends BaseFrameFragment<EliteSchoolPresenter,
             // including the initial load into the empty adapter.
             if (isSort || isRefresh) {
                 mAdapter.setNewData(rtEntity.getList());
+                tipLayout.setVisibility(View.GONE);
                 isRefresh = false;
                 isSort = false;
             } else {
