@@ -35,6 +35,7 @@ import com.ralnoto.wisdomtreeformember.tool.UserShared;
 import com.baidu.mobstat.StatService;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * 名校课
@@ -61,6 +62,7 @@ public class FamousSchoolActivity extends BaseActivity implements View.OnClickLi
     private FamousSchoolInfo.ListEntity fsInfo;
     private ArrayList<Course> courses;
     private Course cAdd;
+    private LinkedList<Course> pendingAdds = new LinkedList<>();
     private UserShared sp;
     private AnimUtil animUtil;
     private UrlUtilCourse urlUtil;
@@ -249,11 +251,12 @@ public class FamousSchoolActivity extends BaseActivity implements View.OnClickLi
         if (msg.what == 1) {//上传购物车
             msg.arg1 = -1;
             ResultEnterty dJson = gson.fromJson(msg.obj.toString(), ResultEnterty.class);
+            Course added = pendingAdds.poll();
             if (dJson != null && dJson.rt == 1) {
                 showToast("课程已加至购物车，记得去\"购物车\"提交哦！");
-                // cAdd is the course chosen by the last select tap, and this response is applied
-                // to it.
-                cAdd.isSelectCart = "1";
+                // Replies come in the order of the taps, so this one is for the oldest course
+                // still waiting.
+                added.isSelectCart = "1";
                 carNum++;
                 tv_cartnum.setVisibility(View.VISIBLE);
                 setCarNum(carNum);
@@ -303,6 +306,7 @@ public class FamousSchoolActivity extends BaseActivity implements View.OnClickLi
         }
         // arg1 1, 2 and 4 show the add failure, the removal failure and a reset of the cart badge.
         if (msg.arg1 == 1) {
+            pendingAdds.poll();
             showToast("添加失败请稍后重试");
         } else if (msg.arg1 == 2) {
             showToast("移除失败请稍后重试");
@@ -358,6 +362,7 @@ public class FamousSchoolActivity extends BaseActivity implements View.OnClickLi
                 cAdd = courses.get(position);
                 // Only courses with isSelectCart "0" are added; a successful add sets it to "1".
                 if (Add2CarUtil.canAdd2Car(this, sp, cAdd) && TextUtils.equals(cAdd.isSelectCart, "0")) {
+                    pendingAdds.add(cAdd);
                     // The response arrives as what 1.
                     urlUtil.add2Shopcart(handler, sp.getSchoolId(), sp.getTermId(), sp.getId(), cAdd.courseId, "", false, 1);
                     animUtil.setAnimat(v, iv_car, rl_car_btn);
