@@ -117,6 +117,11 @@ public class FamousTeacherFragment extends BaseFrameFragment<FamousTeacherPresen
         mRecordsortId = -1;
         isSort = false;
         mListTeacherIds.clear();
+        if (mFillterNameList != null) {
+            for (int i = 0; i < mFillterNameList.size(); i++) {
+                mFillterNameList.get(i).setIsselect(i == 0 ? "2" : "1");
+            }
+        }
         mPresenter.getFamousTeacher("-1", pageNum, pageSize, "-1");
     }
 
@@ -320,6 +325,7 @@ public class FamousTeacherFragment extends BaseFrameFragment<FamousTeacherPresen
             if (rtEntity != null && rtEntity.getList() != null && rtEntity.getList().size() != 0) {
                 adapter.setNewData(rtEntity.getList());
                 ryNodataBg.setVisibility(View.GONE);
+                tip_layout.setVisibility(View.GONE);
             } else {
                 adapter.setNewData(new ArrayList<>());
                 ryNodataBg.setVisibility(View.VISIBLE);
