@@ -222,20 +222,19 @@ public class MeetActivity extends MyBaseActivity implements
 					mContentList = new ArrayList<>();
 					// This local shadows the field num that the arg1 switch counts.
 					int num = 0;
-					// An empty term ends the loop, so terms after it are never listed.
+					// An empty term is skipped, and the terms after it are still listed.
 					for (SearchLiveCourseInfo.RtEntity rt : dataList.getRt()) {
 						if (rt.getList() == null || rt.getList().size() == 0) {
-							break;
+							continue;
 						}
 						// Counts this term's matching courses so its title can be inserted in
 						// front of them.
 						int cSize = 0;
 						for (int i = 0, len = rt.getList().size(); i < len; i++) {
 							SearchLiveCourseInfo.RtEntity.ListEntity courseEntity = rt.getList().get(i);
-							// A null entry returns at once, before the adapter is built or the
-							// refresh is completed.
+							// A null entry is skipped.
 							if (courseEntity == null) {
-								return false;
+								continue;
 							} else if (TextUtils.equals(courseEntity.getRootCourseId(), rootCourseId)) {
 								mContentList.add(new LiveCourseItemPack<SearchLiveCourseInfo.RtEntity.ListEntity>(1, courseEntity));
 								num++;
