@@ -179,10 +179,10 @@ public class NationBoutiqueFragment extends BaseFrameFragment<BoutiqueChoicePres
     }
     @Override
     public void onItemClickCart(Course course, int position) {
-        // Position is stored before the check, so it is only used by the response of a request
-        // that was actually sent.
-        mClickItemPosition=position;
+        // Position is stored only after the check passes, so it is only used by the response of a
+        // request that was actually sent.
      if (Add2CarUtil.canAdd2Car(getActivity(),sp,course)) {
+        mClickItemPosition=position;
         this.mCourseId = course.courseId;
          mPresenter.add2CartShop(sp.getTermId(), sp.getSchoolId(), sp.getId(), course.courseId);
      }
@@ -246,7 +246,7 @@ public class NationBoutiqueFragment extends BaseFrameFragment<BoutiqueChoicePres
         // The cover image is bound again on every page response, not only on page 1.
         x.image().bind(img, rtEntity.getCoverImg());
         // A refresh replaces the whole list, and an empty result shows the no-data background. Any
-        // other response appends its rows.
+        // other response with a non-null list appends its rows.
         if (isRefresh){
             if (rt == null || rt.size() == 0) {
                 adapter.setNewData(new ArrayList<>());
@@ -257,7 +257,7 @@ public class NationBoutiqueFragment extends BaseFrameFragment<BoutiqueChoicePres
             }
             isRefresh=false;
             tip_layout.setVisibility(View.GONE);
-        }else {
+        }else if (rt != null) {
             adapter.addData(rt);
         }
         // The listener is set again on every response. Each request asks for the next page, for
