@@ -412,6 +412,9 @@ public class NewCourseSelectFragment extends BaseFrameFragment<NewCourseSelectPr
     public void addCartShopSuccess() {
         Intent intent = new Intent(TO_MYSELF_REFRESHCART);
         getActivity().sendBroadcast(intent);
+        if (num == null) {
+            num = new CartNum();
+        }
         int currentNum = 0;
         try {
             currentNum = Integer.parseInt(num.getCartCourseNum()) + 1;
@@ -560,6 +563,9 @@ public class NewCourseSelectFragment extends BaseFrameFragment<NewCourseSelectPr
         if (rtEntity.equals("0")) {
             tvCartNum1.setVisibility(View.GONE);
             tvCartNum2.setVisibility(View.GONE);
+        } else {
+            tvCartNum1.setVisibility(View.VISIBLE);
+            tvCartNum2.setVisibility(View.VISIBLE);
         }
     }
 
@@ -598,14 +604,18 @@ public class NewCourseSelectFragment extends BaseFrameFragment<NewCourseSelectPr
 
     /**
      * The index is the pager position, so it depends on the tab order built in initData. Position
-     * 0 also reloads the cart count and the logged-in brief. Position 5 is the teacher tab or the
+     * 0 also reloads the cart count and the brief. Position 5 is the teacher tab or the
      * customized tab, depending on the flag.
      */
     public void refreshFragmentById(int index) {
         switch (index) {
             case 0:
                 mPresenter.getCartNum(sp.getTermId(), sp.getSchoolId(), sp.getId());
-                mPresenter.getBriefInfo(sp.getTermId(), sp.getSchoolId());
+                if (!sp.getSchoolId().equals("-1") && (new LoginUtil().isLogin(sp))) {
+                    mPresenter.getBriefInfo(sp.getTermId(), sp.getSchoolId());
+                } else {
+                    mPresenter.getBriefInfoForNotLogin();
+                }
                 mNationBoutiqueFragment.refreshData();
                 break;
             case 1:
