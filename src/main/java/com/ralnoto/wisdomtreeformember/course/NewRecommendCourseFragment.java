@@ -318,6 +318,7 @@ public class NewRecommendCourseFragment extends BaseFrameFragment<NewRecommendCo
             } else {
                 adapter.setNewData(rtEntity);
                 ryNodataBg.setVisibility(View.GONE);
+                tip_layout.setVisibility(View.GONE);
             }
 
             // The flags are cleared here, so the following pages are appended.
