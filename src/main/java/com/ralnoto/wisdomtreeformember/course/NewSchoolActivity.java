@@ -243,7 +243,7 @@ public class NewSchoolActivity extends AppCompatActivity implements View.OnClick
                     refresh_layout_sn.setEnabled(false);
                 }
                 if (isCollapsed) {
-                    if (TextUtils.equals("prepare_select_btn", selectType)) {
+                    if (!TextUtils.equals("actual_select_btn", selectType)) {
                         showBtn(isShowPrepareShowSort);
                     } else {
                         showBtn(isShowActualShowSort);
@@ -383,7 +383,7 @@ public class NewSchoolActivity extends AppCompatActivity implements View.OnClick
      */
     public void prepareShowSort(boolean showBtn) {
         isShowPrepareShowSort = showBtn;
-        if (TextUtils.equals("prepare_select_btn", selectType)) {
+        if (!TextUtils.equals("actual_select_btn", selectType)) {
             showBtn(showBtn);
         }
     }
