@@ -78,13 +78,14 @@ public class OpenCourseTeacherActivity extends MyBaseActivity implements View.On
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back closes with the same slide animation as rl_backBlack. Returning true means no key
-		// reaches the default handling.
+		// Back closes with the same slide animation as rl_backBlack. Other keys reach the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.slid_left_in, R.anim.slid_right_out);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	public void liveCourseShowMore(int position) {
