@@ -150,8 +150,6 @@ public class RecommandManagerActivity extends MyBaseActivity implements
 
         recommandUtil = new RecommandUtil(this, sp);
 
-        CourseUrl.getSelectTip(hand, sp.getId(), sp.getTermId(),
-                sp.getSchoolId(), "0", true, GETALL_RECOMMAND);
         if (sp.getType() == 3 && sp.getPermission() > 0) {
             CourseUrl.getSelectTip(hand, sp.getId(), sp.getTermId(),
                     sp.getSchoolId(), "0", sp.getPermission() == 3,
@@ -180,7 +178,9 @@ public class RecommandManagerActivity extends MyBaseActivity implements
                                     "key_Recommands" + sp.getId()
                                             + sp.getTermId(),
                                     msg.obj.toString());
-                    data.clear();
+                    if (data != null) {
+                        data.clear();
+                    }
                     dataCheck.clear();
                     if (rs.rt != null) {
                         if (data != null) {
@@ -502,13 +502,17 @@ public class RecommandManagerActivity extends MyBaseActivity implements
                 tv_num.setText("共" + checkNum + "门");
                 tv_num.setVisibility(View.VISIBLE);
                 iv_all.setImageResource(R.drawable.pass_no);
+                isAll = false;
                 if (checkNum == data.size()) {
                     iv_all.setImageResource(R.drawable.pass_yes);
+                    isAll = true;
                 }
             } else {
                 // Keeps the counter from staying negative if deselects outnumber selects.
                 checkNum = 0;
                 tv_num.setVisibility(View.GONE);
+                iv_all.setImageResource(R.drawable.pass_no);
+                isAll = false;
             }
 
         } else {// 选择推荐单
