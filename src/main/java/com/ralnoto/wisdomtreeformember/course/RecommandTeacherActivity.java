@@ -219,7 +219,9 @@ public class RecommandTeacherActivity extends MyBaseActivity implements
 
                         if (dataWait.size() == 0) {// 没有等待审核中的
                             tv_wait.setVisibility(View.GONE);
+                            ll_bottom.setVisibility(View.GONE);
                         } else {
+                            tv_wait.setVisibility(View.VISIBLE);
                             tv_num.setText(dataWait.size() + "门课程审核中...");
 
                             ll_bottom.setVisibility(View.VISIBLE);
@@ -301,7 +303,7 @@ public class RecommandTeacherActivity extends MyBaseActivity implements
 
                         CourseUrl.getSelectTip(hand, user.getId(),
                                 user.getTermId(), user.getSchoolId(), "0",
-                                false,
+                                user.getPermission() == 3,
                                 GETALL_RECOMMAND);// 获取全部跟本人相关的(删除后再次获取数据)
                     } else {
                         // When resultCode is not 1, rt lists the recruit ids that could not be
