@@ -417,8 +417,10 @@ public class RecommendFragment extends BaseFrameFragment<RecommendPresenter, Rec
         // response is a further page and is appended. The three flags are reset after a replace so
         // the next response is appended.
         if (isSort || isFillter || isRefresh) {
+            adapter.removeFooterView(tip_layout);
             if (courseList == null) {
                 //在适配器中数据为null增加foot时，可能出现刷新布局时数据还未拿到导致界面没排版完全就显示了foot,因此当数据为null时给空数组
+                adapter.removeFooterView(mFootView);
                 if (adapter.getFooterLayoutCount() > 0) {
                     // When footers are already present, the empty-result footer is inserted at
                     // index 0 so it shows above them. An empty list is set instead of null so the
