@@ -32,7 +32,7 @@ public class RecommendInnerThemeFragment extends BaseFrameFragment<RecommendInne
 
 
     /**
-     * Filled only through setData. setData must be called before initView, which hands this list
+     * Filled through setData, or else from the "list" argument, before initView hands this list
      * to the adapter.
      */
     private List<BoutiqueChoiceItem> mList;
@@ -73,6 +73,9 @@ public class RecommendInnerThemeFragment extends BaseFrameFragment<RecommendInne
         super.initView();
 
         sp = new UserShared(getActivity());
+        if (mList == null && getArguments() != null) {
+            mList = (List<BoutiqueChoiceItem>) getArguments().getSerializable("list");
+        }
         adapter = new RecommendInnerThemeAdapter(mList, sp);
         adapter.setCallBackListener(this);
         // Two column grid.
