@@ -167,7 +167,12 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     }else {
                         if (TextUtils.isEmpty(person.department)){
-                            tv_name_position.setText(person.userName);
+                            if (TextUtils.equals(userId, "" + person.userId)) {
+                                tv_name_position.setText("我");
+                                tv_name_position.setTextColor(greenTxt);
+                            } else {
+                                tv_name_position.setText(person.userName);
+                            }
                         }else {
                             // The current user matches when the numeric userId, as a string,
                             // equals the stored id; that entry reads "我" in green.
