@@ -172,7 +172,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
             switch (msg.what) {
                 case 3://搜索结果
                     SearchCourseResult cs =gson.fromJson(msg.obj.toString(),SearchCourseResult.class);
-                    mOldData = cs.getRt().getCourses();
+                    mOldData = cs.getRt() != null ? cs.getRt().getCourses() : null;
                     if(cs.getRt()!=null) {
                         data.clear();
                         initAdapterData(cs);
@@ -193,11 +193,11 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                     }else {
                         // Courses are counted only when data has rows, while schools and teachers
                         // are always added to the total.
-                        if (cs.getRt().getCourses()!= null) dataSize += cs.getRt().getCourses().size();
+                        if (cs.getRt() != null && cs.getRt().getCourses()!= null) dataSize += cs.getRt().getCourses().size();
                     }
-                    if (cs.getRt().getSchools()!= null) dataSize += cs.getRt().getSchools().size();
-                    if (cs.getRt().getTeachers()!= null) dataSize += cs.getRt().getTeachers().size();
-                    tv_tip.setText((dataSize + "条搜索结果"));
+                    if (cs.getRt() != null && cs.getRt().getSchools()!= null) dataSize += cs.getRt().getSchools().size();
+                    if (cs.getRt() != null && cs.getRt().getTeachers()!= null) dataSize += cs.getRt().getTeachers().size();
+                    if (data.size() != 0) tv_tip.setText((dataSize + "条搜索结果"));
                     tv_tip.setVisibility(View.VISIBLE);
                     tv_delete.setVisibility(View.GONE);
                     // isChange true means results are on screen, so onItemClick no longer treats
@@ -268,7 +268,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                         } else {
                             if (searchExportCourse.getRt() != null) size = searchExportCourse.getRt().size();
                         }
-                        tv_tip.setText((size + "条搜索结果"));
+                        if (data.size() != 0) tv_tip.setText((size + "条搜索结果"));
                         tv_tip.setVisibility(View.VISIBLE);
                         tv_delete.setVisibility(View.GONE);
                         isChange = true;
@@ -482,7 +482,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
     @Override
     public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
         // An empty or whitespace-only query shows a toast and nothing is saved or sent.
-        if (arg1 == EditorInfo.IME_ACTION_SEARCH || arg1 == KeyEvent.KEYCODE_ENTER) { // 回车
+        if (arg1 == EditorInfo.IME_ACTION_SEARCH || (arg2 != null && arg2.getKeyCode() == KeyEvent.KEYCODE_ENTER && arg2.getAction() == KeyEvent.ACTION_DOWN)) { // 回车
             String search = et_search.getText().toString().trim();
             if (TextUtils.isEmpty(search)) {
                 toast("课程名称不能为空");
@@ -539,6 +539,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
             tv_tip.setText("搜索历史");
             tv_delete.setVisibility(View.VISIBLE);
             isChange = false;
+            isSearch = false;
             et_search.setFocusable(true);  
             et_search.setFocusableInTouchMode(true);  
             et_search.requestFocus();  
