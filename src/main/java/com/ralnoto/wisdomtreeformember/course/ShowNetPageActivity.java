@@ -253,11 +253,16 @@ public class ShowNetPageActivity extends BaseActivity implements View.OnClickLis
 				}
 			}
 
+			private String lastFailedUrl;
+
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description,
 										String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				view.loadUrl(failingUrl);
+				if (!TextUtils.equals(failingUrl, lastFailedUrl)) {
+					lastFailedUrl = failingUrl;
+					view.loadUrl(failingUrl);
+				}
 			}
 		});
 
@@ -518,8 +523,17 @@ public class ShowNetPageActivity extends BaseActivity implements View.OnClickLis
 			case GET_COURSE_INFO:
 				// Replaces course with the server copy, redraws the page and icons, then queries
 				// the cart state again.
-				CourseDetailActivity.CourseInfo cinfo = gson.fromJson(
-						(String) msg.obj, CourseDetailActivity.CourseInfo.class);
+				CourseDetailActivity.CourseInfo cinfo = null;
+				try {
+					cinfo = gson.fromJson(
+							(String) msg.obj, CourseDetailActivity.CourseInfo.class);
+				} catch (RuntimeException e) {
+					cinfo = null;
+				}
+				if (cinfo == null || cinfo.rt == null) {
+					msg.arg1 = -1;
+					break;
+				}
 				course = cinfo.rt;
 				showWebCourseInfo(course);
 
