@@ -325,9 +325,9 @@ public class TermActivity extends MyBaseActivity implements View.OnClickListener
 
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-		// Returning false while a course request is pending lets the list handle the click.
+		// Returning true while a course request is pending ignores the repeated click.
 		// onclickCourse is cleared when the reply arrives.
-		if(onclickCourse)return false;
+		if(onclickCourse)return true;
 		onclickCourse = true;
 		Recommand r = data.get(groupPosition);
 		urlUtil.getCourseById(hand, r.courseId + "", GET_COURSE);//获取课程详情
