@@ -78,10 +78,10 @@ public class TestActivity extends MyBaseActivity implements View.OnClickListener
 			setResult(564); // 返回上一个界面
 			finish();
 			overridePendingTransition(R.anim.slid_top_in, R.anim.slid_bottom_out);
-			break;
+			return true;
 		}
-		// Returning true consumes every key, not only back.
-		return true;
+		// Only back is consumed here; other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
