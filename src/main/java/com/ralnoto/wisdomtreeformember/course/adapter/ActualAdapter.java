@@ -103,6 +103,13 @@ public class ActualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     view.ll_price.setVisibility(View.GONE);
                 }
 
+            } else {
+                view.tv_teacher_nameandschool.setVisibility(View.GONE);
+                view.tv_schools.setVisibility(View.GONE);
+                view.tv_studentandimpotcount.setText("");
+                view.tv_name.setText("");
+                view.iv_pic.setImageDrawable(null);
+                view.ll_price.setVisibility(View.GONE);
             }
             view.tv_time.setText(courseInfo.getActualCreateAt());
 
