@@ -67,7 +67,9 @@ public class BannerAdapter extends MyBasePageAdapter<Banners.Banner> {
 		currentPosition %= length;
 		// map (from the base class) caches one View per banner index. Many pager positions
 		// therefore share the same view.
-		View v = map.get(currentPosition);
+		// With fewer than 3 banners the pager's neighbouring pages would fold onto the same
+		// index, so each page then gets its own view instead of the cached one.
+		View v = length < 3 ? null : map.get(currentPosition);
 		if(v == null) {
 			v = LayoutInflater.from(c).inflate(R.layout.adapter_banner_item, null);
 			view = new ViewHolder();
@@ -75,7 +77,7 @@ public class BannerAdapter extends MyBasePageAdapter<Banners.Banner> {
 
 			v.setTag(view);
 
-			map.put(currentPosition, v);
+			if(length >= 3) map.put(currentPosition, v);
 		} else {
 			view = (ViewHolder) v.getTag();
 		}
