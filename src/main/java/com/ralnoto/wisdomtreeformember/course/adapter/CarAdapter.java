@@ -85,7 +85,7 @@ public class CarAdapter extends BaseQuickAdapter<RecommendEnterty.RecommendInfo,
         }
         holder.setText(R.id.tv_recommand_time,course.getRecommendTime());
         // The recommend time is always bound. The course fields are bound only when course info
-        // exists.
+        // exists, and cleared otherwise.
         if(course.getCourseInfo()!=null){
             holder.setText(R.id.tv_recommand_course_name,course.getCourseInfo().courseName);
             if(!TextUtils.isEmpty(course.getCourseInfo().teacherTeams)){
@@ -107,6 +107,12 @@ public class CarAdapter extends BaseQuickAdapter<RecommendEnterty.RecommendInfo,
             holder.setText(R.id.tv_recommand_studentandimpotcount,Add2CarUtil.showWatchNum(""+course.getCourseInfo().studentCount)+"人已学  |  "+Add2CarUtil.showWatchNum("" + course.getCourseInfo().importCount)+"次学校选修");
             viewUtil.showImageView(ctx, (ImageView) holder.getView(R.id.iv_recommand_course_pic), course.getCourseInfo().courseImage,R.drawable.defaul_icon);
 
+        }else{
+            holder.setText(R.id.tv_recommand_course_name,"");
+            holder.getView(R.id.tv_teacher_nameandschool).setVisibility(View.GONE);
+            holder.getView(R.id.tv_schools).setVisibility(View.GONE);
+            holder.setText(R.id.tv_recommand_studentandimpotcount,"");
+            holder.setImageResource(R.id.iv_recommand_course_pic,R.drawable.defaul_icon);
         }
     }
 
