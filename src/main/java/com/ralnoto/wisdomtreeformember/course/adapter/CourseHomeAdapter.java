@@ -158,6 +158,8 @@ public class CourseHomeAdapter extends MyBaseAdapter<Course> {
 			holder.tv_type_money.setText(" • 精选 " + price);
 		} else if (course.courseType == 2) {
 			holder.tv_type_money.setText(" • 共享 " + price);
+		} else {
+			holder.tv_type_money.setText("");
 		}
 		/** 学校*/
 		schoolName = data.get(position).courseSchool;
@@ -188,18 +190,18 @@ public class CourseHomeAdapter extends MyBaseAdapter<Course> {
 		if (course.isHasSelected()) {					
 			holder.tv_select.setText("已选");
 			holder.tv_select.setTextColor(graytv);
-			holder.tv_select.setBackground(grayBg);
+			holder.tv_select.setBackground(grayBg.getConstantState().newDrawable());
 			
 		} else {
 			holder.tv_select.setText("选课");
 			if (course.recruitId==0) {
 				//不能点击选课
 				holder.tv_select.setTextColor(graytv);
-				holder.tv_select.setBackground(grayBg);
+				holder.tv_select.setBackground(grayBg.getConstantState().newDrawable());
 			}else {
 				//正常选课状态
 				holder.tv_select.setTextColor(greentv);
-				holder.tv_select.setBackground(greenBg);
+				holder.tv_select.setBackground(greenBg.getConstantState().newDrawable());
 			}
 		
 		}
