@@ -173,11 +173,14 @@ public class CourseHomesAdapter extends MyBasePageAdapter<Course> {
         holder.tv_name.setText(course.courseName);
         /** 类型和价格 */
         price = course.importPrice == 0 ? "" : "¥" + course.importPrice;
-        // An importPrice of 0 gives no price text. Only course types 1 and 2 set this text.
+        // An importPrice of 0 gives no price text. Only course types 1 and 2 show this text;
+        // other types clear it.
         if (course.courseType == 1) {
             holder.tv_type_money.setText(" • 精选 " + price);
         } else if (course.courseType == 2) {
             holder.tv_type_money.setText(" • 共享 " + price);
+        } else {
+            holder.tv_type_money.setText("");
         }
         /** 学校 */
         schoolName = data.get(position).courseSchool;
