@@ -117,11 +117,13 @@ public class CoursesAdapter extends MyBaseAdapter<Course>{
 		// A zero price shows no amount. Otherwise the value follows "¥", e.g. 30 gives "¥30".
 		price = data.get(position).importPrice==0?"":"¥" + data.get(position).importPrice;
 		
-		// Only course types 1 and 2 set this text. Any other type leaves the field as it was.
+		// Only course types 1 and 2 set this text. Any other type clears the field.
 		if(data.get(position).courseType==1){
 			view.tv_type_money.setText(" • 精选 "+price);
 		}else if(data.get(position).courseType==2){
 			view.tv_type_money.setText(" • 共享 "+price);
+		}else{
+			view.tv_type_money.setText("");
 		}
 		
 		// The school name is cut to at most 12 characters, and "..." is appended when the result
