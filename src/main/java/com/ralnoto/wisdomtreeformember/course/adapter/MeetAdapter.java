@@ -165,6 +165,7 @@ public class MeetAdapter extends BaseAdapter {
                     holder.meet_living.setVisibility(View.VISIBLE);
                     holder.tv_order.setTextColor(tvGreen);
                     holder.tv_order.setText("观看");
+                    holder.tv_order.setBackgroundResource(0);
                     holder.tv_time.setTextColor(tvGreen);
                 } else {
                     holder.tv_time.setTextColor(tvBlack);
@@ -235,10 +236,10 @@ public class MeetAdapter extends BaseAdapter {
 
 
     /**
-     * Only positions 0 to 3 have a label. Any other position returns null.
+     * Only positions 0 to 3 have a label. Any other position returns an empty string.
      */
     private String changeNumToChinese(int position) {
-        String numName = null;
+        String numName = "";
         switch (position) {
             case 0:
                 numName = "第一次见面课";
