@@ -135,9 +135,12 @@ public class RecommandManagerAdapter extends BaseExpandableListAdapter implement
         RecommandPerson item = data.get(groupPosition).recommendJSON.get(childPosition);
         // Shows the name only, the pos only, or "name • pos". The current-user form appears only
         // when both name and pos are set.
+        view.tv_name_position.setTextColor(grayTxt);
         if (TextUtils.isEmpty(item.name)) {
             if (!TextUtils.isEmpty(item.pos)) {
                 view.tv_name_position.setText(item.pos);
+            } else {
+                view.tv_name_position.setText("");
             }
         } else {
             if (TextUtils.isEmpty(item.pos)) {
@@ -261,6 +264,7 @@ public class RecommandManagerAdapter extends BaseExpandableListAdapter implement
             view.iv_pass.setImageResource(R.drawable.pass_no);
         }
         // Only recommenders beyond the three shown are counted: 5 entries gives "+2".
+        view.tv_num.setText("推荐人");
         if (data.get(groupPosition).recommendJSON != null) {
             if (data.get(groupPosition).recommendJSON.size() > 3) {
                 view.tv_num.setText("+" + (data.get(groupPosition).recommendJSON.size() - 3));
