@@ -209,7 +209,7 @@ public class SearchCourseAdapter extends BaseAdapter {
                 // shown in its place.
                 if (mIsSearchExpertCourse) {
                     h.ll_price.setVisibility(View.GONE);
-                    h.term_num.setVisibility(View.VISIBLE);
+                    h.term_num.setVisibility(TextUtils.isEmpty(c.runTermCount) ? View.GONE : View.VISIBLE);
                     if (!TextUtils.isEmpty(c.runTermCount)) {
                         h.term_num.setText("运行" + c.runTermCount + "学期");
                     }
