@@ -53,6 +53,7 @@ public class SearchMoreAdapter extends MyBaseAdapter<Course>{
 		super(c, list);
 		this.c = c;
 		this.data = list;
+		this.type = type;
 		greentv = c.getResources().getColor(R.color.green00);
 		greenBg = c.getResources().getDrawable(R.drawable.select_course);
 		graytv = c.getResources().getColor(R.color.gray_txt);
