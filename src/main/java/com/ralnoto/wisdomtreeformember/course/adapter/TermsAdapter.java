@@ -38,13 +38,16 @@ public class TermsAdapter extends MyBaseAdapter<Term> {
             view = (ViewHolder) convertView.getTag();
         }
 
-        // Only position 0 touches tv_now and the name color here. Other positions leave both as
-        // the layout or a recycled view had them.
+        // Position 0 shows tv_now and the green name color. Other positions restore both to
+        // what the layout had.
         view.tv_name.setText(data.get(position).termName);
         // The first term is the current one
         if (position == 0) {
             view.tv_now.setVisibility(View.VISIBLE);
             view.tv_name.setTextColor(c.getResources().getColor(R.color.green));
+        } else {
+            view.tv_now.setVisibility(View.GONE);
+            view.tv_name.setTextColor(c.getResources().getColor(R.color.defultblack));
         }
         return convertView;
     }
