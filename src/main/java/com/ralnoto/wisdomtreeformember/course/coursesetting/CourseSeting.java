@@ -204,6 +204,7 @@ public class CourseSeting extends BaseActivity implements View.OnClickListener, 
 				if (oldBottom != 0 && bottom != 0
 						&& (oldBottom - bottom > keyHeight)) {
 					isShowInputView = true;
+					cHeight = comitBtn.getHeight();
 					comitBtn.setVisibility(View.GONE);
 					lv_course.setPadding(0, 0, 0, 0);
 				} else if (oldBottom != 0 && bottom != 0
