@@ -150,7 +150,11 @@ public class CourseSettingAdapter extends BaseAdapter {
 				holder.selcted_count.requestFocus();
 			}
 		}
-		holder.selcted_count.addTextChangedListener(new MyTextWatcher(position, holder));
+		if (holder.watcher != null) {
+			holder.selcted_count.removeTextChangedListener(holder.watcher);
+		}
+		holder.watcher = new MyTextWatcher(position, holder);
+		holder.selcted_count.addTextChangedListener(holder.watcher);
 		// Go, Done and Next all report the touched row, not this row's position. Returning false
 		// lets the default editor action still run.
 		holder.selcted_count.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -195,7 +199,7 @@ public class CourseSettingAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A watcher is added on every bind and stays on the EditText, so afterTextChanged checks both
+	 * A watcher is added on every bind, replacing the previous one, and afterTextChanged checks both
 	 * the touched row and the view's current tag.
 	 */
 	public class MyTextWatcher implements TextWatcher { 
@@ -221,12 +225,18 @@ public class CourseSettingAdapter extends BaseAdapter {
 			int tag = (Integer) holder.selcted_count.getTag();
 			if(position == index && position == tag){
 				count = s.toString();
-				// Empty text counts as 0 and commas are removed before parsing. Any other
-				// non-digit text, or a value beyond int range, makes parseInt throw.
+				// Empty text counts as 0 and commas are removed before parsing. Text that parseInt
+				// rejects, such as a value beyond int range, is treated as too large.
 				count = TextUtils.isEmpty(count) ? "0" : count.replace(",", "");
 				// Values above 99999 only trigger inputLargeNum; for example 100000 never reaches
 				// inputedNum.
-				if (Integer.parseInt(count) > 99999) {
+				boolean large;
+				try {
+					large = Integer.parseInt(count) > 99999;
+				} catch (NumberFormatException e) {
+					large = true;
+				}
+				if (large) {
 					inputDoneCallback.inputLargeNum();
 				} else {
 					// The raw field text, not the cleaned count, is passed on. The cursor is then
@@ -252,5 +262,6 @@ public class CourseSettingAdapter extends BaseAdapter {
 		public RelativeLayout rl_work_type;
 		public EditText selcted_count;
 		public TextView et_isimport;
+		public MyTextWatcher watcher;
 	}
 }
