@@ -156,7 +156,7 @@ public class ChapteUtil {
 		if(TextUtils.isEmpty(imgeUrl)){
 			fail(ctx,iv);
 		}else{
-			if (!imgeUrl.startsWith("http://")) {
+			if (!imgeUrl.startsWith("http://") && !imgeUrl.startsWith("https://")) {
 				imgeUrl = IPUtil.BASE_IMG + imgeUrl;
 			}
 			ImageUtil.init().initLoader(ctx).displayImage(imgeUrl, iv, new ImageLoadingListener() {
