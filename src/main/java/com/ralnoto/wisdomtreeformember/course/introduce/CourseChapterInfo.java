@@ -18,7 +18,7 @@ public class CourseChapterInfo implements Serializable {
 	public Integer courseType; // 课程类型! 1--免费 2--试读
 	public Rt rt;
 	
-	public class Rt {
+	public class Rt implements Serializable {
 		public ArrayList<ChapterWebApps> chapterWebApps;
 		public Integer pcourseId;
 		public Integer courseId;
@@ -55,7 +55,7 @@ public class CourseChapterInfo implements Serializable {
 		public String courseTypeName;// 课程类型名称
 	}
 	
-	public class ChapterWebApps {
+	public class ChapterWebApps implements Serializable {
 		public Integer badgeId;
 		public Integer chapterId;
 		public String chapterName;
@@ -96,7 +96,7 @@ public class CourseChapterInfo implements Serializable {
 	 * This is static, unlike the other nested types, so it can be built without an enclosing
 	 * instance.
 	 */
-	public static class LessonListApps {
+	public static class LessonListApps implements Serializable {
 		public Integer downloadIndex; // 下载标志! 用于队列下载
 		public Integer chapterId;
 		public Integer lessonId;
