@@ -46,7 +46,8 @@ public class CourseDetailInfo implements Serializable {
 		 */
 		public String linkCourseId; // 联报关联课程id，用逗号隔开
 		
-		public class TeacherInfo {
+		public class TeacherInfo implements Serializable {
+			private static final long serialVersionUID = 1L;
 			public Integer courseId;
 			public String name; // 老师
 			public String avatar; // 老师头像
