@@ -55,13 +55,13 @@ public class DownLoadUtile implements Downloader.DownVideoListener {
 				lessonInfo.videoUrl = course.b_videoUrl;
 				// Drops everything up to the first space: "1.2 Intro" becomes "Intro".
 				videoName = course.b_lessonName.substring(course.b_lessonName
-						.indexOf(" ")).trim();
+						.indexOf(" ") + 1).trim();
 				fileName = course.b_fileName + "";
 			} else if (course.mtype == 3 && course.mvideo == 1) {
 				// 课时
 				lessonInfo.lessonVideoSize = course.c_lessonVideoSize;
 				lessonInfo.videoUrl = course.c_videoUrl;
-				videoName = course.c_name.substring(course.c_name.indexOf(" "))
+				videoName = course.c_name.substring(course.c_name.indexOf(" ") + 1)
 						.trim();
 				fileName = course.c_fileName + "";
 			}
