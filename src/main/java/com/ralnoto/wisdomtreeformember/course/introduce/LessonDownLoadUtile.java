@@ -79,6 +79,8 @@ public class LessonDownLoadUtile implements Downloader.DownVideoListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(context, videoName + "缓存文件创建失败",
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}
