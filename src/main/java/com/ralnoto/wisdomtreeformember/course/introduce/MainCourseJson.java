@@ -18,7 +18,7 @@ public class MainCourseJson implements Serializable{
 	/**
 	 * 显示内容的类型分类
 	 */
-	public class CourseType {
+	public class CourseType implements Serializable {
 		public int typeMark;// 类型标记
 		public String typeName;// 类型名称
 		public ArrayList<CourseDet> list;
