@@ -23,8 +23,8 @@ public class SmallVideoPlayer extends LinearLayout {
     private OnCompletionListener comListener;
     private OnErrorListener errorListener;
     private boolean isError = false;
-    private boolean isRun = true;
-    private boolean isPlay = false;
+    private volatile boolean isRun = true;
+    private volatile boolean isPlay = false;
     public boolean isStopPlay = false;
 
     public interface OnErrorListener {
@@ -216,9 +216,9 @@ public class SmallVideoPlayer extends LinearLayout {
     }
 
     public void playerStop() {
-        isStopPlay = true;
         isPlay = false;
         playerPause();
+        isStopPlay = true;
         // Releases the player, so playVideo must be called again before the next playback.
         videoView.stopPlayback();
     }
