@@ -212,7 +212,7 @@ public class BoutiqueChoiceItem  implements Serializable{
      * Links one course to the package. courseId is a String here, and the course's details arrive
      * nested in courseInfo.
      */
-    public static class CourseListEntity {
+    public static class CourseListEntity implements Serializable {
         private String courseId;//	courseId
         /**
          * Orders courses within the package; it is separate from the package's own ranking.
