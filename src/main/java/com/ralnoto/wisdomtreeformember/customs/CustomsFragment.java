@@ -696,12 +696,13 @@ public class CustomsFragment extends BaseFragment implements NewMainCourseView, 
             }
 
             followingSchools = new ArrayList<>();
+            schoolIds = "";
             for (int i = 0; i < data.size(); i++) {
                 FollowingSchool fs = new FollowingSchool();
                 fs.schoolName = data.get(i).schoolName;
                 // Follow state is taken from list_favorite_ids, which performFavoriteSchool fills
                 // before it asks for the recommended schools.
-                if (list_favorite_ids.contains(data.get(i).schoolId)) {
+                if (list_favorite_ids != null && list_favorite_ids.contains(data.get(i).schoolId)) {
                     fs.isFollowing = true;
                 } else {
                     fs.isFollowing = false;
