@@ -187,7 +187,7 @@ public class AllSchoolHomeActivity extends BaseActivity implements View.OnClickL
                 dataTem.addAll(removeDuplicateWithOrder(dJson.rt));
                 int len = dataTem.size();
                 for (int i = 0; i < len; i++) {
-                    if (schoolids.contains(dataTem.get(i).schoolId)) {
+                    if (("," + schoolids).contains("," + dataTem.get(i).schoolId + ",")) {
                         dJson.rt.remove(dataTem.get(i));
                     }
                 }
@@ -343,7 +343,7 @@ public class AllSchoolHomeActivity extends BaseActivity implements View.OnClickL
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // A search always restarts at page 0. Returning false leaves the action for
                 // default handling.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     pageNum = 0;
                     DynamicUrl.init().searchSchoolByName(handler, search_edit.getText().toString(), "" + pageNum, "" + pageSize, sp.getUUID(), version, 1);
                 }
