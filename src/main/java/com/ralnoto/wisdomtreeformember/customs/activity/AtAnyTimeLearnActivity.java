@@ -115,6 +115,7 @@ public class AtAnyTimeLearnActivity extends CourseCommonActivity<AtAnyTimeLearnP
                 startActivity(it);
                 break;
             case R.id.tv_change_list:
+                handler.removeCallbacks(runnable);
                 mDialog.show();
                 count = 0;
                 adapter.clearListView();
@@ -210,6 +211,7 @@ public class AtAnyTimeLearnActivity extends CourseCommonActivity<AtAnyTimeLearnP
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 
