@@ -56,7 +56,7 @@ public class CourseActivity extends WebBaseActivity {
 
 
     private LiveCourseInfo.LiveCourse temLPB;// 直播
-    private ArrayList<AtAnyTimeLearnBean> requestLists_t;//随学
+    private ArrayList<AtAnyTimeLearnBean> requestLists_t = new ArrayList<>();//随学
 
     private UrlUtilCourseDetail urlUtil = null;
 
@@ -376,7 +376,7 @@ public class CourseActivity extends WebBaseActivity {
                         aBean.videoName = names[i];
                         aBean.videoId = Integer.parseInt(videoids[i]);
                         if (TextUtils.equals(videoids[i], videoId))
-                            position = i;
+                            position = requestLists_t.size();
                         requestLists_t.add(aBean);
                     }
                 }
@@ -391,7 +391,7 @@ public class CourseActivity extends WebBaseActivity {
             } else if (TextUtils.equals(sourceType, "2")) {//点播
 
                 Course c = new Course();
-                c.courseName = course.courseName;
+                if (course != null) c.courseName = course.courseName;
                 c.courseId = courseId;
                 Bundle bundle = new Bundle();
 
