@@ -132,6 +132,9 @@ public class CourseChapterActivity extends BaseActivity implements VlcVideoPlayV
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (player == null) {
+				return;
+			}
 			if (msg.what == 1) {
 				msg.arg1 = -1;
 				StreamBean linesEnterty = GsonUtil.parseJsonToBean(msg.obj.toString(), StreamBean.class);
@@ -198,7 +201,9 @@ public class CourseChapterActivity extends BaseActivity implements VlcVideoPlayV
 						c1 = new ChapterVideo();
 						c1.type = 1;
 						c1.id = chapter.id;
-						if (chapter.rank==0) {
+						if (chapter.rank==null) {
+							c1.name = chapter.name;
+						}else if (chapter.rank==0) {
 							c1.name = "绪章 "+chapter.name;
 						}else {
 							// Rank 1 maps to index 0 of getTextNumber.
@@ -228,7 +233,7 @@ public class CourseChapterActivity extends BaseActivity implements VlcVideoPlayV
 									// rank. Autoplay treats chapterNum 1 as the freely watchable
 									// chapter.
 									c2.chapterNum = i + 1;//将教程数字所在的集合里面的第几章赋值
-									if (c2.videoDto == null) {
+									if (c2.videoDto == null && !TextUtils.isEmpty(c2.videoId) && !TextUtils.isEmpty(c2.videoSec)) {
 										cDto = new VideoDto();
 										// The fallback dto parses the string id and seconds. A
 										// non-numeric value throws NumberFormatException out of
