@@ -319,6 +319,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             } else {
                 if (webView.canGoBack()) {
                     webView.goBack();
+                    currentUrl = "";
                     return true;
                 } else {
                     finish();
