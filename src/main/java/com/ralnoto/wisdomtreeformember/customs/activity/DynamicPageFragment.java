@@ -115,6 +115,9 @@ public class DynamicPageFragment extends BaseFragment implements View.OnClickLis
         // The last argument is the reply code; page results come back as what 1.
         urlUtl.getDynamicContentByType(handler, type, pageNo, pageSize, 1);
 
+        if (changeReceiver != null) {
+            getActivity().unregisterReceiver(changeReceiver);
+        }
         changeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -185,7 +188,9 @@ public class DynamicPageFragment extends BaseFragment implements View.OnClickLis
                     adapter.notifyDataSetChanged();
 
                 }
-                ((FreshEventActivity) getActivity()).getAllCollectIds();
+                if (getActivity() != null) {
+                    ((FreshEventActivity) getActivity()).getAllCollectIds();
+                }
             } else if (msg.what == 3) {
                 DynamicCollectEnterty cJson = GsonUtils.fromJson(msg.obj.toString(), DynamicCollectEnterty.class);
                 if (cJson.rt) {
@@ -193,7 +198,9 @@ public class DynamicPageFragment extends BaseFragment implements View.OnClickLis
                     adapter.notifyDataSetChanged();
 
                 }
-                ((FreshEventActivity) getActivity()).getAllCollectIds();
+                if (getActivity() != null) {
+                    ((FreshEventActivity) getActivity()).getAllCollectIds();
+                }
 
             } else if (msg.what == 4) {
 
@@ -270,6 +277,7 @@ public class DynamicPageFragment extends BaseFragment implements View.OnClickLis
         super.onDestroy();
         // This pairs with the receiver registered on the activity in onCreateView.
         getActivity().unregisterReceiver(changeReceiver);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
