@@ -46,11 +46,17 @@ public class MyCourseActivity extends FragmentActivity implements View.OnClickLi
 
         //将所有fragment放在集合里，方便控制
         mFragments.clear();
-        mFragments.add(new ObserveFragment());
-        mFragments.add(InterestCourseFragment.newInstance(defaultView));
-        mFragments.add(AtAnyTimeLearnFragment.newInstance(defaultView));
+        mFragments.add(restoredOr(0, new ObserveFragment()));
+        mFragments.add(restoredOr(1, InterestCourseFragment.newInstance(defaultView)));
+        mFragments.add(restoredOr(2, AtAnyTimeLearnFragment.newInstance(defaultView)));
         sp = new UserShared(this);
         initView();
+    }
+
+    private Fragment restoredOr(int position, Fragment fresh) {
+        Fragment f = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.activity_course_three_pager + ":" + position);
+        return f != null ? f : fresh;
     }
 
     private void initView() {
