@@ -506,6 +506,10 @@ public class NewMainCourseDetialActivity extends BaseActivity implements
                 // Switches to another course in place. Both mFrom and the presenter's copy become
                 // 1, so the clicked video is treated as a named starting video.
                 mFrom = 1;
+                courseId = (int) videoInfo.courseId;
+                if (!TextUtils.isEmpty(sp.getUUID())) {
+                    urlCustoms.interestList(handler, sp.getId(), 22);
+                }
                 // With the cover cleared, getSharePic can only use the video picture or null.
                 mCoursePic = null;
                 ((NewMainCourseDetialPresenterImpl) mPresenter).from = 1;
@@ -894,10 +898,10 @@ public class NewMainCourseDetialActivity extends BaseActivity implements
     public void onSpeakersRefreshSuccess(ArrayList<DetialPage2CJson.TeacherInfo> speakerInfoList) { //去除相同的
         mDetialTeacherListLayout.setVisibility(View.VISIBLE);
         ArrayList<DetialPage2CJson.TeacherInfo> sp = new ArrayList<>();
-        String names = "";
+        ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < speakerInfoList.size(); i++) {
             if (!names.contains(speakerInfoList.get(i).name)) {
-                names = names + speakerInfoList.get(i).name + ",";
+                names.add(speakerInfoList.get(i).name);
                 sp.add(speakerInfoList.get(i));
             }
         }
