@@ -128,6 +128,10 @@ public class NewMainCourseLookMoreActivity extends BaseActivity implements View.
                     } else if (json != null && CollectionsUtil.isListEmpty(json.rt) && page > 1) {
                         mListView.onLoadFinal();
                         return true;
+                    } else if (json != null && CollectionsUtil.isListEmpty(json.rt) && page == 1) {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                        return true;
                     }
                 }
 
@@ -150,6 +154,10 @@ public class NewMainCourseLookMoreActivity extends BaseActivity implements View.
             // arg1 == 1 marks a failed request and shows a retry hint.
             if (msg.arg1 == 1) {
                 showToast("刷新失败,请稍后再试");
+                // The requested page was not loaded, so the next footer click asks for it again.
+                if (page > 1) {
+                    page--;
+                }
             } else if (msg.arg1 == 2) {
             }
             mAdapter.notifyDataSetChanged();
@@ -189,7 +197,7 @@ public class NewMainCourseLookMoreActivity extends BaseActivity implements View.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100) {
+        if (requestCode == 100 && videoInfo != null) {
             // Runs on every return from the detail page regardless of resultCode, and the reply
             // arrives with what == 2.
             UrlUtil2C.videoCount(handler, videoInfo.videoId + "", 2);
