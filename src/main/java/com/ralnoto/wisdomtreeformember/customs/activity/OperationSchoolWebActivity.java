@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -202,14 +203,21 @@ public class OperationSchoolWebActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                erro_view.setVisibility(View.VISIBLE);
-                erro_view.setBackgroundColor(Color.WHITE);
-                backBtn.setImageDrawable(getResources().getDrawable(R.drawable.more_arrow));
+                if (request.isForMainFrame()) {
+                    erro_view.setVisibility(View.VISIBLE);
+                    erro_view.setBackgroundColor(Color.WHITE);
+                    backBtn.setImageDrawable(getResources().getDrawable(R.drawable.more_arrow));
+                }
                 super.onReceivedError(view, request, error);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (host != null && !host.equalsIgnoreCase(Uri.parse(OperationSchoolWebActivity.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return false;
             }
@@ -323,16 +331,21 @@ public class OperationSchoolWebActivity extends BaseActivity implements View.OnC
         }
 
         @JavascriptInterface
-        public void playDotVideoSchHome(String videoId, String videoName, String videoImg) {
-            playVideoId = videoId;
-            if (!openChosenVideo) {
-                openChosenVideo = true;
-                if (dayVideos != null && dayVideos.size() <= 0) {
-                    UrilUtilIntroduce.init().getListDotVideoRmiDto(handler, schoolId, 3);
-                } else {
-                    toPlayWonderFullVideo();
+        public void playDotVideoSchHome(final String videoId, String videoName, String videoImg) {
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    playVideoId = videoId;
+                    if (!openChosenVideo) {
+                        openChosenVideo = true;
+                        if (dayVideos != null && dayVideos.size() <= 0) {
+                            UrilUtilIntroduce.init().getListDotVideoRmiDto(handler, schoolId, 3);
+                        } else {
+                            toPlayWonderFullVideo();
+                        }
+                    }
                 }
-            }
+            });
         }
 
         @JavascriptInterface
@@ -644,7 +657,7 @@ public class OperationSchoolWebActivity extends BaseActivity implements View.OnC
         StatService.onPageStart(this, "非运营学校主页");
         // 恢复标题栏透明度
         if (isTitleWrite) {
-            title.getBackground().setAlpha(225);
+            title.getBackground().setAlpha(255);
         }
     }
 
