@@ -69,6 +69,7 @@ public class VlcPlayer2CActivity extends BaseActivity implements VlcVideoPlayVie
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 currentIndex = i;
+                isAllPlayed = false;
                 playVideo();
             }
         });
@@ -192,6 +193,7 @@ public class VlcPlayer2CActivity extends BaseActivity implements VlcVideoPlayVie
                     //重播
                     if (isAllPlayed) {
                         currentIndex = 0;
+                        isAllPlayed = false;
                     }
                     handler.sendEmptyMessage(31);
                     break;
