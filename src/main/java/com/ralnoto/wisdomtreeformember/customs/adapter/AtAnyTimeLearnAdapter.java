@@ -90,10 +90,18 @@ public class AtAnyTimeLearnAdapter extends
 
 		} else if (viewHolder instanceof ViewHolder) {
 			final ViewHolder holder = (ViewHolder) viewHolder;
-			// The listener keeps the position from bind time. remove and add notify only the
-			// changed item, so other rows keep their old position until they are bound again.
+			// The listener reads the holder's current adapter position when the row is tapped,
+			// so rows shifted by remove and add report their present position.
 			holder.adapter_at_any_time_learn_rl
-					.setOnClickListener(new MyOnClick(position));
+					.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View view) {
+							int current = holder.getAdapterPosition();
+							if (current != RecyclerView.NO_POSITION) {
+								new MyOnClick(current).onClick(view);
+							}
+						}
+					});
 
 			vUtil.showImageView(mContext, holder.image,
 					mDataSet.get(position).videoImg, R.drawable.defaul_icon);
