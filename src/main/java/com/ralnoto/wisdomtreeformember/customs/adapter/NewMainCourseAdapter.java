@@ -275,10 +275,12 @@ public class NewMainCourseAdapter extends BaseAdapter {
             holder.title.setText(mainCourseInfo.title);
             if (mainCourseInfo.videos != null && !mainCourseInfo.videos.isEmpty()) {
                 // The identity check avoids resetting the same list object and redrawing the grid.
-                // A null or empty videos list leaves whatever the grid already shows.
+                // A null or empty videos list clears the grid.
                 if (mainCourseInfo.videos != ((NewMainCourseRecyclerAdapter) holder.mRecyclerView.getAdapter()).getData()) {
                     ((NewMainCourseRecyclerAdapter) holder.mRecyclerView.getAdapter()).setData(mainCourseInfo.videos);
                 }
+            } else {
+                ((NewMainCourseRecyclerAdapter) holder.mRecyclerView.getAdapter()).setData(new ArrayList<FindPage2CJson.VideoInfo>());
             }
         } else if (getItemViewType(position) == JZLT) {
             holder.title.setText(mainCourseInfo.title);
@@ -286,9 +288,12 @@ public class NewMainCourseAdapter extends BaseAdapter {
                 if (mainCourseInfo.videos != ((NewMainCourseJZLTRecyclerAdapter) holder.mRecyclerView.getAdapter()).getData()) {
                     ((NewMainCourseJZLTRecyclerAdapter) holder.mRecyclerView.getAdapter()).setData(mainCourseInfo.videos);
                 }
+            } else {
+                ((NewMainCourseJZLTRecyclerAdapter) holder.mRecyclerView.getAdapter()).setData(new ArrayList<FindPage2CJson.VideoInfo>());
             }
         } else if (getItemViewType(position) == VIP) {
             holder.title.setText(mainCourseInfo.title);
+            holder.moreBtn.setTag(mainCourseInfo);
             // The pager adapter is rebuilt only when there is none or the videos differ, because
             // rebuilding it on every bind made the page stutter. The cast expects any existing
             // adapter to be a MyPagerAdapter.
