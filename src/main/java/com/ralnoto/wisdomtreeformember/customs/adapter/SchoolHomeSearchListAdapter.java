@@ -332,6 +332,9 @@ public class SchoolHomeSearchListAdapter extends BaseAdapter {
     private String setStringColor(String name, String keyWord) {
         // Every occurrence of keyWord is wrapped in a font tag that Html.fromHtml later colours.
         // For example, "数学分析" with keyword "数学" becomes "<font color='#da4e51'>数学</font>分析".
+        if (keyWord == null) {
+            return name;
+        }
         return name.replace(keyWord, "<font color='#da4e51'>" + keyWord + "</font>");
     }
 
