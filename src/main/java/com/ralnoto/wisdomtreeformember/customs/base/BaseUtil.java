@@ -108,8 +108,8 @@ public class BaseUtil {
                         // HomeworkLoadImgUtil writes.
                         String path = FileUtil.getPath4HomeworkImg() + source.hashCode();
                         File f = new File(path);
-                        if (f.exists()) {
-                            Bitmap bm = BitmapFactory.decodeFile(path);
+                        Bitmap bm = f.exists() ? BitmapFactory.decodeFile(path) : null;
+                        if (bm != null) {
                             int w = bm.getWidth();
                             int h = bm.getHeight();
                             drawable = new BitmapDrawable(bm);
@@ -122,7 +122,9 @@ public class BaseUtil {
                                 drawable.setBounds(0, 0, MemberApplication.sWidth / 2, MemberApplication.sWidth * h / 2 / w);
                             else
                                 drawable.setBounds(0, 0, w, h);
-                        } else
+                        } else if (!f.exists() || drawables.get(textView) == null)
+                            // An undecodable file is fetched again only before this view has a
+                            // cache entry, so a reply that never decodes is not fetched forever.
                             new HomeworkLoadImgUtil(new MyHomeworkLoadImg(), source, textView, content);
                     } else {
                         // Without storage, the image is kept only in memory. A download starts
