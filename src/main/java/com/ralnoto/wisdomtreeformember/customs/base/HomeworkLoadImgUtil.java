@@ -11,8 +11,10 @@ import android.os.Message;
 import com.ralnoto.wisdomtreeformember.vlcplayer.util.FileUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -60,15 +62,18 @@ public class HomeworkLoadImgUtil {
      * @param urlPath
      */
     private void getNetImage(String urlPath) {
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(urlPath);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setReadTimeout(10 * 1000);
             if (conn.getResponseCode() == 200) {
                 // The message is taken up front so the memory path can attach the bitmap.
                 Message msg = h.obtainMessage();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 int readLen = 0;
                 byte[] imgByte = new byte[2 * 1024];
                 if (FileUtil.isSDCard()) {
@@ -76,7 +81,7 @@ public class HomeworkLoadImgUtil {
                     File imgFile = new File(FileUtil.getPath4HomeworkImg() + urlPath.hashCode());
                     if (!imgFile.exists())
                         imgFile.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(imgFile);
+                    fos = new FileOutputStream(imgFile);
                     while ((readLen = is.read(imgByte)) != -1) {
                         fos.write(imgByte, 0, readLen);
                         fos.flush();
@@ -101,6 +106,21 @@ public class HomeworkLoadImgUtil {
             e.printStackTrace();
             // Any exception, whether from network or storage, is reported as loadError.
             h.sendEmptyMessage(0x002);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null)
+                conn.disconnect();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
