@@ -60,6 +60,18 @@ public class FindPage2CJson implements Serializable{
             return super.equals(o);
         }
 
+        @Override
+        public int hashCode() {
+            int result = videoImg != null ? videoImg.hashCode() : 0;
+            result = 31 * result + (videoName != null ? videoName.hashCode() : 0);
+            result = 31 * result + (isVipVideo ? 1 : 0);
+            result = 31 * result + (int) (videoId ^ (videoId >>> 32));
+            result = 31 * result + courseId;
+            result = 31 * result + (int) (videoSize ^ (videoSize >>> 32));
+            result = 31 * result + viewCount;
+            return result;
+        }
+
         public int typeModel ;
         public int bannerType ;
         public int typeId ;
