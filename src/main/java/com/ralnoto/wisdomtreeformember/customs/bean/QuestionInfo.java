@@ -14,6 +14,6 @@ public class QuestionInfo implements Serializable{
     public String questionContent;
     public String articleUrl;
     public Integer contentType;//1文字 2h5
-    private final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
 }
