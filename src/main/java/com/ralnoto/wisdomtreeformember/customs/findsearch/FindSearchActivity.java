@@ -395,6 +395,9 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         // The term is trimmed before it is searched and stored in history.
         searchString = mSearchEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(searchString)) {
+        return true;
+        }
         isLoadMore = true;
         mFindPresenter.goSearch(searchString);
         isSame = false;
@@ -403,12 +406,12 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         String search = tem_list.get(j);
         if (TextUtils.equals(search, searchString)) {
         tem_list.remove(searchString);
-        tem_list.add(searchString);
-        // The rebuild inserts each tag at index 0 once history has loaded, so the term moved to
-        // the end of tem_list shows first. For example, [a,b,c] searched with b becomes tem_list
-        // [a,c,b] and tags b,c,a.
+        tem_list.add(0, searchString);
+        // The rebuild inserts each tag at index 0 once history has loaded, so it walks tem_list
+        // backwards and the tags follow tem_list order. For example, [a,b,c] searched with b
+        // becomes tem_list [b,a,c] and tags b,a,c.
         mTagFlowLayout.removeAllViews();
-        for (int i = 0; i < tem_list.size(); i++) {
+        for (int i = tem_list.size() - 1; i >= 0; i--) {
         addTextView(tem_list.get(i));
         }
         isSame = true;
