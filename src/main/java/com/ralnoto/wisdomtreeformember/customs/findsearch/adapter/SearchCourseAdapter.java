@@ -2,6 +2,7 @@ package com.ralnoto.wisdomtreeformember.customs.findsearch.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -73,8 +74,7 @@ public class SearchCourseAdapter extends BaseAdapter {
         // rendered as HTML. For example, "Java" inside "Learn Java" turns green. A null name
         // clears the view.
         if (courseInfo.courseName != null) {
-            holder.mCourseName.setText(Html.fromHtml(courseInfo.courseName.replace(searchString, 
-                    "<font color='#03c37d'>" + searchString + "</font>")));
+            holder.mCourseName.setText(Html.fromHtml(highlight(courseInfo.courseName, searchString, "#03c37d")));
         } else {
             holder.mCourseName.setText("");
         }
@@ -91,6 +91,22 @@ public class SearchCourseAdapter extends BaseAdapter {
             holder.mLine.setVisibility(View.VISIBLE);
         }
         return convertView;
+    }
+
+    public static String highlight(String text, String term, String color) {
+        if (term.isEmpty()) {
+            return TextUtils.htmlEncode(text);
+        }
+        StringBuilder sb = new StringBuilder();
+        String mark = "<font color='" + color + "'>" + TextUtils.htmlEncode(term) + "</font>";
+        int start = 0;
+        int i;
+        while ((i = text.indexOf(term, start)) >= 0) {
+            sb.append(TextUtils.htmlEncode(text.substring(start, i))).append(mark);
+            start = i + term.length();
+        }
+        sb.append(TextUtils.htmlEncode(text.substring(start)));
+        return sb.toString();
     }
 
     public static class ViewHolder {
