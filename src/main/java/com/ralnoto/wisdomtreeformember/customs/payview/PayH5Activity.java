@@ -182,13 +182,17 @@ public class PayH5Activity extends CommonPayActivity implements JavaScriptObject
             case 4://微信支付 返回数据
                 if (msg.obj != null) {
                     WxPayBean wxPayBean = (WxPayBean) GsonUtils.toObject(msg.obj.toString(), WxPayBean.class);
-                    wxPaySend(wxPayBean.rt.appid, wxPayBean.rt.partnerid, wxPayBean.rt.prepayid, wxPayBean.rt.packagevalue, wxPayBean.rt.noncestr, wxPayBean.rt.timestamp, wxPayBean.rt.sign);
+                    if (wxPayBean != null && wxPayBean.rt != null) {
+                        wxPaySend(wxPayBean.rt.appid, wxPayBean.rt.partnerid, wxPayBean.rt.prepayid, wxPayBean.rt.packagevalue, wxPayBean.rt.noncestr, wxPayBean.rt.timestamp, wxPayBean.rt.sign);
+                    }
                 }
                 break;
             case 6://支付宝支付 返回数据
                 if (msg.obj != null) {
                     ChangeUrl url = (ChangeUrl) GsonUtils.toObject(msg.obj.toString(), ChangeUrl.class);
-                    zhbPay(url.rt, this);
+                    if (url != null) {
+                        zhbPay(url.rt, this);
+                    }
                 }
                 break;
             case 3:
