@@ -339,6 +339,9 @@ public class NewMainCourseDetialModelImpl implements NewMainCourseDetialModel, H
                     return true;
                 }
             }
+        } else if (msg.what == code8) {//保存课程观看记录的结果
+            // The save reply carries nothing that the page needs.
+            return true;
         }
 
         // These fallbacks run when no success branch returned, and they are keyed on arg1. Most of
