@@ -396,7 +396,7 @@ public class NewMainCourseModelImpl implements NewMainCourseModel, Handler.Callb
             // The callback fires only when schoolHomeFlag is present, but the three switch flags
             // are stored in UserShared either way.
             if (dJson.rt.schoolHomeFlag != null) {
-                refreshFinishedListen.getSchoolHome(dJson.rt.studentRegisterFlag);
+                refreshFinishedListen.getSchoolHome(dJson.rt.schoolHomeFlag);
             }
             //保存开关设置变量
             UserShared sp = new UserShared(x.app());
