@@ -195,22 +195,22 @@ public class NewMainCoursePresenterImpl implements NewMainCoursePresenter,
 
     @Override
     public void getVipCenter(List<VipCenter> data) {
-        viewImpl.setVipCenterData(data);
+        if (viewImpl != null) viewImpl.setVipCenterData(data);
     }
 
     @Override
     public void getDynamicType(List<DynamicTypeInfo> data) {
-        viewImpl.setDynamicData(data);
+        if (viewImpl != null) viewImpl.setDynamicData(data);
     }
 
     @Override
     public void getAllCollectId(List<Integer> data) {
-        viewImpl.getAllCollectId(data);
+        if (viewImpl != null) viewImpl.getAllCollectId(data);
     }
 
     @Override
     public void getLeaningNum(int data) {
-        viewImpl.getLeaningNum(data);
+        if (viewImpl != null) viewImpl.getLeaningNum(data);
     }
 
     @Override
@@ -245,48 +245,48 @@ public class NewMainCoursePresenterImpl implements NewMainCoursePresenter,
 
     @Override
     public void getDynamicById(Dynamic data) {
-        viewImpl.getDynamicById(data);
+        if (viewImpl != null) viewImpl.getDynamicById(data);
     }
 
     @Override
     public void getExportReviewEntry(ExpertReviewSomeInfo.RtEntity data) {
-        viewImpl.getExportReviewEntry(data);
+        if (viewImpl != null) viewImpl.getExportReviewEntry(data);
     }
 
     @Override
     public void getSchoolHome(String data) {
-        viewImpl.getSchoolHome(data);
+        if (viewImpl != null) viewImpl.getSchoolHome(data);
     }
 
     @Override
     public void performSchoolUi(ArrayList<FollowingSchool> data) {
-        viewImpl.performSchoolHome(data);
+        if (viewImpl != null) viewImpl.performSchoolHome(data);
     }
 
     @Override
     public void performFavoriteSchoolUi(ArrayList<FollowingSchool> data) {
-        viewImpl.performFavoriteSchool(data);
+        if (viewImpl != null) viewImpl.performFavoriteSchool(data);
     }
 
 
     @Override
     public void performFollowSchoolUI(String data) {
-        viewImpl.performFollowSchool(data);
+        if (viewImpl != null) viewImpl.performFollowSchool(data);
     }
 
     @Override
     public void performUnFollowSchoolUI(String data) {
-        viewImpl.performUnFollowSchool(data);
+        if (viewImpl != null) viewImpl.performUnFollowSchool(data);
     }
 
     @Override
     public void performMyselfSchooldata(FollowingSchool data) {
-        viewImpl.performMyselfSchool(data);
+        if (viewImpl != null) viewImpl.performMyselfSchool(data);
     }
 
     @Override
     public void performBannerUI(List<BannerBean.RtEntity> data) {
-        viewImpl.performBannerUI(data);
+        if (viewImpl != null) viewImpl.performBannerUI(data);
     }
 
     @Override
