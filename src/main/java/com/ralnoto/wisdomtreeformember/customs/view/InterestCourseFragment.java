@@ -259,7 +259,7 @@ public class InterestCourseFragment extends CourseCommonFragment<InterestCourseP
                     mAdapter.setIsState(false);
                 }
                 if (mPresent.items.size() <= 0) {
-                    setState(true, delete);
+                    setState(false, delete);
                 }
                 // This broadcast also reaches this fragment's own receiver, which reloads the list
                 // from the server.
@@ -274,8 +274,9 @@ public class InterestCourseFragment extends CourseCommonFragment<InterestCourseP
             default:
                 break;
         }
-        // The dialog is dismissed after any event code, including ones not handled above.
-        if (mDialog.isShowing()) {
+        // The dialog is dismissed after any event code except 104, which has just shown it for
+        // the delete request.
+        if (eventCenter.getEventCode() != 104 && mDialog.isShowing()) {
             mDialog.dismiss();
         }
     }
