@@ -115,7 +115,7 @@ public class ObserveFragment extends BaseFragment implements View.OnClickListene
             }
         });
         sp = new UserShared(getActivity());
-        if (sp.getType() != 1 || sp.getType() != 2) {
+        if (sp.getType() != 1 && sp.getType() != 2) {
             // 0x16 is GET_OBSERVE, so the reply is handled by that case in handleMessage.
             CollectionUrlUtil.init().getAllObserveCourseByVIPUserId(sp.getId(), handler, 0x16);
         } else {
@@ -216,6 +216,9 @@ public class ObserveFragment extends BaseFragment implements View.OnClickListene
             if (TextUtils.equals(observeCourseInfo.watchStatus, "1")) {
                 if (observeCourseInfo.courseInfo != null) {
                     //母课程id拼接
+                    if (!TextUtils.isEmpty(observeCourseIds)) {
+                        observeCourseIds = observeCourseIds + ",";
+                    }
                     observeCourseIds = observeCourseIds + observeCourseInfo.courseInfo.courseId + "," + observeCourseInfo.courseInfo.rootCourseId;
 
                 }
@@ -235,7 +238,7 @@ public class ObserveFragment extends BaseFragment implements View.OnClickListene
     class SortByStartTime implements Comparator<ObserveCourseInfo> {
         @Override
         public int compare(ObserveCourseInfo oc1, ObserveCourseInfo oc2) {
-            return timeUtils.strToMillio(oc1.startTime) > timeUtils.strToMillio(oc2.startTime) ? 1 : oc1.startTime == oc2.startTime ? 0 : -1;
+            return timeUtils.strToMillio(oc1.startTime) > timeUtils.strToMillio(oc2.startTime) ? 1 : timeUtils.strToMillio(oc1.startTime) < timeUtils.strToMillio(oc2.startTime) ? -1 : 0;
         }
     }
 
@@ -247,7 +250,7 @@ public class ObserveFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onRefresh(MyListView myListView) {
-        if (sp.getType() != 1 || sp.getType() != 2) {
+        if (sp.getType() != 1 && sp.getType() != 2) {
 
             // Same request and message code as the first load, so refreshed data goes through the
             // same sorting path.
