@@ -70,16 +70,20 @@ public class DownLoadManger {
      */
     public boolean getLocalVideo(String fileName, String dir) {
         // Copies the real leading bytes saved in the ".pwd" side file back over the start of the
-        // video, so it can play. Returns false if either file cannot be opened or written.
+        // video, so it can play. Returns false if the side file is missing or too short, or if
+        // either file cannot be opened or written.
         boolean isChange = false;
         try {
+            RandomAccessFile ras1 = new RandomAccessFile(dir + "/" + fileName + ".pwd", "r");
+            byte[] readPwd = new byte[pwd.getBytes().length];
+            try {
+                ras1.readFully(readPwd);
+            } finally {
+                ras1.close();
+            }
             RandomAccessFile ras = new RandomAccessFile(dir + "/" + fileName, "rw");
             ras.seek(0);
-            RandomAccessFile ras1 = new RandomAccessFile(dir + "/" + fileName + ".pwd", "rw");
-            byte[] readPwd = new byte[pwd.getBytes().length];
-            ras1.read(readPwd);
             ras.write(readPwd);
-            ras1.close();
             ras.close();
             isChange = true;
         } catch (Exception e) {
