@@ -22,9 +22,9 @@ public class DownloadThread implements Runnable {
     public Handler handler;
     private String videoUrl;//视频文件的地址
     private String fileName;
-    public long readLength = 0;
-    public long localLength;
-    public boolean isRun;
+    public volatile long readLength = 0;
+    public volatile long localLength;
+    public volatile boolean isRun;
     private Context ctx;
     private NetUtil netUtil;
     private SharedPreferences downShared;
@@ -100,7 +100,14 @@ public class DownloadThread implements Runnable {
             // file, and pwd is written in their place. The file length therefore still equals the
             // bytes received, which the RANGE resume depends on.
             if (localLength == 0) {
-                is.read(readPwd, 0, readPwd.length);
+                int off = 0;
+                while (off < readPwd.length) {
+                    int n = is.read(readPwd, off, readPwd.length - off);
+                    if (n == -1) {
+                        break;
+                    }
+                    off += n;
+                }
                 RandomAccessFile ras1 = new RandomAccessFile(dirPath + "/" + fileName + ".pwd", "rw");
                 ras1.write(readPwd);
                 ras1.close();
