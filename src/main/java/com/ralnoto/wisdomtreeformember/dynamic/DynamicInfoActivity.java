@@ -178,7 +178,7 @@ public class DynamicInfoActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 
 			@Override
@@ -188,6 +188,9 @@ public class DynamicInfoActivity extends BaseActivity implements View.OnClickLis
 	
 			@Override
             public void onPageFinished(WebView view, String url) {
+				if (!view.getSettings().getLoadsImagesAutomatically()) {
+					view.getSettings().setLoadsImagesAutomatically(true);
+				}
 				int h1 = view.getContentHeight();
 				if (h1<CONTENT_HEIGHT_SLOP) {
 					ll_page_fail.setVisibility(View.VISIBLE);
