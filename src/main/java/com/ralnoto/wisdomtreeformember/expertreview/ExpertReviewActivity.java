@@ -223,9 +223,11 @@ public class ExpertReviewActivity extends BaseActivity implements SwipeRefreshLa
         if (rt != null && rt.getList() != null) {
             // The count shown is rt.getSize(), not the number of rows loaded.
             tvCourseNum.setText(rt.getSize() + "");
-            // This holds only the latest page. The filter buttons stay closed while it is null or
-            // empty.
-            courseList = rt.getList();
+            // This holds the latest non-empty page. The filter buttons stay closed until one has
+            // arrived.
+            if (!rt.getList().isEmpty()) {
+                courseList = rt.getList();
+            }
             if (isFillter || isRefresh) {
                 adapter.setNewData(rt.getList());
                 isFillter = false;
@@ -275,6 +277,7 @@ public class ExpertReviewActivity extends BaseActivity implements SwipeRefreshLa
     public void performExpertReviewCourseSubjectUI(List<FilterBean> rt) {
         if (rt != null) {
             rt.get(0).setIsselect("2");
+            subjects = rt;
             mSubjectAdapter.setNewData(rt);
         }
     }
