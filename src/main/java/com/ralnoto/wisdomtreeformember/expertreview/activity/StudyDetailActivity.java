@@ -305,6 +305,7 @@ public class StudyDetailActivity extends BaseActivity implements MyScrollView.Sc
                     }
                 }
                 if(haveReport){
+                    ly_meetclassmain.setVisibility(View.VISIBLE);
                     setStudyProgressData2(hvLivecourseAttendance, xDate, progress5,
                             R.drawable.zhuxingtu_yellow, 5,progress55);
                 } else {
