@@ -134,6 +134,7 @@ public class ForumFragment extends BaseFragment implements SwipeRefreshLayout.On
             // The empty placeholder appears only when the first page is empty. An empty later page
             // only ends loading and keeps the rows already shown.
             if (mPageNo == 1) {
+                adapter.setNewData(null);
                 vKongbai.setVisibility(View.VISIBLE);
             }
         }
