@@ -270,6 +270,12 @@ public class ReportFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         }
         vKongbai.setVisibility(View.GONE);
+        if (adapter != null && adapter.getHeaderLayout() != null) {
+            adapter.getHeaderLayout().setVisibility(View.VISIBLE);
+        }
+        if (pAdapter != null && pAdapter.getHeaderLayout() != null) {
+            pAdapter.getHeaderLayout().setVisibility(View.VISIBLE);
+        }
         // Only the first five rows get rank icons num1–num5. Later rows are left as they are.
         for (int i = 0; i < (rt.size() > 5 ? 5 : rt.size()); i++) {
             SelectCoursePeoCount.ListEntity r = rt.get(i);
