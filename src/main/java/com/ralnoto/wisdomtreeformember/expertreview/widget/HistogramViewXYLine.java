@@ -219,20 +219,21 @@ public class HistogramViewXYLine extends View implements Runnable{
 						percentage = (100 - textHeight * 100 / rect.bottom);
 						// Once the animated line passes the bar top, the label stays at the bar
 						// top and shows the raw string.
-						if(textHeight <= valueTop){
-							textHeight = valueTop;
+						String label = i < progress1.size() ? progress1.get(i) : "";
+						if(textHeight <= valueTop || TextUtils.isEmpty(label)){
+							textHeight = Math.max(textHeight, valueTop);
 							if(mPosition == 2 || mPosition == 5){
-								txtStr = progress1.get(i) + "%";
+								txtStr = label + "%";
 							}else{
-								txtStr = progress1.get(i) ;
+								txtStr = label ;
 							}
 						}else{
 							if(mPosition == 2 || mPosition == 5){
 								// Commas are removed before parsing, so strings like "1,200" can
 								// be scaled.
-								txtStr = df.format(Float.parseFloat(progress1.get(i).replace(",", "")) * (percentage / 100)) + "%" ;
+								txtStr = df.format(Float.parseFloat(label.replace(",", "")) * (percentage / 100)) + "%" ;
 							}else{
-								txtStr = df.format(Float.parseFloat(progress1.get(i).replace(",", "")) * (percentage / 100)) ;
+								txtStr = df.format(Float.parseFloat(label.replace(",", "")) * (percentage / 100)) ;
 							}
 						}
 						if(mPosition == 5 && (progress.get(i) < 0)){
