@@ -44,8 +44,8 @@ public class QuestionInfoActivity extends BaseActivity implements View.OnClickLi
 	private static final int CONTENT_HEIGHT_SLOP = 500;// 页面内容高度小于该值时显示底部布局
 	private static final int DOWN_SHOW_SLOP = 10;// 距底部小于该距离时显示底部布局
 	/**
-	 * Must stay above DOWN_SHOW_SLOP: onScroll checks the hide condition only for gaps between the
-	 * two values.
+	 * Must stay above DOWN_SHOW_SLOP: onScroll checks the hide condition for gaps between the two
+	 * values and once the upward distance exceeds UP_SLOP.
 	 */
 	private static final int DOWN_SLOP = 100;// 距底部小于该距离时开始判断
 	private static final int UP_SLOP = 200;// 上滑大于该距离隐藏底部布局
@@ -224,7 +224,7 @@ public class QuestionInfoActivity extends BaseActivity implements View.OnClickLi
 					//滑到WebView底部时显示底部布局，上滑超过阈值后隐藏
 					float webViewContentHeight = webView.getContentHeight() * webView.getScale();
 					float webViewCurrentHeight = webView.getHeight() + webView.getScrollY();
-					if (webViewContentHeight - webViewCurrentHeight < DOWN_SLOP) {
+					if (webViewContentHeight - webViewCurrentHeight < DOWN_SLOP || lastHeight - webViewCurrentHeight > UP_SLOP) {
 						if (webViewContentHeight - webViewCurrentHeight < DOWN_SHOW_SLOP) {
 
 							// The flag stops the footer being shown again and lastHeight being
