@@ -71,7 +71,7 @@ public class MemberInService extends GTIntentService {
             // target.
             mIsRunning=checkAppIsRunning();
             // 160 开头的消息类型作为全站消息广播，其余弹出通知
-            if (null!=geTuiBean.param && geTuiBean.param.bizCode.startsWith("160")){
+            if (null!=geTuiBean.param && null!=geTuiBean.param.bizCode && geTuiBean.param.bizCode.startsWith("160")){
                 Action.sendQuanzhanxiaoxi(x.app(),"quanzhanxiaoxi",data);
             }else {
                 setNotification(mContent,data);
@@ -108,7 +108,7 @@ public class MemberInService extends GTIntentService {
             intent.putExtra("fromGeTui",true);
             intent.putExtra("bizId",mBizId);
             intent.putExtra("bizCode",mBizCode);
-        }else {
+        }else if (null!=mBizCode){
             switch (mBizCode){
 
             }
