@@ -147,7 +147,12 @@ public class SearchLiveActivity extends BaseFrameActivity<SearchLivePresenter, S
                 // are read as suggestions.
                 if (isSearch && mCourseNameList != null) {
                     String liveName = mCourseNameList.get(position).getCourseName();
+                    mEtSearch.removeTextChangedListener(SearchLiveActivity.this);
                     mEtSearch.setText(liveName);
+                    mEtSearch.addTextChangedListener(SearchLiveActivity.this);
+                    mIvclear.setVisibility(View.VISIBLE);
+                    mAL_keys.remove(liveName);
+                    updateLacle(liveName);
                     mEtSearch.clearFocus();
                     mPresenter.getContentData(mCourseNameList.get(position).getRecruitId(), sp.getId());
                 } else {
@@ -346,10 +351,10 @@ public class SearchLiveActivity extends BaseFrameActivity<SearchLivePresenter, S
         mContentList = new ArrayList<>();
         int num = 0;
         for (SearchLiveCourseInfo.RtEntity rt : dataList.getRt()) {
-            // The loop stops at the first term with an empty list, dropping later terms. A null
+            // Terms with an empty list are skipped. A null
             // course returns before anything is shown.
             if (rt.getList() == null || rt.getList().size() == 0)
-                break;
+                continue;
             // 1024 为学期标题项，768 为课程内容项
             mContentList.add(new LiveCourseItemPack<SearchLiveCourseInfo.RtEntity.ListEntity>(1024, rt.getTermName()));
             for (SearchLiveCourseInfo.RtEntity.ListEntity courseEntity : rt.getList()) {
@@ -365,6 +370,9 @@ public class SearchLiveActivity extends BaseFrameActivity<SearchLivePresenter, S
         }
         mtvTip.setVisibility(View.VISIBLE);
         mtvTip.setText(num + "条搜索结果");
+        if (liveAdapter != null && liveAdapter.getHeaderLayout() != null) {
+            liveAdapter.removeHeaderView(mRvHeadView);
+        }
         liveAdapter = new ShowSearchLiveAdapter(mContentList);
         liveAdapter.setCourseListener(this);
         liveAdapter.addHeaderView(mRvHeadView);
