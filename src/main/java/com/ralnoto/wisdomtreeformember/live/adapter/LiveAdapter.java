@@ -197,11 +197,6 @@ public class LiveAdapter extends MyBaseAdapter<LiveCourseInfo.LiveCourse> implem
 				if (courseListener != null){
 					courseListener.onCourseClick(0, position);
 					}
-                }
-        });
-		v.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
 				if (itemListener != null){
 					itemListener.onWhichItemClick(position);
 				}
