@@ -30,7 +30,7 @@ public class LiveUrl extends MyBaseUrl {
     public static final String URL_LIVE_COURSEINFO ="/appmember/member/live/displayLiveCourse";//直播课程信息
 
     private static final String LIVE_READY_PATH = IPUtil.HXAPP +"/appmember/member/live/getReadyLiveV2";//直播准备
-    public static final String Get_LiveInfo_ByLiveId = " /appmember/member/live/getEndedLiveVideoByIdV2";//回放根据liveId 获取直播回放信息
+    public static final String Get_LiveInfo_ByLiveId = "/appmember/member/live/getEndedLiveVideoByIdV2";//回放根据liveId 获取直播回放信息
     private static final String CHANGE_URL_URL = IPUtil.HXAPP +"/appmember/member/live/changeLiveUrl";//切换线路
     private static final String CHANGE_URL_URL_V2 = IPUtil.HXAPP +"/appmember/member/live/changeLiveUrlV2";//切换线路
     private static final String LIVE_NUM = IPUtil.HXAPP +"/appmember/member/live/getLiveUsedPeopleNum";//观看直播人数
