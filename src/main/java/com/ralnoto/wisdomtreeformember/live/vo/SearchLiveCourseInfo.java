@@ -60,10 +60,10 @@ public class SearchLiveCourseInfo implements Serializable {
     }
 
     /**
-     * One term with its lives. Unlike the outer class and ListEntity, it does not implement
+     * One term with its lives. Like the outer class and ListEntity, it implements
      * Serializable.
      */
-    public static class RtEntity {
+    public static class RtEntity implements Serializable {
         private String termId;
         private String termName;
 
@@ -403,7 +403,7 @@ public class SearchLiveCourseInfo implements Serializable {
              * Connection data for a live: a uuid plus the lines that can be switched between.
              * Either may be null.
              */
-            public static class InitLiveEntity {
+            public static class InitLiveEntity implements Serializable {
                 private String uuid;
                 /**
                  * lineID : null
@@ -433,7 +433,7 @@ public class SearchLiveCourseInfo implements Serializable {
                 /**
                  * One line as listed in the block above. lineID, lineName and lineUrl may be null.
                  */
-                public static class LinesEntity {
+                public static class LinesEntity implements Serializable {
                     private String lineID;
                     private String lineName;
                     /**
