@@ -81,12 +81,16 @@ public class HighlightReplayAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(nameArray.get(position).speakerName)) {
             holder.name.setText(nameArray.get(position).speakerName);
+        } else {
+            holder.name.setText("");
         }
         // Time and tag are always hidden in this list, even though the shared layout provides
         // them.
         holder.time.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(nameArray.get(position).liveName)) {
             holder.title.setText(nameArray.get(position).liveName);
+        } else {
+            holder.title.setText("");
         }
         holder.tag.setVisibility(View.GONE);
         holder.count.setText(CommonUtil.getStringNum(nameArray.get(position).watchCount) + "人看过");
