@@ -72,6 +72,8 @@ public class HotRecommendAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(nameArray.get(position).duration)) {
             // duration is given in seconds
             holder.time.setText(CommonUtil.millisToStringShort((Long.valueOf(nameArray.get(position).duration)) * 1000L, false, true));
+        } else {
+            holder.time.setText("");
         }
         if (!TextUtils.isEmpty(nameArray.get(position).channelName)) {
             holder.tag.setVisibility(View.VISIBLE);
