@@ -152,6 +152,8 @@ public class LivePreviewListAdapter extends BaseAdapter {
                 Glide.with(context).load(R.drawable.live_animation).asGif().into(holder1.mGif);
                 if (position == 0) {
                     holder1.image_banner_view1.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.image_banner_view1.setVisibility(View.GONE);
                 }
                 holder1.image.setOnClickListener(new LiveOnClickListener(position));
                 // DiskCacheStrategy.RESULT caches the image after the rounded transform, not the
@@ -182,19 +184,24 @@ public class LivePreviewListAdapter extends BaseAdapter {
 
                 if (position == datas.size() - 1) {
                     holder2.adapter_live_preview_list_ite_view.setVisibility(View.VISIBLE);
+                } else {
+                    holder2.adapter_live_preview_list_ite_view.setVisibility(View.GONE);
                 }
                 holder2.content.setText(bean.liveName);
                 holder2.name.setText(bean.speakerName);
                 holder2.count.setText(bean.watchCount + "人预约");
                 if (!TextUtils.isEmpty(bean.planStartTime)) {
                     // If the formatted date contains the marker, only the marker is shown.
-                    // Otherwise the full formatted string is shown. The date and time stay
-                    // untouched when planStartTime is empty.
+                    // Otherwise the full formatted string is shown. The date and time are
+                    // cleared when planStartTime is empty.
                     if (CommonUtil.formatDateTime(bean.planStartTime).contains("今天")) {
                         holder2.date.setText("今天");
                     } else
                         holder2.date.setText(CommonUtil.formatDateTime(bean.planStartTime));
                     holder2.time.setText(CommonUtil.formatDateTime2(bean.planStartTime));
+                } else {
+                    holder2.date.setText("");
+                    holder2.time.setText("");
                 }
                 // When isPreview is true the button gets the green00 colour and the live_round
                 // background. When it is false it gets black9 and live_round_normal.
