@@ -67,16 +67,20 @@ public class PlayBackAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // An empty speakerName leaves the name view's current text in place. The same is true of
+        // An empty speakerName clears the name view's text. The same is true of
         // liveName and the title below.
         if (!TextUtils.isEmpty(nameArray.get(position).speakerName)) {
             holder.name.setText(nameArray.get(position).speakerName);
+        } else {
+            holder.name.setText("");
         }
         // Time is hidden on every bind, so no row ever shows it.
         holder.time.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(nameArray.get(position).liveName)) {
             holder.title.setText(nameArray.get(position).liveName);
+        } else {
+            holder.title.setText("");
         }
         holder.tag.setVisibility(View.GONE);
         // watchCount goes through CommonUtil.getStringNum before the suffix is added.
