@@ -118,19 +118,29 @@ public class SearchAdapter extends BaseAdapter {
         holder.adapter_search_one_item_rl_root.setOnClickListener(new MyOnClick(position));
         if (position == 0) {
             holder.adapter_search_one_item_rl_view.setVisibility(View.VISIBLE);
+        } else {
+            holder.adapter_search_one_item_rl_view.setVisibility(View.GONE);
         }
         if (type == 3) {
             if (!TextUtils.isEmpty(datas.get(position).name)) {
                 holder.name.setText(datas.get(position).name);
+            } else {
+                holder.name.setText("");
             }
             if (!TextUtils.isEmpty(datas.get(position).title)) {
                 holder.title.setText(datas.get(position).title);
+            } else {
+                holder.title.setText("");
             }
             if (!TextUtils.isEmpty(datas.get(position).date)) {
                 holder.date.setText(datas.get(position).date);
+            } else {
+                holder.date.setText("");
             }
             if (!TextUtils.isEmpty(datas.get(position).image)) {
                 CommonUtil.loadImage(context, datas.get(position).image, holder.image);
+            } else {
+                holder.image.setImageDrawable(null);
             }
         }
 
@@ -182,7 +192,7 @@ public class SearchAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            if (position >= 0 && position <= datas.size()) {
+            if (position >= 0 && position < datas.size()) {
                 if (TextUtils.equals("0", datas.get(position).videoSource1)) {//专场
                     onClickListener.clickSalon(position);
                 } else if (TextUtils.equals("1", datas.get(position).videoSource1)) {//回放
