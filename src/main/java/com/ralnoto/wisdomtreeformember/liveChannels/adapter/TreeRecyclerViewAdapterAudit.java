@@ -99,6 +99,8 @@ public class TreeRecyclerViewAdapterAudit extends RecyclerView.Adapter<TreeRecyc
                 // duration holds whole seconds and is scaled to milliseconds, so "90" becomes
                 // 90000. Non-numeric text makes Long.valueOf throw NumberFormatException.
                 viewHolder.time.setText(CommonUtil.millisToStringShort(Long.valueOf(mDatas.get(position).duration) * 1000, false, true));
+            } else {
+                viewHolder.time.setVisibility(View.GONE);
             }
             viewHolder.count.setText(CommonUtil.getStringNum(mDatas.get(position).watchCount) + "人看过");
         }
