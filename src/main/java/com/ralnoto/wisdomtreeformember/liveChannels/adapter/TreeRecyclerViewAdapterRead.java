@@ -99,6 +99,8 @@ public class TreeRecyclerViewAdapterRead extends RecyclerView.Adapter<TreeRecycl
             // text throws NumberFormatException.
             if(!TextUtils.isEmpty(mDatas.get(position).duration)){
                 holder.time.setText(CommonUtil.millisToStringShort(Long.valueOf(mDatas.get(position).duration)*1000, false, true));
+            } else {
+                holder.time.setText("");
             }
 
             holder.count.setText(CommonUtil.getStringNum(mDatas.get(position).watchCount) + "人看过");
