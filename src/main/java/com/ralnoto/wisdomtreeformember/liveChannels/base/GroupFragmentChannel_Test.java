@@ -154,7 +154,7 @@ public class GroupFragmentChannel_Test extends CommonFragment<GroupFragmentChann
     private UserShared sp;
     public List<HotRecommendBean> hots = new ArrayList<>();
     public List<HotRecommendBean> hots1 = new ArrayList<>();
-    private int playHot;
+    private String playHotLiveId;
 
     private View tipView;
 
@@ -346,6 +346,7 @@ public class GroupFragmentChannel_Test extends CommonFragment<GroupFragmentChann
 
             @Override
             public void onError(String e) {
+                mListView.stopRefresh();
             }
         };
         compositeDisposable.add(columnListData);
@@ -457,7 +458,7 @@ public class GroupFragmentChannel_Test extends CommonFragment<GroupFragmentChann
                     } else {
                         if (canJumpPlayerPage) {
                             canJumpPlayerPage = false;
-                            playHot = position;
+                            playHotLiveId = hotRecommendLists.get(position).liveId;
                             models.clear();
                             model1.videoInfos.clear();
                             model2.videoInfos.clear();
@@ -954,13 +955,13 @@ public class GroupFragmentChannel_Test extends CommonFragment<GroupFragmentChann
                 @Override
                 public void run() {
                     if (!mIsUserTouched) {
-                        // This runs on the timer thread, so only the counter changes here and the
-                        // page change is posted to the UI thread. The counter wraps below 100000,
+                        // This runs on the timer thread, so the counter change and the page change
+                        // are both posted to the UI thread. The counter wraps below 100000,
                         // the virtual page count given to LiveBannerAdapter.
-                        mBannerPosition = (mBannerPosition + 1) % 100000;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mBannerPosition = (mBannerPosition + 1) % 100000;
                                 // At the last virtual page the pager jumps without animation to
                                 // DEFAULT_BANNER_SIZE - 1. With 5 banners, a counter going from
                                 // 99998 to 99999 lands on page 4, and onPageSelected then carries
@@ -1353,10 +1354,10 @@ public class GroupFragmentChannel_Test extends CommonFragment<GroupFragmentChann
                             info.title = hots1.get(j).liveName + (k + 1);
                         }
                         info.speakerName = hots1.get(j).speakerName;
-                        // The tapped item is found by liveId against the item at playHot on the
-                        // page shown in the grid. Its videos go to model2; all others go to
+                        // The tapped item is found by liveId against the id saved when the grid
+                        // item was tapped. Its videos go to model2; all others go to
                         // model1.
-                        if (TextUtils.equals(info.liveId, hotRecommendLists.get(playHot).liveId)) {
+                        if (TextUtils.equals(info.liveId, playHotLiveId)) {
                             model2.videoInfos.add(info);
                         } else {
                             model1.videoInfos.add(info);
