@@ -1785,7 +1785,7 @@ public class GroupFragmentChannel_Test extends CommonFragment<GroupFragmentChann
     public void clickLive(int pos) {
         // pos indexes bannerlists directly.
         temLiveInfo = LiveVideoUtil.init().banner2Livecourse(bannerlists.get(pos));
-        RequestInter.getLineListAndBear(handler, sp.getId(), temLiveInfo.liveId + "", 2, "", 16);
+        RequestInter.getLineListAndBear(handler, sp.getId(), temLiveInfo.liveId + "", 1, "", 16);
 
     }
 

@@ -131,7 +131,7 @@ public class RequestInter extends MyBaseUrl {
         request.put("userId", userId);
         request.put("liveId", liveId);
         request.put("videoId", videoId);
-        request.put("type", "1");
+        request.put("type", type + "");
         new RequestUtil(hand,getLineListAndBear , request,what,what).initTimeout("10") .request();
     }
 
