@@ -63,7 +63,7 @@ public class GetVideoUrl {
                 // listener may get an empty list.
                 ReplayVideoEnterty rJson = GsonUtils.fromJson(msg.obj.toString(), ReplayVideoEnterty.class);
                 urls.clear();
-                if (rJson.getRt() != null && rJson.getRt().size() > 0) {
+                if (rJson != null && rJson.getRt() != null && rJson.getRt().size() > 0) {
                     for (int i = 0; i < rJson.getRt().size(); i++) {
                         ReplayVideoEnterty.RtBean rtBean = rJson.getRt().get(i);
                         if (rtBean.getInitVideo() != null) {
