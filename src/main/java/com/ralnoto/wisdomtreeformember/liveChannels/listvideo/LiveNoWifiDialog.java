@@ -20,15 +20,14 @@ import com.ralnoto.wisdomtreeformember.R;
  */
 public class LiveNoWifiDialog extends Dialog {
     /**
-     * Static, so all dialogs share it. Each create() points it at the newest dialog's message
-     * view, so setMessage on any dialog writes there. It stays null until the first create().
+     * This dialog's own message view, assigned by create(). It stays null until then.
      */
-    private static TextView msg;
+    private TextView msg;
     /**
-     * Static and also written by Builder.setIsHtml, so it holds the last value set by any builder
-     * or dialog. Only setMessage reads it; create() uses the builder's own isHtml.
+     * This dialog's own flag, taken from its builder by create() and Builder.setIsHtml, or set by
+     * setIsHtml here. Only setMessage reads it.
      */
-    private static boolean ishtml = false;
+    private boolean ishtml = false;
     /**
      * Plain storage for the caller; nothing in the dialog reads these.
      */
@@ -122,8 +121,8 @@ public class LiveNoWifiDialog extends Dialog {
          **/
         private View mView;
         /**
-         * The last dialog from create(). onClick dismisses this one, so buttons of an earlier
-         * dialog from the same builder act on the newest.
+         * The last dialog from create(), reused by show(). onClick acts on the dialog whose
+         * button was tapped.
          */
         LiveNoWifiDialog dialog;
         /**
@@ -298,9 +297,10 @@ public class LiveNoWifiDialog extends Dialog {
         }
 
         public Builder setIsHtml(boolean isHtml) {
-            // Also sets the static flag read by LiveNoWifiDialog.setMessage, which affects every
-            // dialog.
-            ishtml = isHtml;
+            // Also sets the flag read by LiveNoWifiDialog.setMessage on the last dialog built.
+            if (dialog != null) {
+                dialog.ishtml = isHtml;
+            }
             this.isHtml = isHtml;
             return this;
         }
@@ -308,6 +308,7 @@ public class LiveNoWifiDialog extends Dialog {
         public LiveNoWifiDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             dialog = new LiveNoWifiDialog(context, R.style.Dialog);
+            dialog.ishtml = isHtml;
             dialog.setCancelable(isCancel);
             // Touching outside never cancels, even when isCancel is true; isCancel only governs
             // the back key.
@@ -334,8 +335,9 @@ public class LiveNoWifiDialog extends Dialog {
             LinearLayout head = (LinearLayout) layout.findViewById(R.id.head);
             View iv_icon = layout.findViewById(R.id.icon);
             TextView tv_title = (TextView) layout.findViewById(R.id.title);
-            // Assigns the static field shared by all dialogs.
-            msg = (TextView) layout.findViewById(R.id.message);
+            // Assigns this dialog's own message view.
+            TextView msg = (TextView) layout.findViewById(R.id.message);
+            dialog.msg = msg;
             TextView ok = (TextView) layout.findViewById(R.id.positiveButton);
             TextView neutral = (TextView) layout.findViewById(R.id.neutralButton);
             View neutralLine = layout.findViewById(R.id.neutralLine);
@@ -370,6 +372,7 @@ public class LiveNoWifiDialog extends Dialog {
                 if (color1 != -1) {
                     ok.setTextColor(color1);
                 }
+                ok.setTag(dialog);
                 ok.setOnClickListener(this);
             } else {
                 ok.setVisibility(View.GONE);
@@ -379,6 +382,7 @@ public class LiveNoWifiDialog extends Dialog {
                 if (color2 != -1) {
                     neutral.setTextColor(color2);
                 }
+                neutral.setTag(dialog);
                 neutral.setOnClickListener(this);
                 // The neutral button and its divider are shown or hidden together. The positive
                 // and negative buttons keep the layout's default visibility when set.
@@ -393,6 +397,7 @@ public class LiveNoWifiDialog extends Dialog {
                 if (color3 != -1) {
                     cancel.setTextColor(color3);
                 }
+                cancel.setTag(dialog);
                 cancel.setOnClickListener(this);
             } else {
                 cancel.setVisibility(View.GONE);
@@ -436,6 +441,8 @@ public class LiveNoWifiDialog extends Dialog {
         public void onClick(View v) {
             // Each button runs its listener and then always dismisses, so a listener cannot keep
             // the dialog open.
+            // The dialog that owns the tapped button, tagged on it by create().
+            LiveNoWifiDialog dialog = (LiveNoWifiDialog) v.getTag();
             switch (v.getId()) {
                 case R.id.positiveButton:
                     if (positiveButtonClickListener != null) {
