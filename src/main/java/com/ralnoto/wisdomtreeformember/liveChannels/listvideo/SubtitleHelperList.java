@@ -216,6 +216,9 @@ public class SubtitleHelperList implements Handler.Callback {
                             @Override
                             public void run() {
                                 File file = getFile(pathUrl);
+                                if (file == null) {
+                                    return;
+                                }
                                 DownloadX.init().downLoadFile(pathUrl, file.getPath(), handler, 0x2, null);
                             }
                         });
@@ -282,15 +285,29 @@ public class SubtitleHelperList implements Handler.Callback {
     }
 
     /**
-     * Parsing runs on a pool thread, and subtitleList is replaced from that thread.
+     * Parsing runs on a pool thread, and subtitleList is replaced on the handler's thread.
      */
     private void parseSubtitle() {
+        final String url = pathUrl;
+        final Handler h = handler;
+        if (url == null) {
+            return;
+        }
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                if (!TextUtils.isEmpty(DownloadX.init().getWordsFilePath(pathUrl))) {
-                    subtitleList = SubtitleTool.parseSrt(DownloadX.init().getWordsFilePath(pathUrl) + "/" + pathUrl.hashCode());
-
+                if (!TextUtils.isEmpty(DownloadX.init().getWordsFilePath(url))) {
+                    final ArrayList<SubtiltleVtt> list = SubtitleTool.parseSrt(DownloadX.init().getWordsFilePath(url) + "/" + url.hashCode());
+                    if (h != null) {
+                        h.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (url.equals(pathUrl)) {
+                                    subtitleList = list;
+                                }
+                            }
+                        });
+                    }
                 }
             }
         });
