@@ -242,8 +242,7 @@ public class BaseActivity extends Activity implements Handler.Callback {
 		InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 
 		if (getCurrentFocus() != null)
-			mInputMethodManager.showSoftInputFromInputMethod(getCurrentFocus()
-					.getWindowToken(), 0);
+			mInputMethodManager.showSoftInput(getCurrentFocus(), 0);
 
 	}
 
@@ -372,6 +371,7 @@ public class BaseActivity extends Activity implements Handler.Callback {
 						mClickLand = true;
 						mClick = false;
 						mIsLandReverse = true;
+						mIsLand = false;
 					} else {
 						if (!mIsLandReverse) {
 							setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
