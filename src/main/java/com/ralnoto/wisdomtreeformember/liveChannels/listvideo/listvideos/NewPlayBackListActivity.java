@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -182,7 +183,7 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
     }
 
     public String getShareUrl() {
-        return shareUrl + mVideoIds.get(mVideoIds.indexOf(mCurrentVideoId)) + "&videoName=" + mTitles.get(mVideoIds.indexOf(mCurrentVideoId)) + "&picUrl=" + mLogoPic.get(mVideoIds.indexOf(mCurrentVideoId));
+        return shareUrl + mVideoIds.get(mVideoIds.indexOf(mCurrentVideoId)) + "&videoName=" + Uri.encode(mTitles.get(mVideoIds.indexOf(mCurrentVideoId))) + "&picUrl=" + Uri.encode(mLogoPic.get(mVideoIds.indexOf(mCurrentVideoId)));
     }
 
     @Override
@@ -288,6 +289,7 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     mHasShowMobileDlg = true;
+                    currenViewPosition1 = currenViewPosition;
                     if (mVideoPlayViews.get(mVideoIds.indexOf(mCurrentVideoId)) != null)
                         mVideoPlayViews.get(mVideoIds.indexOf(mCurrentVideoId)).play();
                 }
@@ -416,6 +418,8 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
     }
 
     private void showShareDialog() {
+        if (mVideoIds.indexOf(mCurrentVideoId) == -1)
+            return;
         mShareView.setVisibility(View.VISIBLE);
         mVideoPlayViews.get(mVideoIds.indexOf(mCurrentVideoId)).pause();
     }
@@ -730,8 +734,15 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
                 public void run() {
                     for (int i = 0; i < temp.size(); i++) {
                         if (temp.get(i) != null) {
-                            if(temp.get(i).getCurrentTime() > 0){
-                                mPlayTimes.set(i, temp.get(i).getCurrentTime());
+                            final int pos = i;
+                            final int time = temp.get(i).getCurrentTime();
+                            if(time > 0){
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mPlayTimes.set(pos, time);
+                                    }
+                                });
                             }
                             NewMainCouresDetialVideoPlayView player = temp.get(i);
                             player.destroy();
@@ -765,7 +776,14 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
                     public void run() {
                         for (int i = 0; i < mVideoPlayViews.size(); i++) {
                             if (mVideoPlayViews.get(i) != null && mVideoPlayViews.get(i).getCurrentTime() > 0) {
-                                mPlayTimes.set(i, mVideoPlayViews.get(i).getCurrentTime());
+                                final int pos = i;
+                                final int time = mVideoPlayViews.get(i).getCurrentTime();
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mPlayTimes.set(pos, time);
+                                    }
+                                });
                             }
                             if (mVideoPlayViews.get(i) != null && i != (int) view.getTag()) {
                                 if (mVideoPlayViews.get(i).getVideoTag() != 1) {
@@ -871,11 +889,16 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
                     try {
                         // Any player that is playing but does not belong to mCurrentVideoId is
                         // stopped, so only the current tile makes sound.
-                        for (int i = 0; i < mVideoPlayViews.size(); i++) {
-                            if (mVideoPlayViews.get(i) != null && mVideoPlayViews.get(i).isPlaying() && !TextUtils.isEmpty(mCurrentVideoId) && !mCurrentVideoId.equals(mVideoIds.get(i))) {
-                                mVideoPlayViews.get(i).stop();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int i = 0; i < mVideoPlayViews.size(); i++) {
+                                    if (mVideoPlayViews.get(i) != null && mVideoPlayViews.get(i).isPlaying() && !TextUtils.isEmpty(mCurrentVideoId) && !mCurrentVideoId.equals(mVideoIds.get(i))) {
+                                        mVideoPlayViews.get(i).stop();
+                                    }
+                                }
                             }
-                        }
+                        });
                         if(mVideoIds.indexOf(mCurrentVideoId)!= -1){
                             // The lock layout's visibility is flipped on the UI thread on each
                             // tick, so it toggles every 300 ms while a current video exists.
@@ -1347,6 +1370,8 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
             VideosInfo bean = GsonUtils.fromJson(msg.obj.toString(),VideosInfo.class);
 			if(isFinishing() || mDestroyed)
 				return false;
+			if(bean == null || bean.rt == null)
+				return false;
 			int prevSize = mVideoIds.size();
 			for(int i=0;i<bean.rt.size();i++){
 				// Every video in group i takes its speaker, count, cover and title from datas1
@@ -1490,13 +1515,13 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
 			mAnims = new ObjectAnimator[mChildren.size()];
 		}
 		// This block runs only for messages left untouched above. It clears the pending-request
-		// flag, and for 13 and 50 it undoes the page increment so the page is retried.
+		// flag, and for 13, 17, 22 and 50 it undoes the page increment so the page is retried.
 		if (msg.arg1 == 11) {
 			mBottomarrivedRequesting = false;
 		}else if(msg.arg1 == 50){
 			mBottomarrivedRequesting = false;
 			pageNum--;
-		}else if(msg.arg1 == 13){
+		}else if(msg.arg1 == 13 || msg.arg1 == 17 || msg.arg1 == 22){
 			pageNum--;
 			mBottomarrivedRequesting = false;
 		}else if(msg.arg1 == 14){
