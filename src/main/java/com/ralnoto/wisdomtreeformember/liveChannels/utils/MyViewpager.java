@@ -53,6 +53,6 @@ public class MyViewpager extends ViewPager {
                 getParent().requestDisallowInterceptTouchEvent(false);
             }
         }
-        return super.onInterceptTouchEvent(even);
+        return scrollable && super.onInterceptTouchEvent(even);
     }
 }
