@@ -126,6 +126,9 @@ public class LivePreviewListActivity extends BaseActivity implements View.OnClic
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.obj == null || msg.obj.toString().contains("未知异常")) {
+            if (msg.arg1 == 33) {
+                isPlayLive = false;
+            }
             return false;
         }
         if (msg.arg1 != 8) {
@@ -203,7 +206,7 @@ public class LivePreviewListActivity extends BaseActivity implements View.OnClic
                 // The server's booked IDs replace preIds before liveCounts loads the page, so
                 // lodeData marks each row against the current list. requestData only asks for
                 // these IDs; the list itself is fetched from here.
-                preIds = cnJson.getRt();
+                preIds = cnJson != null && cnJson.getRt() != null ? cnJson.getRt() : new ArrayList<String>();
                 liveCounts();
 
             } else if (msg.obj != null && msg.obj.toString().equals("未知异常")) {
@@ -265,7 +268,12 @@ public class LivePreviewListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(String msg) {
                 if (mpullToRefreshLayout != null) {
-                    mpullToRefreshLayout.refreshFinish(-1);
+                    if (loadMore) {
+                        page -= 1;
+                        mpullToRefreshLayout.loadmoreFinish(-1);
+                    } else {
+                        mpullToRefreshLayout.refreshFinish(-1);
+                    }
                 }
             }
         };
