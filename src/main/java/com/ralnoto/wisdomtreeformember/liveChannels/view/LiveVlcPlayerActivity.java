@@ -218,6 +218,7 @@ public class LiveVlcPlayerActivity extends BaseActivity implements VlcVideoPlayV
                     // one.
                     if (isAllPlayed) {
                         currentIndex = 0;
+                        isAllPlayed = false;
                     }
                     handler.sendEmptyMessage(31);
                     break;
@@ -248,6 +249,7 @@ public class LiveVlcPlayerActivity extends BaseActivity implements VlcVideoPlayV
     public void onClick(View v) {
         if (v.getId() == R.id.video_name) {
             currentIndex = (int) v.getTag();
+            isAllPlayed = false;
             playVideo();
             player.showLandscapeChapterWindow(View.GONE);
             stringAdapter.setCurrentIndex(currentIndex);
