@@ -234,7 +234,7 @@ public class NotlivingActivity extends MyBaseActivity implements View.OnClickLis
 
     @Override
     protected void onRestart() {
-        if(shareBtn != null){
+        if(shareBtn != null && isShare == 1 && TextUtils.isEmpty(isSchoolHome)){
             shareBtn.setVisibility(View.VISIBLE);
         }
         if(backBtn != null){
