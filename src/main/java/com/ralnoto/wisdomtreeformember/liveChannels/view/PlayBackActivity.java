@@ -99,20 +99,16 @@ public class PlayBackActivity  extends BaseActivity implements View.OnClickListe
             // goes through the else branch below.
             if (mpullToRefreshLayout != null) {
                 if (loadMore) {
-                    // This tests the response parsed by the previous lodeData call, because the
-                    // new body is only parsed inside lodeData further down.
+                    lodeData(msg);
+                    // This tests the response just parsed by the lodeData call above.
                     if(backResponse!=null&&backResponse.rt!=null&&backResponse.rt.size()>0) {
                         mpullToRefreshLayout.loadmoreFinish(-1);
                     }else {
                         mpullToRefreshLayout.loadmoreFinish(2);
                     }
-                    lodeData(msg);
                 } else {
                     mpullToRefreshLayout.refreshFinish(-1);
 
-                    // 60 * 30 = 1800 seconds, so the cached list is reused by initData for thirty
-                    // minutes after a page-one load.
-                    cache.put("backBeanResponse", backResponse, 60 * 30);
                     //刷新数据
                     runOnUiThread(new Runnable() {
                         @Override
@@ -124,11 +120,11 @@ public class PlayBackActivity  extends BaseActivity implements View.OnClickListe
                         }
                     });
                     lodeData(msg);
-                }
-            } else {
-                if (!loadMore) {
+                    // 60 * 30 = 1800 seconds, so the cached list is reused by initData for thirty
+                    // minutes after a page-one load.
                     cache.put("backBeanResponse", backResponse, 60 * 30);
                 }
+            } else {
                 //刷新数据
                 runOnUiThread(new Runnable() {
                     @Override
@@ -138,6 +134,9 @@ public class PlayBackActivity  extends BaseActivity implements View.OnClickListe
                     }
                 });
                 lodeData(msg);
+                if (!loadMore) {
+                    cache.put("backBeanResponse", backResponse, 60 * 30);
+                }
             }
         } else if(msg.what==13){
             // Setting arg1 to -1 keeps the "transcoding" toast at the end of this method from
@@ -166,6 +165,9 @@ public class PlayBackActivity  extends BaseActivity implements View.OnClickListe
         }else if(msg.what == 50){
             msg.arg1 = -1;
             VideosInfo bean = GsonUtils.fromJson(msg.obj.toString(),VideosInfo.class);
+            if (bean == null || bean.rt == null) {
+                return super.handleMessage(msg);
+            }
             // Everything here assumes playBackLists still has the same rows, in the same order, as
             // when onVideoEvent sent the request. bean.rt.get(j) is matched to
             // playBackLists.get(j) by index.
