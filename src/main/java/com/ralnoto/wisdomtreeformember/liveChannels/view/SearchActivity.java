@@ -110,14 +110,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mClearEditText = (ClearEditText) genericFindViewById(R.id.activity_search_filter_edit);
         mClearEditText.setFocusable(true);
         //强制显示软键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager inputManager =
-                        (InputMethodManager) mClearEditText.getContext().
-                                getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(mClearEditText, 0);
+                timer.cancel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        InputMethodManager inputManager =
+                                (InputMethodManager) mClearEditText.getContext().
+                                        getSystemService(Context.INPUT_METHOD_SERVICE);
+                        inputManager.showSoftInput(mClearEditText, 0);
+                    }
+                });
             }
 
         }, 300);
@@ -162,6 +168,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // for results.
                     datas.clear();
                     adapter.updateListView(datas,3);
+                    page = 1;
+                    loadMore = false;
                     requestData(1);
                     return true;
                 }
@@ -241,6 +249,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                     datas.clear();
                     adapter.updateListView(datas,3);
+                    page = 1;
+                    loadMore = false;
                     requestData(1);
                 }
                 break;
@@ -283,6 +293,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 responseData(msg);
             } else {
                 Log.e("搜索的数据", "获取数据失败");
+                if (mpullToRefreshLayout != null) {
+                    if (loadMore) {
+                        mpullToRefreshLayout.loadmoreFinish(-1);
+                    } else {
+                        mpullToRefreshLayout.refreshFinish(-1);
+                    }
+                }
                 hintview.setVisibility(View.VISIBLE);
                 hint.setVisibility(View.VISIBLE);
                 reminder.setVisibility(View.VISIBLE);
@@ -291,7 +308,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } else if (msg.arg1 == 3) {
             if (msg.what == 3 && msg.obj != null) {
                 HotBean hotRecommendBeanResponse = (HotBean) GsonUtils.toObject(msg.obj.toString(), HotBean.class);
-                if (hotRecommendBeanResponse != null && hotRecommendBeanResponse.rt != null && hotRecommendBeanResponse.rt.size() > 0) {
+                if (!isSearch && hotRecommendBeanResponse != null && hotRecommendBeanResponse.rt != null && hotRecommendBeanResponse.rt.size() > 0) {
+                    datas.clear();
                     defaultData(hotRecommendBeanResponse);
                 }
             }
@@ -499,8 +517,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             isSearch = true;
         } else {
             //没有数据直接显示没有匹配的结果
-            isSearch = false;
             if (!loadMore) {
+                isSearch = false;
                 hintview.setVisibility(View.VISIBLE);
                 hint.setVisibility(View.VISIBLE);
                 reminder.setVisibility(View.VISIBLE);
