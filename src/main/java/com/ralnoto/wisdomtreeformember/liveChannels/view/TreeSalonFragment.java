@@ -74,15 +74,28 @@ public class TreeSalonFragment extends BaseFragment implements PullToRefreshLayo
     private int playPosition;
 
     /**
-     * title and count are set as fields, not Bundle arguments, so they are not restored when the
-     * system recreates the fragment.
+     * title and count are set as fields and also kept as Bundle arguments, so they are restored
+     * when the system recreates the fragment.
      */
     public static TreeSalonFragment getInstance(String title, int count) {
         TreeSalonFragment tf = new TreeSalonFragment();
         LogUtil.e(TAG, "创建fragment");
         tf.title = title;
         tf.count = count;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("count", count);
+        tf.setArguments(args);
         return tf;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            count = getArguments().getInt("count");
+        }
     }
 
 
@@ -138,7 +151,9 @@ public class TreeSalonFragment extends BaseFragment implements PullToRefreshLayo
                 requestInterface(1);
             }
         });
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         PullToRefreshLayout ptrl = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
 
         ptrl.setOnRefreshListener(this);
@@ -243,7 +258,8 @@ public class TreeSalonFragment extends BaseFragment implements PullToRefreshLayo
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         LogUtil.e("树下二级页面正在加载更多");
         this.mpullToRefreshLayout = pullToRefreshLayout;
-        // page is raised before the request and is not lowered again if the page comes back empty.
+        // page is raised before the request and lowered again in the handler if the page comes
+        // back empty or fails.
         page++;
         loadMore = true;
         isRefreshLoad = false;
@@ -274,6 +290,7 @@ public class TreeSalonFragment extends BaseFragment implements PullToRefreshLayo
                     // and it replaces the list.
                     if (mpullToRefreshLayout != null) {
                         if (loadMore) {
+                            treeResponse = null;
                             lodeData(msg);
 
                             // A load-more that returned channels finishes with -1. An empty or
@@ -282,6 +299,7 @@ public class TreeSalonFragment extends BaseFragment implements PullToRefreshLayo
                                     treeResponse.rt.get(0).channel != null && treeResponse.rt.get(0).channel != null && treeResponse.rt.get(0).channel.size() > 0) {
                                 mpullToRefreshLayout.loadmoreFinish(-1);
                             } else {
+                                page--;
                                 mpullToRefreshLayout.loadmoreFinish(2);
                             }
                         } else {
@@ -435,6 +453,14 @@ public class TreeSalonFragment extends BaseFragment implements PullToRefreshLayo
                     startActivity(intent);
                     canJumpPlayerPage = true;
                     break;
+
+                default:
+                    // A failed channel request arrives with arg1 6 and an error code as what; a
+                    // failed load-more gives its page back.
+                    if (msg.arg1 == 6 && loadMore) {
+                        page--;
+                    }
+                    break;
             }
 
 
@@ -490,11 +516,14 @@ public class TreeSalonFragment extends BaseFragment implements PullToRefreshLayo
             }
         }
 
-        // The empty-state views are only ever hidden here, never shown again when the list becomes
+        // The empty-state views are hidden here when the list has rows and shown again when it is
         // empty.
         if (datas.size() > 0) {
             noData.setVisibility(View.GONE);
             noData_one.setVisibility(View.GONE);
+        } else {
+            noData.setVisibility(View.VISIBLE);
+            noData_one.setVisibility(View.VISIBLE);
         }
     }
 
