@@ -23,7 +23,7 @@ public class CustomToastLive {
 
     public static void showToast(Context context, int type) {
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.live_toast, null);
-        image = (ImageView) toastRoot.findViewById(R.id.live_toast_image);
+        ImageView image = (ImageView) toastRoot.findViewById(R.id.live_toast_image);
         // type picks the icon: 0, 1 or 2; any other value loads no image into the view.
         if (type == 0) {
             Glide.with(context).load(R.mipmap.pre_success).asBitmap().into(image);
@@ -46,7 +46,7 @@ public class CustomToastLive {
 
     public static void showToast1(Context context, String message) {
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.sign_toast, null);
-        mTextView = (TextView) toastRoot.findViewById(R.id.message);
+        TextView mTextView = (TextView) toastRoot.findViewById(R.id.message);
         mTextView.setText(message);
         //toast显示的位置，后面两个参数为xy的偏移量
         Toast toastStart = new Toast(context);
@@ -63,7 +63,7 @@ public class CustomToastLive {
 
     public static void showToast2(Context context, String message) {
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.search_toast, null);
-        mTextView = (TextView) toastRoot.findViewById(R.id.message);
+        TextView mTextView = (TextView) toastRoot.findViewById(R.id.message);
         mTextView.setText(message);
         //toast显示的位置，后面两个参数为xy的偏移量
         Toast toastStart = new Toast(context);
