@@ -42,8 +42,8 @@ public class FourFragment extends BaseFragment implements PullToRefreshLayout.On
     ACache cache;
 
     /**
-     * title and count live only in fields, so a fragment the system recreates through the no-arg
-     * constructor starts with a null title and count 0.
+     * title and count are also kept in the arguments, so a fragment the system recreates through
+     * the no-arg constructor reads them back in initData.
      */
     public static FourFragment getInstance(String title, int count) {
         FourFragment fragment = new FourFragment();
@@ -51,6 +51,10 @@ public class FourFragment extends BaseFragment implements PullToRefreshLayout.On
         Log.e(TAG,"创建fragment");
         fragment.title = title;
         fragment.count=count;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("count", count);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -97,6 +101,10 @@ public class FourFragment extends BaseFragment implements PullToRefreshLayout.On
     }
 
     protected void initData(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            count = getArguments().getInt("count");
+        }
         // The trailing 6 pairs with the arg1 == 6 check in handleMessage; title is passed into the
         // request.
         RequestInter.treeChild(handler,1,"1",title,6);
