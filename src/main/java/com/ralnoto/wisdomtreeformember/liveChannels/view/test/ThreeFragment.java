@@ -41,8 +41,8 @@ public class ThreeFragment extends BaseFragment implements PullToRefreshLayout.O
     int count;
     ACache cache;
     /**
-     * title and count live only in fields, so a fragment the system recreates through the no-arg
-     * constructor starts with a null title and count 0.
+     * title and count are also kept in the arguments, so a fragment the system recreates through
+     * the no-arg constructor reads them back in onCreateView.
      */
     public static ThreeFragment getInstance(String title, int count) {
         ThreeFragment fragment = new ThreeFragment();
@@ -50,6 +50,10 @@ public class ThreeFragment extends BaseFragment implements PullToRefreshLayout.O
         //初始化Fragment自定义的数据
         fragment.title = title;
         fragment.count=count;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("count", count);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -57,6 +61,10 @@ public class ThreeFragment extends BaseFragment implements PullToRefreshLayout.O
 
     @Override
     public View onCreateView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            count = getArguments().getInt("count");
+        }
         view=inflater.inflate(R.layout.fragment_tree_salon, container, false);
 
         return view;
