@@ -42,8 +42,8 @@ public class TwoFragment extends BaseFragment implements PullToRefreshLayout.OnR
     ACache cache;
 
     /**
-     * title and count live only in fields, so a fragment the system recreates through the no-arg
-     * constructor starts with a null title and count 0.
+     * title and count are also kept in the arguments, so a fragment the system recreates through
+     * the no-arg constructor gets them back in onCreateView.
      */
     public static TwoFragment getInstance(String title, int count) {
         TwoFragment fragment = new TwoFragment();
@@ -51,6 +51,10 @@ public class TwoFragment extends BaseFragment implements PullToRefreshLayout.OnR
         Log.e(TAG,"创建fragment");
         fragment.title = title;
         fragment.count=count;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("count", count);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -59,6 +63,10 @@ public class TwoFragment extends BaseFragment implements PullToRefreshLayout.OnR
     @Override
     public View onCreateView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_tree_salon, container, false);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            count = getArguments().getInt("count");
+        }
 
         return view;
     }
