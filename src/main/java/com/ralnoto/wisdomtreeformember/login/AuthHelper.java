@@ -123,6 +123,7 @@ public class AuthHelper implements View.OnClickListener {
 							tv_ssjg.setVisibility(View.GONE);
 						}else{
 							et_ssjg.setVisibility(View.GONE);
+							tv_ssjg.setVisibility(View.VISIBLE);
 							tv_ssjg.setText("选择所属机构");
 							tv_ssjg.setClickable(true);
 							ViewUtil.init().setViewDrawright(arrow_right,tv_ssjg);
@@ -196,6 +197,7 @@ public class AuthHelper implements View.OnClickListener {
 			tv_ssjg.setVisibility(View.GONE);
 		}else{
 			et_ssjg.setVisibility(View.GONE);
+			tv_ssjg.setVisibility(View.VISIBLE);
 			tv_ssjg.setText("选择所属机构");
 			tv_ssjg.setClickable(true);
 			ViewUtil.init().setViewDrawright(arrow_right,tv_ssjg);
