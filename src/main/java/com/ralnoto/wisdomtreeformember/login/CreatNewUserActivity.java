@@ -184,6 +184,7 @@ public class CreatNewUserActivity extends BaseActivity implements View.OnClickLi
                     ViewUtil.init().setIconVisible(View.VISIBLE, check_jgh);
                 } else {
                     isLink = "0";
+                    ViewUtil.init().setIconVisible(View.GONE, check_jgh);
                     et_real_name.setText("");
                     ViewUtil.init().setEditRequestCursor(true, et_real_name);
                 }
