@@ -182,6 +182,7 @@ public class CreatVipUserActivity extends BaseActivity implements View.OnClickLi
         // null". The edit branch below runs only when the user type is 1 or 2 and an applyInfo
         // extra was passed. Every other case gets the create form.
         if (sp.getType() != 1 && sp.getType() != 2 || applyInfo == null) {
+            applyInfo = null;
             loginHelper.setCheckCodeCallback(this);
             loginHelper.inputNum(et_phone, null);
 
@@ -418,6 +419,7 @@ public class CreatVipUserActivity extends BaseActivity implements View.OnClickLi
                 creating = false;
                 break;
             case 6:
+                msg.arg1 = -1;
                 //控制按钮变色
                 powerOk = false;
                 phoneOk = false;
@@ -685,10 +687,12 @@ public class CreatVipUserActivity extends BaseActivity implements View.OnClickLi
                             }
                         } else {//不可联动
                             // The free-text college is used after "not found" was pressed or when
-                            // the school has no colleges. Otherwise the picked one is used. The id
-                            // sent is popUtil.collegeId, not the collegeId from the teacher
-                            // lookup.
+                            // the school has no colleges. Otherwise the picked one is used. For a
+                            // picked college the id sent is popUtil.collegeId, not the collegeId
+                            // from the teacher lookup.
+                            String pickedCollegeId = popUtil.collegeId;
                             if (clickNotFindOrgBtn || orzrigthList.size() <= 0) {
+                                pickedCollegeId = "";
                                 collegeName = vipNoLinkUtil.et_ssjg_vip_nolink.getText().toString().trim();
                             } else {
                                 collegeName = vipNoLinkUtil.tv_ssjg_vip_nolink.getText().toString().trim();
@@ -697,7 +701,7 @@ public class CreatVipUserActivity extends BaseActivity implements View.OnClickLi
                                 creating = true;
                                 UrlLogin.createMobileMember(handler, isLink, sp.getId(), sp.getName(), sp.getTel(), sp.getProvinceId(), sp.getProvince(), powerType, "123456", schoolId,
                                         vipNoLinkUtil.school_sel_vip_nolink.getText().toString(), vipNoLinkUtil.et_jgh_vip_nolink.getText().toString(),
-                                        vipNoLinkUtil.et_real_name_vip_nolink.getText().toString(), "", popUtil.collegeId, collegeName, vipNoLinkUtil.et_work_position_vip_nolink.getText().toString(),
+                                        vipNoLinkUtil.et_real_name_vip_nolink.getText().toString(), "", pickedCollegeId, collegeName, vipNoLinkUtil.et_work_position_vip_nolink.getText().toString(),
                                         vipNoLinkUtil.xzzc_btn_vip_nolink.getText().toString(), et_phone.getText().toString(), 5);
                             }
                         }
