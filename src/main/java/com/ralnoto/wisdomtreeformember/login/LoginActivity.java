@@ -166,7 +166,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         psw_txt_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                doLogin();
+                if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    doLogin();
+                }
                 return true;
             }
         });
