@@ -132,6 +132,12 @@ public class LoginHelper {
 								}
 							}
 						}
+					} else {
+						temStr = null;
+						loginBg.setBackground(btn_a_off);
+						loginBg.setClickable(false);
+						yanzhengma_btn.setTextColor(Color.parseColor("#88ffffff"));
+						yanzhengma_btn.setClickable(false);
 					}
 				}
 			}
@@ -209,6 +215,12 @@ public class LoginHelper {
 								et.setSelection(buffer.toString().trim().length());
 							}
 						}
+					}
+				} else {
+					temStr = null;
+					if(yanzhengma_btn!=null){
+						yanzhengma_btn.setTextColor(Color.parseColor("#99ffffff"));
+						yanzhengma_btn.setClickable(false);
 					}
 				}
 			}
