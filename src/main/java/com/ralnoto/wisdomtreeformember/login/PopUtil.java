@@ -92,10 +92,8 @@ public class PopUtil {
     private void handleBottomListView(View contentView, final List<ScreenForStudy.RtEntity.CourseEntity> professional_list) {
         this.professionalList = professional_list;
         ListView mLvParent = (ListView) contentView.findViewById(R.id.listview);
-        // The adapter is built only on the first call and reused on later ones.
-        if (mTermFilterAdapter == null) {
-            mTermFilterAdapter = new WkTermFillterAdapter(ctx, professional_list);
-        }
+        // The adapter is built on every call so it shows the list passed in.
+        mTermFilterAdapter = new WkTermFillterAdapter(ctx, professional_list);
         mLvParent.setAdapter(mTermFilterAdapter);
         mLvParent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -195,6 +193,7 @@ public class PopUtil {
             }
         }
         mFilterChildAdapter = new OrzFillterRigthForInvTeaAdapter(ctx, orzFillterList.get(pos).getCollegeList());
+        mFilterChildAdapter1 = mFilterChildAdapter;
         mLvChild.setAdapter(mFilterChildAdapter);
     }
 
