@@ -220,7 +220,11 @@ public class RegistPhoneNumActivity extends BaseActivity implements View.OnClick
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (next_btn.isClickable()) {
-                    checkSmsCode();
+                    if (!isShuXia) {
+                        checkSmsCode();
+                    } else {
+                        toast(ll_bg, "账号已存在，请直接登录", true, RegistPhoneNumActivity.this);
+                    }
                 }
                 return true;
             }
