@@ -9,18 +9,18 @@ public class TermInfo implements Serializable{
     /**
      * Each section carries its own term object, so the three terms may differ.
      */
-    public class Rt {
+    public class Rt implements Serializable {
         public ReportTerm reportTerm;
         public BasicInfo basicInfo;
         public AnalysisTerm analysisTerm;
     }
 
-    public class ReportTerm {
+    public class ReportTerm implements Serializable {
         public String termName;
         public String termId;
     }
 
-    public class BasicInfo {
+    public class BasicInfo implements Serializable {
         public String termName;
         public String termId;
 
@@ -30,7 +30,7 @@ public class TermInfo implements Serializable{
      * displayName is kept apart from termName even though the sample shows them equal. termId is
      * text, such as "5".
      */
-    public class AnalysisTerm {
+    public class AnalysisTerm implements Serializable {
         /**
          * termName : 2017-2018-1
          * displayName : 2017-2018-1
