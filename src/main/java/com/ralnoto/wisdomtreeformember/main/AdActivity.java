@@ -107,7 +107,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener{
 	public void onClick(View v) {
 		if(v.getId() == R.id.tv_btn){
 			go2Activity();
-		}else if(v.getId() == R.id.iv_ad){
+		}else if(v.getId() == R.id.iv_ad && adInfo != null){
 			// The countdown stops here so it cannot open another screen after the ad page has been
 			// opened.
 			handler.removeCallbacksAndMessages(null);
@@ -126,6 +126,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeMessages(TIMES);
 		StatService.onPageEnd(AdActivity.this,"启动时的广告页面");
 	}
 }
