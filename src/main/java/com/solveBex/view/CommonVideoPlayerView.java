@@ -1790,6 +1790,7 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
                             mClickLand = true;
                             mClick = false;
                             mIsLandReverse = true;
+                            mIsLand = false;
                         }
                     } else {
                         if (!mIsLandReverse) {
