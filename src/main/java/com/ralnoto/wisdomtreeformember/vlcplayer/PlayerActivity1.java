@@ -425,7 +425,7 @@ public class PlayerActivity1 extends BaseActivity implements VlcVideoPlayView.On
 			if (videoDto.file.exists()) {
 				if (lessonDownLoadUtile == null)
 					lessonDownLoadUtile = new LessonDownLoadUtile(PlayerActivity1.this, fileUtil, this);
-				if (!TextUtils.isEmpty(lessonDownLoadUtile.getLoaderIndexsLesson()) && lessonDownLoadUtile.getLoaderIndexsLesson().contains(videoDto.downloadIndex)) {
+				if (!TextUtils.isEmpty(lessonDownLoadUtile.getLoaderIndexsLesson()) && ("," + lessonDownLoadUtile.getLoaderIndexsLesson()).contains("," + videoDto.downloadIndex + ",")) {
 					videoDto.downState = 2;
 				} else {
 					videoDto.downState = 3;
