@@ -320,6 +320,7 @@ public class BaseActivity extends Activity implements Handler.Callback {
 		}
 		closeDialog(myProgressDialog);
 		ActivityUtil.init().removeActivity(this);
+		app.kill(this);
 		if (handler != null){
 			handler.removeCallbacksAndMessages(null);
 		}
