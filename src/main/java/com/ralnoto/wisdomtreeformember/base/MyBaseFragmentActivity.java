@@ -66,6 +66,8 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 		fragments = null;
 		ft = null;
 		imm = null;
+		if(progress!=null)
+			progress.dismiss();
 		progress = null;
 	}
 	
@@ -277,6 +279,7 @@ public abstract class MyBaseFragmentActivity extends FragmentActivity
 		// Unlike the fragment, the subclass releases first, while fragments and ft are still set.
 		releaseMemory();
 		releaseMemory1();
+		app.kill(this);
 	}
 
 	@Override
