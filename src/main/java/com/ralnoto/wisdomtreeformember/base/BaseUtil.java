@@ -77,6 +77,7 @@ public class BaseUtil {
 			if (toast == null) {
 				toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 			}
+			toast.setDuration(Toast.LENGTH_SHORT);
 			toast.setText(Html.fromHtml(str));
 			toast.show();
 		}
@@ -97,6 +98,7 @@ public class BaseUtil {
 				if (toast == null) {
 					toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 				}
+				toast.setDuration(Toast.LENGTH_SHORT);
 				toast.setText(Html.fromHtml(str));
 				toast.setGravity(gravity, 0, 0);
 				toast.show();
