@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
+import com.ralnoto.wisdomtreeformember.customs.activity.DynamicDetailActivity;
 import com.ralnoto.wisdomtreeformember.customs.activity.OperationSchoolWebActivity;
 import com.ralnoto.wisdomtreeformember.customs.bean.FollowingSchool;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** M2: the collections, opened from the Mine tab's "收藏". */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +97,22 @@ public class CollectionsTest extends ServerTest {
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/dynamic/cancelCollectDynamic", "dynamicId=12", "userId=77"));
         waitFor(() -> !Screens.texts(dynamics).contains("树下沙龙"));
         assertTrue(((TextView) dynamics.findViewById(R.id.tv_nodata)).isShown());
+    }
+
+    /** A news item taken out and collected again on its detail page is listed once again. */
+    @Test
+    public void dynamicCollectedAgainOnItsPageListedOnce() {
+        CollectedActivity collected = openCollections();
+        Screens.tap(collected, R.id.rl_dynamic);
+        CollectDynamiActivity dynamics = next(collected, CollectDynamiActivity.class);
+        waitFor(() -> Screens.texts(dynamics).contains("树下沙龙"));
+        int shown = Collections.frequency(Screens.texts(dynamics), "树下沙龙");
+        Screens.tap(dynamics, R.id.item_view);
+        started(dynamics, DynamicDetailActivity.class);
+        // what the detail page sends when the item is taken out there, and again when it is collected again
+        dynamics.sendBroadcast(new Intent("collection_dongtai"));
+        dynamics.sendBroadcast(new Intent("collection_dongtai"));
+        waitFor(() -> Screens.texts(dynamics).contains("树下沙龙"));
+        assertEquals(shown, Collections.frequency(Screens.texts(dynamics), "树下沙龙"));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -75,6 +78,9 @@ public class MineScreensTest extends ServerTest {
         Screens.tap(observe, R.id.observe_add);
         Intent addAsked = started(observe, AddObserveCourseActivity.class);
         AddObserveCourseActivity add = Robolectric.buildActivity(AddObserveCourseActivity.class, addAsked).setup().get();
+        Screens.tap(add, R.id.tv_endTime); // the picker opens on the default end date, which is allowed
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(!String.valueOf(Screens.toast()).contains("最多能观摩"));
         Screens.tap(add, R.id.rl_sel_courseName);
         Intent searchAsked = started(add, AddSearchActivity.class);
         AddSearchActivity search = Robolectric.buildActivity(AddSearchActivity.class, searchAsked).setup().get();

@@ -3,6 +3,7 @@ package com.ralnoto.wisdomtreeformember.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.ralnoto.wisdomtreeformember.R;
@@ -16,7 +17,9 @@ import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -56,5 +59,17 @@ public class MyFragmentTest extends ServerTest {
         assertTrue(!Screens.texts(main).contains("观摩") && !main.findViewById(R.id.my_yin).isShown());
         MineTab.tapMenu(main, "用户管理");
         started(main, InviteUserActivity.class);
+    }
+
+    /** The main screen made anew (the device turned) still shows the Mine tab, alone. */
+    @Test
+    public void mineTabKeptWhenMainScreenIsMadeAnew() {
+        Screens.login(3);
+        ActivityController<MainFragmentGroupActivity> screen = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup();
+        Screens.tap(screen.get(), R.id.mineLayout);
+        screen.recreate();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("MineFragment").isVisible());
+        assertTrue(fragments.findFragmentByTag("WorkPageFragment").isHidden());
     }
 }
