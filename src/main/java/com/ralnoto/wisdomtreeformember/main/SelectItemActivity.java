@@ -98,7 +98,7 @@ public class SelectItemActivity extends MyBaseActivity implements
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// With an empty field, the full list of the current mode is restored and the query
 				// is dropped. Otherwise the filter runs through the handler.
-				if(actionId == EditorInfo.IME_ACTION_SEARCH||actionId == KeyEvent.KEYCODE_ENTER){
+				if(actionId == EditorInfo.IME_ACTION_SEARCH||(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)){
 					if (TextUtils.isEmpty(et_search.getText().toString())) {
 						iv_clear.setVisibility(View.GONE);
 						//没有搜索
@@ -590,9 +590,10 @@ public class SelectItemActivity extends MyBaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			back(null, "", "", "");
+			return true;
 		}
-		// Returning true consumes every key, not only Back. Back goes through back() with an empty
-		// id, so no result is set.
-		return true;
+		// Only Back is consumed here; other keys go to the default handling. Back goes through
+		// back() with an empty id, so no result is set.
+		return super.onKeyDown(keyCode, event);
 	}
 }
