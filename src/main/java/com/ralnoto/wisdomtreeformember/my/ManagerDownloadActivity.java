@@ -78,12 +78,15 @@ public class ManagerDownloadActivity extends MyBaseActivity implements OnTitleCl
     }
 
     /**
-     * Every key, not only back, closes the screen.
+     * Back closes the screen; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
