@@ -65,8 +65,9 @@ public class SpaceActivity extends MyBaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
