@@ -244,6 +244,7 @@ public class ShowNetPageActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
+				view.getSettings().setLoadsImagesAutomatically(true);
 
 				// getContentHeight is in CSS pixels. A finished page shorter than 500 shows
 				// ll_page straight away, since it may never scroll far enough to trigger the
