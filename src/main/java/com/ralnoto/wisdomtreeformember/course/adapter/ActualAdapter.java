@@ -134,16 +134,21 @@ public class ActualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ImageView hed = (ImageView) v.findViewById(R.id.recommand_manager_head);
                     TextView tv_name_position = (TextView) v.findViewById(R.id.recommand_manager_name_position);
                     // With no name, only the department is shown, and the label stays blank if
-                    // that is empty too. A name with no department shows just the name. With both,
-                    // the label is "name • department", or "我 • department" in green when it is
-                    // the current user.
+                    // that is empty too. A name with no department shows just the name, or "我" in
+                    // green for the current user. With both, the label is "name • department", or
+                    // "我 • department" in green when it is the current user.
                     if (TextUtils.isEmpty(person.userName)) {
                         if (!TextUtils.isEmpty(person.department)) {
                             tv_name_position.setText(person.department);
                         }
                     } else {
                         if (TextUtils.isEmpty(person.department)) {
-                            tv_name_position.setText(person.userName);
+                            if (TextUtils.equals(userId, "" + person.userId)) {
+                                tv_name_position.setText("我");
+                                tv_name_position.setTextColor(greenTxt);
+                            } else {
+                                tv_name_position.setText(person.userName);
+                            }
                         } else {
                             // person.userId is turned into a string so it can be compared with the
                             // String userId given to the constructor.
