@@ -50,6 +50,7 @@ import com.example.zhouwei.library.CustomPopWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 public class AllCourseActivity extends BaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
@@ -75,6 +76,7 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
     private BroadcastReceiver carChangeReceiver;
     private UrlUtilCourse urlUtil;
     private Course courseSel;
+    private LinkedList<Course> pendingAdds = new LinkedList<>();
     private Unbinder unbinder;
     private int sortBy = -1;//0:默认 1:学校数量：低-->高 2：学校数量：高-->低 3：报名人数： 低-->高   4：报名人数：高-->低
     private int pageSize = 20;//页面条数
@@ -600,11 +602,13 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
         } else if (msg.what == 2) {// 添加到购物车
             msg.arg1 = -1;
             ResultEnterty dJson = gson.fromJson(msg.obj.toString(), ResultEnterty.class);
+            Course added = pendingAdds.poll();
             if (dJson != null && dJson.rt == 1) {
                 showToast("课程已加至购物车，记得去\"购物车\"提交哦！");
-                // courseSel is the course whose button was tapped. The broadcast also reaches this
-                // activity's own receiver, which refreshes the selected-course map.
-                courseSel.isSelectCart = "1";
+                // Replies come in the order of the taps, so this one is for the oldest course
+                // still waiting. The broadcast also reaches this activity's own receiver, which
+                // refreshes the selected-course map.
+                added.isSelectCart = "1";
                 Action.sendRecommandChangedBroadcast(this, "car_changed");
             } else {
                 showToast("添加购物车失败请稍后重试");
@@ -675,6 +679,7 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
         if (msg.arg1 == 1) {
             showToast("获取课程失败请刷新列表");
         } else if (msg.arg1 == 2) {
+            pendingAdds.poll();
             showToast("添加购物车失败请稍后重试");
         } else if (msg.arg1 == 3) {
             showToast("移除失败请稍后重试");
@@ -886,9 +891,11 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
             case R.id.rl_select_btn:// 选择课程，添加到购物车
                 courseSel = (Course) v.getTag();
                 // Sends the request only when Add2CarUtil allows it and the course is not yet in
-                // the cart ("0"). courseSel is kept for the reply.
-                if (Add2CarUtil.canAdd2Car(this, sp, courseSel) && TextUtils.equals(courseSel.isSelectCart, "0"))
+                // the cart ("0"). The course waits in pendingAdds for its reply.
+                if (Add2CarUtil.canAdd2Car(this, sp, courseSel) && TextUtils.equals(courseSel.isSelectCart, "0")) {
+                    pendingAdds.add(courseSel);
                     urlUtil.add2Shopcart(handler, TextUtils.isEmpty(sp.getSchoolId()) ? "-1" : sp.getSchoolId(), sp.getTermId(), sp.getId(), courseSel.courseId, "", false, 2);
+                }
                 break;
             case R.id.sort_btn:// 排序按钮
                 sortLayout.setVisibility(View.VISIBLE);
