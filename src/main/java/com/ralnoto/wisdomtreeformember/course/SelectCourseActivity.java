@@ -77,6 +77,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
     private UrlUtilCourse urlUtil;
     private RelativeLayout rl_car_btn;
     private Course courseSel;//正在添加的课程
+    private LinkedList<Course> pendingAdds = new LinkedList<>();
     private AnimUtil animUtil;
     private UserShared sp;
     private List<Course> mOldData;
@@ -209,11 +210,13 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                     // base handler.
                     msg.arg1 = -1;
                     ResultEnterty dJson =gson.fromJson(msg.obj.toString(),ResultEnterty.class);
+                    Course added = pendingAdds.poll();
                     if (dJson != null && dJson.rt ==1) {
                         toast("课程已加至购物车，记得去\"购物车\"提交哦！");
                         // Marking the course as in the cart blocks a second add, because onClick
-                        // requires isSelectCart to be "0".
-                        courseSel.isSelectCart = "1";
+                        // requires isSelectCart to be "0". Replies come in the order of the taps,
+                        // so this one is for the oldest course still waiting.
+                        added.isSelectCart = "1";
                         recommandNum++;
                         setCarNum(recommandNum);
                         // This activity also listens for "car_changed", so the broadcast makes it
@@ -275,6 +278,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                         break;
             }
         }
+        if (msg.arg1 == 2) pendingAdds.poll();// 加入购物车失败
         // Every message, handled or not, refreshes the results list before going on to the base
         // handler.
         switch (msg.arg1) {
@@ -395,6 +399,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                 // The request goes out only when Add2CarUtil allows the course and it is not
                 // already in the cart; the animation starts without waiting for the reply.
                 if(Add2CarUtil.canAdd2Car(this,sp, courseSel)&&TextUtils.equals(courseSel.isSelectCart,"0")){
+                    pendingAdds.add(courseSel);
                     urlUtil.add2Shopcart(hand, TextUtils.isEmpty(sp.getSchoolId())?"-1":sp.getSchoolId(), sp.getTermId(), sp.getId(), courseSel.courseId, "", false, 2);
                     animUtil.setAnimat(v, iv_car, rl_car_btn);
                 }
