@@ -66,6 +66,7 @@ import com.ralnoto.wisdomtreeformember.widget.MyTitleView;
 import com.baidu.mobstat.StatService;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -95,6 +96,7 @@ public class CollectedDetailActivity extends MyBaseActivity implements OnCourseS
     private RecommandUtil recommandUtil;
     private List<Course> courses;
     private Course courseInfo, courseDel, courseSel;
+    private LinkedList<Course> pendingAdds = new LinkedList<>();
     /**
      * Kept so the reply with what == 9 can mark that same course as selected.
      */
@@ -341,9 +343,12 @@ public class CollectedDetailActivity extends MyBaseActivity implements OnCourseS
                     ResultEnterty dJson = gson.fromJson(msg.obj.toString(), ResultEnterty.class);
                     // isSelectCart becomes "1" so onClick, which requires "0", will not add the
                     // same course again. The badge is bumped locally instead of being refetched.
+                    // Replies come in the order of the taps, so this one is for the oldest course
+                    // still waiting.
+                    Course added = pendingAdds.poll();
                     if (dJson != null && dJson.rt == 1) {//添加成功
                         toast("课程已加至购物车，记得去\"购物车\"提交哦！");
-                        courseSel.isSelectCart = "1";
+                        added.isSelectCart = "1";
                         Action.sendRecommandChangedBroadcast(this, "car_changed");
                         carNum += 1;
                         setCarNum(carNum);
@@ -459,6 +464,8 @@ public class CollectedDetailActivity extends MyBaseActivity implements OnCourseS
             toast("取消失败");
         } else if (msg.arg1 == 1) {
             toast("暂无回看信息，请稍后再试！");
+        } else if (msg.arg1 == 2) {// 加入购物车失败
+            pendingAdds.poll();
         }
         return super.handleMessage(msg);
     }
@@ -490,6 +497,7 @@ public class CollectedDetailActivity extends MyBaseActivity implements OnCourseS
             courseSel = (Course) v.getTag();
             // The animation starts together with the request, before any reply arrives.
             if (Add2CarUtil.canAdd2Car(this, sp, courseSel) && TextUtils.equals(courseSel.isSelectCart, "0")) {
+                pendingAdds.add(courseSel);
                 urlUtilCourse.add2Shopcart(hand,
                         TextUtils.isEmpty(sp.getSchoolId()) ?
                                 "-1" : sp.getSchoolId(),
