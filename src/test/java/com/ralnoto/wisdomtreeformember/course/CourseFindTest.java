@@ -99,7 +99,14 @@ public class CourseFindTest extends ServerTest {
         assertTrue(requests().stream().noneMatch(r -> r.contains("searchCourse")));
 
         search(activity, "天文");
-        waitFor(() -> screen(activity).contains("0条搜索结果"));
+        waitFor(() -> screen(activity).contains("没有找到您想要的课程"));
+
+        // the box emptied after a search shows the history again, and a tap on an entry searches it once more
+        search(activity, "化学");
+        waitFor(() -> screen(activity).contains("6条搜索结果"));
+        ((EditText) activity.findViewById(R.id.search)).setText("");
+        Screens.tap(rowOf(activity.findViewById(R.id.search_result), "天文"));
+        waitFor(() -> screen(activity).contains("没有找到您想要的课程"));
     }
 
     /** C5: all courses, marked against the preselection; a province filter narrows the list. */
