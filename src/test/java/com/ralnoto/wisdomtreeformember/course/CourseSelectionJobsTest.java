@@ -168,6 +168,12 @@ public class CourseSelectionJobsTest extends ServerTest {
         // the course row has its height: its tick box, picture and texts show
         Screens.tap(manager, R.id.recommand_manager_pass);
         assertTrue(screen(manager), screen(manager).contains("共1门"));
+        // unticked, 全选, the row unticked again: 全选 ticks it once more
+        Screens.tap(manager, R.id.recommand_manager_pass);
+        Screens.tap(manager, R.id.recommand_manager_all);
+        Screens.tap(manager, R.id.recommand_manager_pass);
+        Screens.tap(manager, R.id.recommand_manager_all);
+        assertTrue(screen(manager), screen(manager).contains("共1门"));
         // below it, the course's recommenders
         ListView list = manager.findViewById(R.id.list);
         assertNotNull(screen(manager), CourseDetailJobsTest.rowOf(list, "张三 • 教务处"));
