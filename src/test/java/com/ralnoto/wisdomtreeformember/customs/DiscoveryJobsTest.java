@@ -318,6 +318,14 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(videos.findViewById(R.id.course_bag_web).isShown());
         Screens.tap(videos, R.id.course_bag_back1);
         assertTrue(videos.isFinishing());
+
+        // the page's class videos: the chosen replay plays (an empty id in the list is passed over); a recorded one opens its chapters
+        page(web, "appJSContext", "appVideoJumpCourseIdVideoTypeVideoIdList", "602", "7", "1", "601,,602", "第一讲#zhssplit##zhssplit#第二讲");
+        Intent replay = shadowOf(course).getNextStartedActivity();
+        assertEquals(VlcPlayer2CActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(1, replay.getIntExtra("position", -1));
+        page(web, "appJSContext", "appVideoJumpCourseIdVideoTypeVideoIdList", "602", "7", "2", "", "");
+        assertTrue(shadowOf(course).getNextStartedActivity().getComponent().getClassName().endsWith("CourseChapterActivity"));
     }
 
     /** D4: 新鲜事 lists the dynamics but the activities; a dynamic is shared, opened and collected. */
