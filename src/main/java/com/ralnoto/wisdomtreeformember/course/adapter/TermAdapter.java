@@ -260,13 +260,15 @@ public class TermAdapter extends BaseExpandableListAdapter {
         }
 
         // A null or zero importPrice shows no price. Otherwise the price is truncated to whole
-        // units, e.g. 99.9 → "¥99". A courseType other than 1 or 2 leaves tv_detail unchanged.
+        // units, e.g. 99.9 → "¥99". A courseType other than 1 or 2 clears tv_detail.
         money = info.importPrice == null ? 0 : info.importPrice;
         price = money == 0 ? "" : "¥" + (int) money;
         if (info.courseType == 1) {
             view.tv_detail.setText("• 精选  " + price);
         } else if (info.courseType == 2) {
             view.tv_detail.setText("• 共享  " + price);
+        } else {
+            view.tv_detail.setText("");
         }
         view.tv_level.setText("" + info.startsLevel);
         view.tv_name.setText(info.courseName);
