@@ -91,6 +91,9 @@ public class PlayerActivity1 extends BaseActivity implements VlcVideoPlayView.On
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (player == null) {
+				return;
+			}
 			if (msg.what == 1) {
 				// arg1 is cleared for codes 1 and 3 so the arg1 == 3 check at the end of this
 				// method does not run a second refresh for them.
@@ -170,7 +173,9 @@ public class PlayerActivity1 extends BaseActivity implements VlcVideoPlayView.On
 							c1 = new ChapterVideo();
 							c1.type = 1;
 							c1.id = chapter.id;
-							if (chapter.rank == 0) {
+							if (chapter.rank == null) {
+								c1.name = chapter.name;
+							} else if (chapter.rank == 0) {
 								c1.name = "绪章 " + chapter.name;
 							} else {
 								// Chapters after rank 0 are labelled from rank - 1, so rank 1
@@ -197,7 +202,7 @@ public class PlayerActivity1 extends BaseActivity implements VlcVideoPlayView.On
 									// children get theirs from their sections.
 									if (!c2.haveChildren) {
 										c2.chapterNum = i + 1;
-										if (c2.videoDto == null) {
+										if (c2.videoDto == null && !TextUtils.isEmpty(c2.videoId) && !TextUtils.isEmpty(c2.videoSec)) {
 											cDto = new VideoDto();
 											// videoId and videoSec must be numeric strings here,
 											// or parseInt throws and the rest of the tree is not
