@@ -65,8 +65,7 @@ public class SearchVideoAdapter extends BaseAdapter {
             // Every occurrence of the search term is highlighted green and the name is rendered as
             // HTML. searchString is never null: it defaults to "" and setSearchString maps null to
             // "".
-            holder.mVideoName.setText(Html.fromHtml(videoInfo.videoName.replace(searchString,
-                    "<font color='#03c37d'>" + searchString + "</font>")));
+            holder.mVideoName.setText(Html.fromHtml(SearchCourseAdapter.highlight(videoInfo.videoName, searchString, "#03c37d")));
         } else {
             holder.mVideoName.setText("");
         }
