@@ -21,6 +21,7 @@ import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.base.BaseActivity;
 import com.ralnoto.wisdomtreeformember.customs.activity.NewMainCourseDetialActivity;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.adapter.HotSearchAdapter;
+import com.ralnoto.wisdomtreeformember.customs.findsearch.adapter.SearchCourseAdapter;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.adapter.SearchVideoAdapter;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.bean.HotSearchBean;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.bean.SearchCourseBean;
@@ -229,7 +230,7 @@ private void setCourseInfo(int num){
         // searchString "Java", the result is "<font color='#03c37d'>Java</font>基础".
         if (courseInfo.courseName != null){
             // 高亮显示搜索词
-            mCourseName.setText(Html.fromHtml(courseInfo.courseName.replace(searchString, "<font color='#03c37d'>" + searchString + "</font>")));
+            mCourseName.setText(Html.fromHtml(SearchCourseAdapter.highlight(courseInfo.courseName, searchString, "#03c37d")));
         }else{
             mCourseName.setText("");
         }
