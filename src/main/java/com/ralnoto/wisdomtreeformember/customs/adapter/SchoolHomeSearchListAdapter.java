@@ -17,6 +17,7 @@ import com.ralnoto.wisdomtreeformember.customs.bean.SchoolHomeSearchDto;
 import com.ralnoto.wisdomtreeformember.customs.bean.TeacherCourseDto;
 import com.ralnoto.wisdomtreeformember.customs.bean.TeacherDto;
 import com.ralnoto.wisdomtreeformember.customs.bean.TeacherLiveDto;
+import com.ralnoto.wisdomtreeformember.customs.findsearch.adapter.SearchCourseAdapter;
 
 import org.xutils.x;
 
@@ -335,7 +336,7 @@ public class SchoolHomeSearchListAdapter extends BaseAdapter {
         if (keyWord == null) {
             return name;
         }
-        return name.replace(keyWord, "<font color='#da4e51'>" + keyWord + "</font>");
+        return SearchCourseAdapter.highlight(name, keyWord, "#da4e51");
     }
 
     public static class CourseHolder {
