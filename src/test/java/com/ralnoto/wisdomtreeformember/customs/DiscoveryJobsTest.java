@@ -14,10 +14,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -352,6 +354,16 @@ public class DiscoveryJobsTest extends ServerTest {
         Screens.tap(detail, R.id.rl_collectBtnTop);
         waitFor(() -> "收藏成功！".equals(Screens.toast()));
         assertTrue(Screens.sent(requests(), HOST + "dynamic/collectDynamic", "dynamicId=11"));
+        // a link in the dynamic opens; after back, the same link opens again
+        WebView page = detail.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        String link = "http://h5.example/more.html";
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl()); // the stand-in web view keeps no history itself
+        client.shouldOverrideUrlLoading(page, link);
+        shadowOf(page).pushEntryToHistory(link);
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        client.shouldOverrideUrlLoading(page, link);
+        assertFalse(detail.isFinishing());
         Screens.tap(detail, R.id.backBtn);
         assertTrue(detail.isFinishing());
     }
@@ -443,11 +455,14 @@ public class DiscoveryJobsTest extends ServerTest {
         member("8");
         MainFragmentGroupActivity main = discovery();
         waitFor(() -> MemberApplication.isVip);
+        MemberApplication.config.setMessage("find_search_my_info", "[\"化学\",\"物理\",\"数学\"]");
         Screens.tap(main, R.id.search_course);
         FindSearchActivity find = next(main, FindSearchActivity.class);
         waitFor(() -> Screens.texts(find).contains("人工智能"));
         search(find, "物理");
         waitFor(() -> Screens.texts(find).contains("全部3门课程"));
+        // the searched word moves to the front of the history; the others keep their order
+        assertEquals("物理|化学|数学|", texts(find.findViewById(R.id.mTagFlowLayout)));
         assertTrue(Screens.texts(find).contains("已有88人学习") && Screens.texts(find).contains("物理实验"));
         assertTrue(Screens.sent(requests(), HOST + "toc/searchVideoCount", "keyWord=物理"));
         Screens.tap(Screens.row(find.findViewById(R.id.video_liseView), "物理实验"));
