@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -169,14 +170,21 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                erro_view.setVisibility(View.VISIBLE);
-                erro_view.setBackgroundColor(Color.WHITE);
-                backBtn.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
+                if (request.isForMainFrame()) {
+                    erro_view.setVisibility(View.VISIBLE);
+                    erro_view.setBackgroundColor(Color.WHITE);
+                    backBtn.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
+                }
                 super.onReceivedError(view, request, error);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (host != null && !host.equalsIgnoreCase(Uri.parse(SchoolHomeActivity.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return false;
             }
@@ -509,16 +517,21 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
          * @param videoDuration 视频时长
          */
         @JavascriptInterface
-        public void playDotVideoSchHome(String videoId, String videoName, String videoDuration) {
-            playVideoId = videoId;
-            if (!openChosenVideo) {
-                openChosenVideo = true;
-                if (dayVideos != null && dayVideos.size() <= 0) {
-                    UrilUtilIntroduce.init().getListDotVideoRmiDto(handler, schoolId, 3);
-                } else {
-                    toPlayWonderFullVideo();
+        public void playDotVideoSchHome(final String videoId, String videoName, String videoDuration) {
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    playVideoId = videoId;
+                    if (!openChosenVideo) {
+                        openChosenVideo = true;
+                        if (dayVideos != null && dayVideos.size() <= 0) {
+                            UrilUtilIntroduce.init().getListDotVideoRmiDto(handler, schoolId, 3);
+                        } else {
+                            toPlayWonderFullVideo();
+                        }
+                    }
                 }
-            }
+            });
         }
 
         /**
