@@ -1036,6 +1036,9 @@ public class MainFragmentGroupActivity extends BaseFragmentGroupActivity
         String observeCourseIds = "";
         for (ObserveCourseInfo observeCourseInfo : list) {
             if (TextUtils.equals(observeCourseInfo.watchStatus, "1") && observeCourseInfo.courseInfo != null) {
+                if (!TextUtils.isEmpty(observeCourseIds)) {
+                    observeCourseIds = observeCourseIds + ",";
+                }
                 observeCourseIds = observeCourseIds + observeCourseInfo.courseInfo.courseId + ","
                         + observeCourseInfo.courseInfo.rootCourseId;
             }
