@@ -297,6 +297,9 @@ public class ObserveActivity extends MyBaseActivity implements
 		String observedIds = "";// 纯课程Id
 		for (ObserveCourseInfo observeCourseInfo : list) {
 			if (TextUtils.equals(observeCourseInfo.watchStatus, "1") && observeCourseInfo.courseInfo != null) {
+				if (!TextUtils.isEmpty(observeCourseIds)) {
+					observeCourseIds += ",";
+				}
 				observeCourseIds += observeCourseInfo.courseInfo.courseId + "," + observeCourseInfo.courseInfo.rootCourseId;	
 				// Only watching items with courseInfo are recorded. Example: courses 12 and 15
 				// give "12,15," with a trailing comma.
