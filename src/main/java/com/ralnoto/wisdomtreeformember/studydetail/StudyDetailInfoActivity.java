@@ -125,7 +125,7 @@ public class StudyDetailInfoActivity extends BaseActivity implements View.OnClic
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -135,6 +135,9 @@ public class StudyDetailInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
             }
 
         });
