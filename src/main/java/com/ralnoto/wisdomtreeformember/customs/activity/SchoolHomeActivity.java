@@ -152,6 +152,9 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
                 progressView.setVisibility(View.GONE);
                 super.onPageFinished(view, url);
             }
@@ -186,7 +189,7 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
                     return true;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         webView.loadUrl(url);
