@@ -118,6 +118,13 @@ public class SpaceActivity extends MyBaseActivity implements
 				}
 				return true;
 			}
+
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				if (!view.getSettings().getLoadsImagesAutomatically()) {
+					view.getSettings().setLoadsImagesAutomatically(true);
+				}
+			}
 		});
 		web.setWebChromeClient(new MyWebViewChromeClient()); // 加载上传图片控件
 	}
