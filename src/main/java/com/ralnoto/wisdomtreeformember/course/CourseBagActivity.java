@@ -138,6 +138,13 @@ public class CourseBagActivity extends MyBaseActivity implements
 				}
 				return true;
 			}
+
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				if (!view.getSettings().getLoadsImagesAutomatically()) {
+					view.getSettings().setLoadsImagesAutomatically(true);
+				}
+			}
 		});
 		web.setWebChromeClient(new WebChromeClient());
 
