@@ -98,6 +98,8 @@ public class TreeRecyclerViewAdapterSee extends RecyclerView.Adapter<TreeRecycle
             // text throws NumberFormatException.
             if(!TextUtils.isEmpty(mDatas.get(position).duration)){
                 holder.time.setText(CommonUtil.millisToStringShort(Long.valueOf(mDatas.get(position).duration)*1000, false, true));
+            } else {
+                holder.time.setText("");
             }
 
             holder.count.setText(CommonUtil.getStringNum(mDatas.get(position).watchCount) + "人看过");
