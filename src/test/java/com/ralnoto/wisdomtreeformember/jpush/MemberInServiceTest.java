@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPendingIntent;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 
 /** A8 and C11: a push message reaches MemberInService (registered with the Getui client by the main screen); its tapped notification opens the screen for its bizCode. */
@@ -81,6 +82,17 @@ public class MemberInServiceTest {
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(MainFragmentGroupActivity.class, opens).setup();
         assertEquals(RecommandManagerActivity.class.getName(), opened());
+    }
+
+    /** Messages with no bizCode, in their param or with no param at all, are still notified while the app runs. */
+    @Test
+    public void messagesWithoutBizCodeAreNotifiedWhileRunning() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(app, MainFragmentGroupActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        push("{\"content\":\"新的学习提醒\",\"param\":{\"bizId\":\"5\"}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a later message, under its own notification id
+        push("{\"content\":\"欢迎使用\"}");
     }
 
     @Test
