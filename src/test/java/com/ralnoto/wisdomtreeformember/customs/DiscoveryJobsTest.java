@@ -408,6 +408,28 @@ public class DiscoveryJobsTest extends ServerTest {
         });
     }
 
+    /** D6: deleting every course of the interest list ends selection: the delete bar is gone once the list reloads. */
+    @Test
+    public void studyingListDeletingAllCoursesEndsSelection() {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(main, R.id.rl_studying);
+        MyCourseActivity courses = next(main, MyCourseActivity.class);
+        waitFor(() -> Screens.texts(courses).contains("概率论"));
+        RecyclerView list = courses.findViewById(R.id.fragment_interest_course_recycler);
+        Screens.longPress(Screens.row(list, "大学物理"));
+        Screens.tap(Screens.row(list, "大学物理"));
+        Screens.tap(Screens.row(list, "概率论"));
+        Screens.tap(courses, R.id.fragment_interest_course_text_ll);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        // the list is asked for again after the delete, and shown again
+        waitFor(() -> {
+            String sent = requests().toString();
+            int deleted = sent.indexOf("toc/InterestDel");
+            return deleted >= 0 && sent.indexOf("toc/InterestList", deleted) > 0 && Screens.texts(courses).contains("概率论");
+        });
+        assertFalse(courses.findViewById(R.id.fragment_interest_course_text_ll).isShown());
+    }
+
     /** D6: 随时学 asks for 20 minutes of videos; a video opens in the player with the list. */
     @Test
     public void learnAnyTimePlaysAVideoOfTheChosenLength() {
