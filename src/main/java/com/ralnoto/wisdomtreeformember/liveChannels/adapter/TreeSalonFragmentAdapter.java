@@ -140,6 +140,8 @@ public class TreeSalonFragmentAdapter extends BaseAdapter {
             // NumberFormatException.
             if (!TextUtils.isEmpty(mDatas.get(i).duration))
                 vh.time.setText(CommonUtil.millisToStringShort(Long.valueOf(mDatas.get(i).duration) * 1000, false, true));
+            else
+                vh.time.setText("");
             vh.count.setText(CommonUtil.getStringNum(mDatas.get(i).watchCount) + "人看过");
         }
         vh.title.setText(mDatas.get(i).liveName);
