@@ -259,6 +259,7 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
                         mClickLand = true;
                         mClick = false;
                         mIsLandReverse = true;
+                        mIsLand = false;
                     } else {
                         if (!mIsLandReverse) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
