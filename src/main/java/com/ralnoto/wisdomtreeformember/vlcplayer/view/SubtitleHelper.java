@@ -205,6 +205,9 @@ public class SubtitleHelper implements Handler.Callback {
                         @Override
                         public void run() {
                             File file = getFile(pathUrl);
+                            if (file == null) {
+                                return;
+                            }
                             // Completion posts what == 2 to handler, which runs parseSubtitle.
                             DownloadX.init().downLoadFile(pathUrl, file.getPath(), handler, 2, null);
                         }
@@ -264,17 +267,29 @@ public class SubtitleHelper implements Handler.Callback {
     }
 
     /**
-     * Parsing runs on a pool thread and assigns subtitleList from there. showSubtitle reads it on
-     * its caller's thread.
+     * Parsing runs on a pool thread, and subtitleList is replaced on the handler's thread.
+     * showSubtitle reads it on its caller's thread.
      */
     private void parseSubtitle() {  //开启线程加载字幕
+        final String url = pathUrl;
+        final Handler h = handler;
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                if (!TextUtils.isEmpty(pathUrl)) {
-                    if (TextUtils.isEmpty(DownloadX.init().getWordsFilePath(pathUrl))) return;
-                    subtitleList = SubtitleTool.parseSrt(DownloadX.init().getWordsFilePath(pathUrl) + "/" + pathUrl
+                if (!TextUtils.isEmpty(url)) {
+                    if (TextUtils.isEmpty(DownloadX.init().getWordsFilePath(url))) return;
+                    final ArrayList<SubtiltleVtt> list = SubtitleTool.parseSrt(DownloadX.init().getWordsFilePath(url) + "/" + url
                             .hashCode());
+                    if (h != null) {
+                        h.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (url.equals(pathUrl)) {
+                                    subtitleList = list;
+                                }
+                            }
+                        });
+                    }
                 }
             }
         });
