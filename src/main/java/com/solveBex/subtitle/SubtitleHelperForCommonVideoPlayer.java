@@ -222,6 +222,9 @@ public class SubtitleHelperForCommonVideoPlayer implements Handler.Callback {
                             @Override
                             public void run() {
                                 File file = getFile(pathUrl);
+                                if(file==null){
+                                    return;
+                                }
                                 // The context must implement DownLoadListener. The download result
                                 // returns as message 2 on handler, which triggers parseSubtitle.
                                 DownloadX.downLoadFile(pathUrl,file.getPath(),handler,2,
@@ -284,16 +287,28 @@ public class SubtitleHelperForCommonVideoPlayer implements Handler.Callback {
 
 
     /**
-     * Parsing runs on a pool thread, and the result replaces subtitleList as a whole. Until then
-     * showSubtitle sees the old or cleared list.
+     * Parsing runs on a pool thread, and the result replaces subtitleList as a whole, on the
+     * handler's thread. Until then showSubtitle sees the old or cleared list.
      */
     public void parseSubtitle() {
+        final String url=pathUrl;
+        final Handler h=handler;
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                if (!TextUtils.isEmpty(pathUrl)) {
-                    if (!TextUtils.isEmpty(DownloadX.getWordsFilePath(pathUrl))) {
-                        subtitleList = SubtitleTool.parseSrt(DownloadX.getWordsFilePath(pathUrl)+"/"+(""+pathUrl.hashCode()));
+                if (!TextUtils.isEmpty(url)) {
+                    if (!TextUtils.isEmpty(DownloadX.getWordsFilePath(url))) {
+                        final ArrayList<SubtiltleVtt> list = SubtitleTool.parseSrt(DownloadX.getWordsFilePath(url)+"/"+(""+url.hashCode()));
+                        if(h!=null){
+                            h.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if(url.equals(pathUrl)){
+                                        subtitleList = list;
+                                    }
+                                }
+                            });
+                        }
                     }
                 }
             }
