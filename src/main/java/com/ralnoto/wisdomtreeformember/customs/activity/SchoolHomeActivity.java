@@ -419,8 +419,8 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
                         temLiveInfo.liveId = Integer.parseInt(schoolLiveBack.videoInfoList.get(0).videoId);
                         temLiveInfo.duration = schoolLiveBack.videoInfoList.get(0).videoSize;
                         temLiveInfo.shareContent = "来自" + schoolLiveBack.speaker;
-                        temLiveInfo.shareUrl = shareUrl + schoolLiveBack.videoInfoList.get(0).videoId + "&videoName=" + schoolLiveBack.videoName + "&picUrl="
-                                + schoolLiveBack.coverPic;
+                        temLiveInfo.shareUrl = shareUrl + schoolLiveBack.videoInfoList.get(0).videoId + "&videoName=" + Uri.encode(schoolLiveBack.videoName) + "&picUrl="
+                                + Uri.encode(schoolLiveBack.coverPic);
                         if (!openVideo) {
                             openVideo = true;
                             UrilUtilIntroduce.init().initVideoUrl(handler, schoolLiveBack.videoInfoList.get(0).videoId.trim(), 1);
