@@ -193,13 +193,13 @@ public class MoudleTransformation {
 
 
     /**
-     * Gson returns null for null or empty JSON, so getRt would then throw. Only videos whose init
+     * Gson returns null for null or empty JSON, which gives an empty list. Only videos whose init
      * video has at least one line are kept.
      */
     public static List<Video> getVideos(String jsonStr, Gson gson) {
         ReplayVideoEnterty rJson = gson.fromJson(jsonStr, ReplayVideoEnterty.class);
         List<Video> videos = new ArrayList<>();
-        if (rJson.getRt() != null && rJson.getRt().size() > 0) {
+        if (rJson != null && rJson.getRt() != null && rJson.getRt().size() > 0) {
             for (int i = 0; i < rJson.getRt().size(); i++) {
                 ReplayVideoEnterty.RtBean rtBean = rJson.getRt().get(i);
                 Video v = new Video();
