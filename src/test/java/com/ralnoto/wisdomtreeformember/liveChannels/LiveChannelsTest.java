@@ -149,6 +149,9 @@ public class LiveChannelsTest extends ServerTest {
         NewPlayBackListActivity feed = c.get();
         waitFor(() -> Screens.texts(feed).contains("大数据时代1"));
         assertTrue(Screens.texts(feed).containsAll(Arrays.asList("大数据时代2", "孙老师", "1500")));
+        // a share tap before the first video has started leaves the feed as it is
+        Screens.tap(feed, R.id.portraitShareImg);
+        assertEquals(View.GONE, feed.findViewById(R.id.share_view).getVisibility());
         NewMainCouresDetialVideoPlayView player = playingTile(feed, 0);
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/initVideoUrl", "videoId=901"));
 
