@@ -28,8 +28,6 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Static helpers for screen size, app version, input checks, number formatting and shift-based
@@ -166,9 +164,8 @@ public class CommonTool {
         et.setFocusableInTouchMode(true);
         et.requestFocus();
         et.findFocus();
-        // The keyboard is requested 1000 ms after focus, on a Timer thread. Each call creates a
-        // new Timer.
-        new Timer().schedule(new TimerTask() {
+        // The keyboard is requested 1000 ms after focus, on the main thread.
+        et.postDelayed(new Runnable() {
             @Override
             public void run() {
                 show(c, et);
