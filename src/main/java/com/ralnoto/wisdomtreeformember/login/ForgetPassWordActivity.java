@@ -96,7 +96,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             @Override  public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The keyboard action follows the same enabled state as the Next button. It always
                 // consumes the event, even when nothing is sent.
-                if(next_btn.isClickable()){
+                if(next_btn.isClickable() && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)){
                     checkSmsCode();
                 }
                 return true;
@@ -104,7 +104,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         });
         psw_txt_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override  public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if(next_btn_psw.isClickable()){
+                if(next_btn_psw.isClickable() && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)){
                     changePswd();
                 }
                 return true;
