@@ -105,7 +105,7 @@ public class BindTelephoneActivity extends BaseActivity implements View.OnClickL
         code_input_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (next_btn.isClickable())
+                if (next_btn.isClickable() && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))
                     checkSmsCode();
                 return true;
             }
