@@ -219,7 +219,7 @@ public class RegistPhoneNumActivity extends BaseActivity implements View.OnClick
         code_input_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (next_btn.isClickable()) {
+                if (next_btn.isClickable() && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!isShuXia) {
                         checkSmsCode();
                     } else {
