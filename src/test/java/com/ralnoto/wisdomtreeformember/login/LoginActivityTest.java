@@ -215,6 +215,9 @@ public class LoginActivityTest extends ServerTest {
         assertFalse(login.login_btn.isClickable());
         login.psw_txt_et.setText("123456");
         assertTrue(login.login_btn.isClickable());
+        login.login_tel_et.setText(""); // the phone number deleted again: both buttons go off
+        assertFalse(login.login_btn.isClickable());
+        assertFalse(login.yanzhengma_btn.isClickable());
 
         tap(login.login_type);
         login.psw_txt_et.setText("123");

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -123,6 +124,9 @@ public class RegistPhoneNumActivityTest extends ServerTest {
         TextView tip = shadowApp.getLatestPopupWindow().getContentView().findViewById(R.id.toast_tip);
         assertEquals("账号已存在，请直接登录", tip.getText().toString());
         regist.code_input_et.setText("5678");
+        tap(shadowApp.getLatestPopupWindow().getContentView().findViewById(R.id.toast_ok));
+        regist.code_input_et.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's done key says it again, as the next button does
+        assertTrue(shadowApp.getLatestPopupWindow().isShowing());
         tap(regist.next_btn);
         assertFalse(sent("/attach/validateCode"));
         assertEquals(View.GONE, regist.ll_pswd.getVisibility());
