@@ -362,7 +362,7 @@ public class CourseChapterActivity extends BaseActivity implements VlcVideoPlayV
 				videoDto.downState = 1;
 			}
 			if (videoDto.file.exists()) {
-				if (!TextUtils.isEmpty(lessonDownLoadUtile.getLoaderIndexsLesson()) && lessonDownLoadUtile.getLoaderIndexsLesson().contains(videoDto.downloadIndex)) {
+				if (!TextUtils.isEmpty(lessonDownLoadUtile.getLoaderIndexsLesson()) && ("," + lessonDownLoadUtile.getLoaderIndexsLesson()).contains("," + videoDto.downloadIndex + ",")) {
 					videoDto.downState = 2;
 				} else {
 					videoDto.downState = 3;
