@@ -198,13 +198,17 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
 
     private void sortByStartTime(ArrayList<ObserveCourseInfo> list) {
         // Ascending by start time. Then each in-progress course appends its courseId, a comma and
-        // its rootCourseId to the string stored under "key_ObserveCourseIds" plus userIdVIP.
+        // its rootCourseId, entries joined by commas, to the string stored under "key_ObserveCourseIds" plus userIdVIP.
         Collections.sort(list, new SortByStartTime());
 
         String observeCourseIds = "";
         for (ObserveCourseInfo observe : list) {
-            if (TextUtils.equals(observe.watchStatus, "1") && observe.courseInfo != null)
+            if (TextUtils.equals(observe.watchStatus, "1") && observe.courseInfo != null) {
+                if (!TextUtils.isEmpty(observeCourseIds)) {
+                    observeCourseIds = observeCourseIds + ",";
+                }
                 observeCourseIds = observeCourseIds + observe.courseInfo.courseId + "," + observe.courseInfo.rootCourseId;
+            }
         }
         ConfigUtil.init(this).setString("config_temp", "key_ObserveCourseIds" + userIdVIP, observeCourseIds);
     }
