@@ -190,6 +190,9 @@ public class OperationSchoolWebActivity extends BaseActivity implements View.OnC
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
                 progressView.setVisibility(View.GONE);
                 super.onPageFinished(view, url);
             }
@@ -219,7 +222,7 @@ public class OperationSchoolWebActivity extends BaseActivity implements View.OnC
                     return true;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
         });
