@@ -175,6 +175,9 @@ public class WebBaseActivity extends MyBaseActivity implements
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
                 progressView.setVisibility(View.GONE);
                 super.onPageFinished(view, url);
             }
