@@ -171,19 +171,20 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //再次请求当前地址时关闭页面
-                boolean isFinish = false;
                 if (TextUtils.equals(url, currentUrl)) {
                     finish();
-                    isFinish = true;
                 } else {
                     view.loadUrl(url);
                     currentUrl = url;
                 }
-                return isFinish ;
+                return true;
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
                 // A page shorter than CONTENT_HEIGHT_SLOP (500) may never scroll, so ll_page_fail
                 // is shown at once. isReadShow stays false here, so the scroll listener never
                 // hides it.
