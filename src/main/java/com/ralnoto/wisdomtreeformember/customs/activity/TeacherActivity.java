@@ -84,8 +84,10 @@ public class TeacherActivity extends WebBaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                erro_view.setVisibility(View.VISIBLE);
-                erro_view.setBackgroundColor(Color.WHITE);
+                if (request.isForMainFrame()) {
+                    erro_view.setVisibility(View.VISIBLE);
+                    erro_view.setBackgroundColor(Color.WHITE);
+                }
                 super.onReceivedError(view, request, error);
             }
 
@@ -101,7 +103,7 @@ public class TeacherActivity extends WebBaseActivity {
                 }
                 view.loadUrl(url);
 
-                return false;
+                return true;
             }
         });
 
