@@ -149,25 +149,28 @@ public class LessonDownLoadUtile implements Downloader.DownVideoListener {
 
 	/**
 	 * Static form of DownLoadUtile.getLocalVideo: pwd-length bytes from the .pwd file go over the
-	 * start of the video.
+	 * start of the video. Returns false if the .pwd file is missing or too short.
 	 */
 	public static boolean getLocalVideo(String videoId, String path) {
 		try {
+
+			RandomAccessFile erPwd = new RandomAccessFile(path + "/" + videoId
+					+ ".pwd", "r");
+
+			byte[] pwdByte = new byte[pwd.getBytes().length];
+
+			try {
+				erPwd.readFully(pwdByte);
+			} finally {
+				erPwd.close();
+			}
 
 			RandomAccessFile e = new RandomAccessFile(path + "/" + videoId,
 					"rw");
 			e.seek(0L);
 
-			RandomAccessFile erPwd = new RandomAccessFile(path + "/" + videoId
-					+ ".pwd", "rw");
-
-			byte[] pwdByte = new byte[pwd.getBytes().length];
-
-			erPwd.read(pwdByte);
-
 			e.write(pwdByte);
 
-			erPwd.close();
 			e.close();
 			return true;
 		} catch (Exception e) {
