@@ -1,6 +1,7 @@
 package com.ralnoto.wisdomtreeformember.customs.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -241,7 +242,7 @@ public class SchoolHomeSearchActivity extends BaseActivity implements View.OnCli
                             temLiveInfo.duration = (tlDto.videoInfoRmiList.get(0).videoSize);
                             temLiveInfo.shareContent = "来自" + tlDto.speaker;
                             temLiveInfo.shareUrl = shareUrl + tlDto.videoInfoRmiList.get(0).videoId + "&videoName=" +
-                                    tlDto.videoName + "&picUrl=" + tlDto.coverPic;
+                                    Uri.encode(tlDto.videoName) + "&picUrl=" + Uri.encode(tlDto.coverPic);
                             // The play URL arrives in handleMessage with what 4, which then starts
                             // playback with temLiveInfo.
                             UrilUtilIntroduce.init().initVideoUrl(handler, tlDto.videoInfoRmiList.get(0).videoId.trim(), 4);
@@ -327,12 +328,12 @@ public class SchoolHomeSearchActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Runs a search on the IME search action or on an action id equal to the Enter key code.
+     * Runs a search on the IME search action or on the Enter key.
      * Returns false in every case, so the default editor handling still runs.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == KeyEvent.KEYCODE_ENTER) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
             String search = search_edit.getText().toString().trim();
             if (TextUtils.isEmpty(search)) {
                 showToast("未输入任何内容");
