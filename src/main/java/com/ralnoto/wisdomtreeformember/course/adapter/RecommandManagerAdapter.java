@@ -133,8 +133,8 @@ public class RecommandManagerAdapter extends BaseExpandableListAdapter implement
         // Assumes recommendJSON is non-null. getChildrenCount returns 0 for a null list, so no
         // child view is asked for in that case.
         RecommandPerson item = data.get(groupPosition).recommendJSON.get(childPosition);
-        // Shows the name only, the pos only, or "name • pos". The current-user form appears only
-        // when both name and pos are set.
+        // Shows the name only, the pos only, or "name • pos"; the current user's name is "我" in
+        // green.
         view.tv_name_position.setTextColor(grayTxt);
         if (TextUtils.isEmpty(item.name)) {
             if (!TextUtils.isEmpty(item.pos)) {
@@ -144,7 +144,12 @@ public class RecommandManagerAdapter extends BaseExpandableListAdapter implement
             }
         } else {
             if (TextUtils.isEmpty(item.pos)) {
-                view.tv_name_position.setText(item.name);
+                if (TextUtils.equals(userId, item.uid + "")) {
+                    view.tv_name_position.setText("我");
+                    view.tv_name_position.setTextColor(greenTxt);
+                } else {
+                    view.tv_name_position.setText(item.name);
+                }
             } else {
                 // the current user is shown as "我" in green
                 if (TextUtils.equals(userId, item.uid + "")) {
