@@ -289,7 +289,7 @@ public class PlayBackActivity  extends BaseActivity implements View.OnClickListe
         this.mpullToRefreshLayout = pullToRefreshLayout;
         loadMore = true;
         // The page number is advanced before the request, so the request asks for the following
-        // page.
+        // page; an empty or failed page gives it back.
         page = page + 1;
         requestData(page);
     }
@@ -322,9 +322,14 @@ public class PlayBackActivity  extends BaseActivity implements View.OnClickListe
                     });
 
                     LogUtil.e("精彩回放二级页面加载后的数据大小 = ", playBackLists.size() + "");
+                } else if (loadMore) {
+                    page--;
                 }
             } else {
                 Log.e("精彩回放的数据", "获取数据失败");
+                if (loadMore) {
+                    page--;
+                }
             }
             // The "no data" views show only when no rows are loaded at all, not when a later page
             // comes back empty.
