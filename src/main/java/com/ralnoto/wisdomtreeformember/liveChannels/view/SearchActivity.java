@@ -295,6 +295,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 Log.e("搜索的数据", "获取数据失败");
                 if (mpullToRefreshLayout != null) {
                     if (loadMore) {
+                        page--;
                         mpullToRefreshLayout.loadmoreFinish(-1);
                     } else {
                         mpullToRefreshLayout.refreshFinish(-1);
@@ -488,8 +489,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Appends to datas without clearing it, so callers decide whether this replaces or extends the
-     * list. An empty page during load more leaves the shown rows alone. An empty first page falls
-     * back to the hot list.
+     * list. An empty page during load more leaves the shown rows alone and gives its page number
+     * back. An empty first page falls back to the hot list.
      */
     private void responseData(Message msg) {
         SearchBeanResponse searchBeanResponse = (SearchBeanResponse) GsonUtils.toObject(msg.obj.toString(), SearchBeanResponse.class);
@@ -523,6 +524,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 hint.setVisibility(View.VISIBLE);
                 reminder.setVisibility(View.VISIBLE);
                 filterData1("");
+            } else {
+                page--;
             }
 
 
