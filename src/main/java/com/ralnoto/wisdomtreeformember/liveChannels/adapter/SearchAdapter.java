@@ -150,6 +150,8 @@ public class SearchAdapter extends BaseAdapter {
         if (type == 1) {
             if (!TextUtils.isEmpty(datas.get(position).title)) {
                 holder.titleDefault.setText(datas.get(position).title);
+            } else {
+                holder.titleDefault.setText("");
             }
             holder.titleDefault.setOnClickListener(new MyOnClick(position));
             holder.imageDefault.setOnClickListener(new MyOnClick(position));
