@@ -117,6 +117,13 @@ public class LoginActivityTest extends ServerTest {
         tap(main, R.id.mineLayout);
         assertNull(shadowOf(main).getNextStartedActivityForResult());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("MineFragment"));
+        // The Mine tab's replies are handled here, once a second passes with no new request,
+        // and not in the next test's set-up, where they can't send their broadcast.
+        for (int n = -1; n != requests().size(); ) {
+            n = requests().size();
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);
+        }
     }
 
     @Test
