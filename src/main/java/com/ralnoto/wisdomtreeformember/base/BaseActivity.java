@@ -320,6 +320,7 @@ public class BaseActivity extends Activity implements Handler.Callback {
 		}
 		closeDialog(myProgressDialog);
 		ActivityUtil.init().removeActivity(this);
+		app.kill(this);
 		if (handler != null){
 			handler.removeCallbacksAndMessages(null);
 		}
@@ -470,6 +471,7 @@ public class BaseActivity extends Activity implements Handler.Callback {
                             mClickLand = true;
                             mClick = false;
                             mIsLandReverse = true;
+                            mIsLand = false;
                         }
                     } else if (!mIsLandReverse) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);

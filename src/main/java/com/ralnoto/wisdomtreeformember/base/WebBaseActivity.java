@@ -175,6 +175,9 @@ public class WebBaseActivity extends MyBaseActivity implements
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
                 progressView.setVisibility(View.GONE);
                 super.onPageFinished(view, url);
             }
@@ -188,10 +191,10 @@ public class WebBaseActivity extends MyBaseActivity implements
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Pages whose URL contains this marker keep their view on load errors. All others
-                // get the white error overlay and the dark back icon. getUrl() must not be null
-                // here.
-                if (!view.getUrl().contains("courseId=2023061")) {
+                // Pages whose URL contains this marker keep their view on load errors. Main-frame
+                // errors on all others get the white error overlay and the dark back icon.
+                // getUrl() must not be null here.
+                if (request.isForMainFrame() && !view.getUrl().contains("courseId=2023061")) {
                     iv_back.setImageDrawable(back_black);
                     erro_view.setVisibility(View.VISIBLE);
                     erro_view.setBackgroundColor(Color.WHITE);

@@ -103,6 +103,8 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
                 if (tvNoObserveCourse.getVisibility() == View.VISIBLE) {
                     tvNoObserveCourse.setVisibility(View.GONE);
                 }
+            } else {
+                sortByStartTime(ocList);
             }
         } else if (msg.what == 12) {
             msg.arg1 = -1;
@@ -110,9 +112,7 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
             // on the tapped button.
             ocList.remove(ocInfoDel);
             isRefreshedData = true;
-            if (ocList.size() > 0) {
-                sortByStartTime(ocList);
-            }
+            sortByStartTime(ocList);
         }
         if (ocList.size() <= 0) {
             tvNoObserveCourse.setVisibility(View.VISIBLE);
@@ -152,7 +152,8 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
             if (course != null) {
                 for (int x = 0; x < data.size(); x++) {
                     for (int y = data.size() - 1; y > x; y--) {
-                        if (data.get(x).courseInfo.courseId == data.get(y).courseInfo.courseId) {
+                        if (data.get(x).courseInfo != null && data.get(y).courseInfo != null
+                                && data.get(x).courseInfo.courseId == data.get(y).courseInfo.courseId) {
                             data.remove(y);
                         }
                     }
@@ -197,13 +198,17 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
 
     private void sortByStartTime(ArrayList<ObserveCourseInfo> list) {
         // Ascending by start time. Then each in-progress course appends its courseId, a comma and
-        // its rootCourseId to the string stored under "key_ObserveCourseIds" plus userIdVIP.
+        // its rootCourseId, entries joined by commas, to the string stored under "key_ObserveCourseIds" plus userIdVIP.
         Collections.sort(list, new SortByStartTime());
 
         String observeCourseIds = "";
         for (ObserveCourseInfo observe : list) {
-            if (TextUtils.equals(observe.watchStatus, "1") && observe.courseInfo != null)
+            if (TextUtils.equals(observe.watchStatus, "1") && observe.courseInfo != null) {
+                if (!TextUtils.isEmpty(observeCourseIds)) {
+                    observeCourseIds = observeCourseIds + ",";
+                }
                 observeCourseIds = observeCourseIds + observe.courseInfo.courseId + "," + observe.courseInfo.rootCourseId;
+            }
         }
         ConfigUtil.init(this).setString("config_temp", "key_ObserveCourseIds" + userIdVIP, observeCourseIds);
     }

@@ -50,6 +50,7 @@ import com.example.zhouwei.library.CustomPopWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 public class AllCourseActivity extends BaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
@@ -75,6 +76,7 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
     private BroadcastReceiver carChangeReceiver;
     private UrlUtilCourse urlUtil;
     private Course courseSel;
+    private LinkedList<Course> pendingAdds = new LinkedList<>();
     private Unbinder unbinder;
     private int sortBy = -1;//0:默认 1:学校数量：低-->高 2：学校数量：高-->低 3：报名人数： 低-->高   4：报名人数：高-->低
     private int pageSize = 20;//页面条数
@@ -137,13 +139,13 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
     View courseSubjectFilterPop;
     boolean isSelectProvinceSure = false;
     /**
-     * Province codes tapped since the popup opened. Cleared on confirm, on "no limit", and on
+     * Province codes whose mark changed since the popup opened. Cleared on confirm, on "no limit", and on
      * close.
      */
     private ArrayList<String> mRecordClickProvinceCodes_List = new ArrayList<>();// 点击的省份code信息
     boolean isSelectSubjectSure = false;
     /**
-     * Subject codes tapped since the popup opened. Cleared the same way as the province codes.
+     * Subject codes whose mark changed since the popup opened. Cleared the same way as the province codes.
      */
     private ArrayList<String> mRecordClickSubjectCodes_List = new ArrayList<>();// 点击的科目code信息
 
@@ -385,8 +387,11 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
                     mProvince_popWindow.onDismiss();
                     getNewFilterCourse();
                 } else {
-                    mRecordClickProvinceCodes_List.add(mProvinceData.get(position).getCode());
+                    String before = mProvinceData.get(position).getIsselect();
                     setSelectFillterStuasAndSaveData(mProvinceData, position, mProvinceIds_List, false,false); // 重置子类选中状态
+                    if (!before.equals(mProvinceData.get(position).getIsselect()) && !mRecordClickProvinceCodes_List.remove(mProvinceData.get(position).getCode())) {
+                        mRecordClickProvinceCodes_List.add(mProvinceData.get(position).getCode());
+                    }
                     mProvince_Adapter.notifyDataSetChanged();
                 }
             }
@@ -421,8 +426,11 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
                     mSubject_popWindow.onDismiss();
                     getNewFilterCourse();
                 } else {
-                    mRecordClickSubjectCodes_List.add(mSubjectData.get(position).getCode());
+                    String before = mSubjectData.get(position).getIsselect();
                     setSelectFillterStuasAndSaveData(mSubjectData, position, mSubjectIds_List, false,false); // 重置子类选中状态
+                    if (!before.equals(mSubjectData.get(position).getIsselect()) && !mRecordClickSubjectCodes_List.remove(mSubjectData.get(position).getCode())) {
+                        mRecordClickSubjectCodes_List.add(mSubjectData.get(position).getCode());
+                    }
                     mSubject_Adapter.notifyDataSetChanged();
                 }
             }
@@ -594,11 +602,13 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
         } else if (msg.what == 2) {// 添加到购物车
             msg.arg1 = -1;
             ResultEnterty dJson = gson.fromJson(msg.obj.toString(), ResultEnterty.class);
+            Course added = pendingAdds.poll();
             if (dJson != null && dJson.rt == 1) {
                 showToast("课程已加至购物车，记得去\"购物车\"提交哦！");
-                // courseSel is the course whose button was tapped. The broadcast also reaches this
-                // activity's own receiver, which refreshes the selected-course map.
-                courseSel.isSelectCart = "1";
+                // Replies come in the order of the taps, so this one is for the oldest course
+                // still waiting. The broadcast also reaches this activity's own receiver, which
+                // refreshes the selected-course map.
+                added.isSelectCart = "1";
                 Action.sendRecommandChangedBroadcast(this, "car_changed");
             } else {
                 showToast("添加购物车失败请稍后重试");
@@ -669,6 +679,7 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
         if (msg.arg1 == 1) {
             showToast("获取课程失败请刷新列表");
         } else if (msg.arg1 == 2) {
+            pendingAdds.poll();
             showToast("添加购物车失败请稍后重试");
         } else if (msg.arg1 == 3) {
             showToast("移除失败请稍后重试");
@@ -771,20 +782,20 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 2:
                 tv_sf.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.arrow_down_blank), null);
-                // Closed without confirming: every code tapped during this opening is unmarked and
-                // removed from the ids. "No limit" is marked again if no real choice remains, and
+                // Closed without confirming: every choice changed during this opening is flipped
+                // back in the marks and the ids. "No limit" is marked again if no real choice remains, and
                 // the tab label is left as it was.
                 if (!isSelectProvinceSure) {
                     // 检查选中情况
                     isSelectProvinceSure = false;
                     for (int i = 0; i < mProvinceData.size(); i++) {
                         if (mRecordClickProvinceCodes_List.contains(mProvinceData.get(i).getCode())) { // 如果点击的省份数据里面包含
-                            mProvinceData.get(i).setIsselect("1");
+                            mProvinceData.get(i).setIsselect("2".equals(mProvinceData.get(i).getIsselect()) ? "1" : "2");
                         }
                     }
-                    for (int i = mProvinceIds_List.size() - 1; i >= 0; i--) {
-                        if (mRecordClickProvinceCodes_List.contains(mProvinceIds_List.get(i))) { // 如果选中省份数据里面包含
-                            mProvinceIds_List.remove(mProvinceIds_List.get(i));
+                    for (String code : mRecordClickProvinceCodes_List) {
+                        if (!mProvinceIds_List.remove(code)) { // 如果选中省份数据里面包含
+                            mProvinceIds_List.add(code);
                         }
                     }
                     // && binds tighter than ||, so this reads: (no ids, or only "-1") and the data
@@ -825,12 +836,12 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
                     isSelectSubjectSure = false;
                     for (int i = 0; i < mSubjectData.size(); i++) {
                         if (mRecordClickSubjectCodes_List.contains(mSubjectData.get(i).getCode())) { // 如果点击的科目数据里面包含
-                            mSubjectData.get(i).setIsselect("1");
+                            mSubjectData.get(i).setIsselect("2".equals(mSubjectData.get(i).getIsselect()) ? "1" : "2");
                         }
                     }
-                    for (int i = mSubjectIds_List.size() - 1; i >= 0; i--) {
-                        if (mRecordClickSubjectCodes_List.contains(mSubjectIds_List.get(i))) { // 如果选中科目数据里面包含
-                            mSubjectIds_List.remove(mSubjectIds_List.get(i));
+                    for (String code : mRecordClickSubjectCodes_List) {
+                        if (!mSubjectIds_List.remove(code)) { // 如果选中科目数据里面包含
+                            mSubjectIds_List.add(code);
                         }
                     }
                     // Same operator precedence as the province check.
@@ -880,9 +891,11 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
             case R.id.rl_select_btn:// 选择课程，添加到购物车
                 courseSel = (Course) v.getTag();
                 // Sends the request only when Add2CarUtil allows it and the course is not yet in
-                // the cart ("0"). courseSel is kept for the reply.
-                if (Add2CarUtil.canAdd2Car(this, sp, courseSel) && TextUtils.equals(courseSel.isSelectCart, "0"))
+                // the cart ("0"). The course waits in pendingAdds for its reply.
+                if (Add2CarUtil.canAdd2Car(this, sp, courseSel) && TextUtils.equals(courseSel.isSelectCart, "0")) {
+                    pendingAdds.add(courseSel);
                     urlUtil.add2Shopcart(handler, TextUtils.isEmpty(sp.getSchoolId()) ? "-1" : sp.getSchoolId(), sp.getTermId(), sp.getId(), courseSel.courseId, "", false, 2);
+                }
                 break;
             case R.id.sort_btn:// 排序按钮
                 sortLayout.setVisibility(View.VISIBLE);

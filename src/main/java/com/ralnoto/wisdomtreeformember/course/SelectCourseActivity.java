@@ -77,6 +77,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
     private UrlUtilCourse urlUtil;
     private RelativeLayout rl_car_btn;
     private Course courseSel;//正在添加的课程
+    private LinkedList<Course> pendingAdds = new LinkedList<>();
     private AnimUtil animUtil;
     private UserShared sp;
     private List<Course> mOldData;
@@ -172,7 +173,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
             switch (msg.what) {
                 case 3://搜索结果
                     SearchCourseResult cs =gson.fromJson(msg.obj.toString(),SearchCourseResult.class);
-                    mOldData = cs.getRt().getCourses();
+                    mOldData = cs.getRt() != null ? cs.getRt().getCourses() : null;
                     if(cs.getRt()!=null) {
                         data.clear();
                         initAdapterData(cs);
@@ -193,11 +194,11 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                     }else {
                         // Courses are counted only when data has rows, while schools and teachers
                         // are always added to the total.
-                        if (cs.getRt().getCourses()!= null) dataSize += cs.getRt().getCourses().size();
+                        if (cs.getRt() != null && cs.getRt().getCourses()!= null) dataSize += cs.getRt().getCourses().size();
                     }
-                    if (cs.getRt().getSchools()!= null) dataSize += cs.getRt().getSchools().size();
-                    if (cs.getRt().getTeachers()!= null) dataSize += cs.getRt().getTeachers().size();
-                    tv_tip.setText((dataSize + "条搜索结果"));
+                    if (cs.getRt() != null && cs.getRt().getSchools()!= null) dataSize += cs.getRt().getSchools().size();
+                    if (cs.getRt() != null && cs.getRt().getTeachers()!= null) dataSize += cs.getRt().getTeachers().size();
+                    if (data.size() != 0) tv_tip.setText((dataSize + "条搜索结果"));
                     tv_tip.setVisibility(View.VISIBLE);
                     tv_delete.setVisibility(View.GONE);
                     // isChange true means results are on screen, so onItemClick no longer treats
@@ -209,11 +210,13 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                     // base handler.
                     msg.arg1 = -1;
                     ResultEnterty dJson =gson.fromJson(msg.obj.toString(),ResultEnterty.class);
+                    Course added = pendingAdds.poll();
                     if (dJson != null && dJson.rt ==1) {
                         toast("课程已加至购物车，记得去\"购物车\"提交哦！");
                         // Marking the course as in the cart blocks a second add, because onClick
-                        // requires isSelectCart to be "0".
-                        courseSel.isSelectCart = "1";
+                        // requires isSelectCart to be "0". Replies come in the order of the taps,
+                        // so this one is for the oldest course still waiting.
+                        added.isSelectCart = "1";
                         recommandNum++;
                         setCarNum(recommandNum);
                         // This activity also listens for "car_changed", so the broadcast makes it
@@ -268,13 +271,14 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                         } else {
                             if (searchExportCourse.getRt() != null) size = searchExportCourse.getRt().size();
                         }
-                        tv_tip.setText((size + "条搜索结果"));
+                        if (data.size() != 0) tv_tip.setText((size + "条搜索结果"));
                         tv_tip.setVisibility(View.VISIBLE);
                         tv_delete.setVisibility(View.GONE);
                         isChange = true;
                         break;
             }
         }
+        if (msg.arg1 == 2) pendingAdds.poll();// 加入购物车失败
         // Every message, handled or not, refreshes the results list before going on to the base
         // handler.
         switch (msg.arg1) {
@@ -395,6 +399,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                 // The request goes out only when Add2CarUtil allows the course and it is not
                 // already in the cart; the animation starts without waiting for the reply.
                 if(Add2CarUtil.canAdd2Car(this,sp, courseSel)&&TextUtils.equals(courseSel.isSelectCart,"0")){
+                    pendingAdds.add(courseSel);
                     urlUtil.add2Shopcart(hand, TextUtils.isEmpty(sp.getSchoolId())?"-1":sp.getSchoolId(), sp.getTermId(), sp.getId(), courseSel.courseId, "", false, 2);
                     animUtil.setAnimat(v, iv_car, rl_car_btn);
                 }
@@ -482,7 +487,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
     @Override
     public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
         // An empty or whitespace-only query shows a toast and nothing is saved or sent.
-        if (arg1 == EditorInfo.IME_ACTION_SEARCH || arg1 == KeyEvent.KEYCODE_ENTER) { // 回车
+        if (arg1 == EditorInfo.IME_ACTION_SEARCH || (arg2 != null && arg2.getKeyCode() == KeyEvent.KEYCODE_ENTER && arg2.getAction() == KeyEvent.ACTION_DOWN)) { // 回车
             String search = et_search.getText().toString().trim();
             if (TextUtils.isEmpty(search)) {
                 toast("课程名称不能为空");
@@ -539,6 +544,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
             tv_tip.setText("搜索历史");
             tv_delete.setVisibility(View.VISIBLE);
             isChange = false;
+            isSearch = false;
             et_search.setFocusable(true);  
             et_search.setFocusableInTouchMode(true);  
             et_search.requestFocus();  

@@ -244,6 +244,7 @@ public class ShowNetPageActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
+				view.getSettings().setLoadsImagesAutomatically(true);
 
 				// getContentHeight is in CSS pixels. A finished page shorter than 500 shows
 				// ll_page straight away, since it may never scroll far enough to trigger the
@@ -253,11 +254,16 @@ public class ShowNetPageActivity extends BaseActivity implements View.OnClickLis
 				}
 			}
 
+			private String lastFailedUrl;
+
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description,
 										String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				view.loadUrl(failingUrl);
+				if (!TextUtils.equals(failingUrl, lastFailedUrl)) {
+					lastFailedUrl = failingUrl;
+					view.loadUrl(failingUrl);
+				}
 			}
 		});
 
@@ -518,8 +524,17 @@ public class ShowNetPageActivity extends BaseActivity implements View.OnClickLis
 			case GET_COURSE_INFO:
 				// Replaces course with the server copy, redraws the page and icons, then queries
 				// the cart state again.
-				CourseDetailActivity.CourseInfo cinfo = gson.fromJson(
-						(String) msg.obj, CourseDetailActivity.CourseInfo.class);
+				CourseDetailActivity.CourseInfo cinfo = null;
+				try {
+					cinfo = gson.fromJson(
+							(String) msg.obj, CourseDetailActivity.CourseInfo.class);
+				} catch (RuntimeException e) {
+					cinfo = null;
+				}
+				if (cinfo == null || cinfo.rt == null) {
+					msg.arg1 = -1;
+					break;
+				}
 				course = cinfo.rt;
 				showWebCourseInfo(course);
 

@@ -219,8 +219,12 @@ public class RegistPhoneNumActivity extends BaseActivity implements View.OnClick
         code_input_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (next_btn.isClickable()) {
-                    checkSmsCode();
+                if (next_btn.isClickable() && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+                    if (!isShuXia) {
+                        checkSmsCode();
+                    } else {
+                        toast(ll_bg, "账号已存在，请直接登录", true, RegistPhoneNumActivity.this);
+                    }
                 }
                 return true;
             }

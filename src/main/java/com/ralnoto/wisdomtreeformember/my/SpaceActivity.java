@@ -65,8 +65,9 @@ public class SpaceActivity extends MyBaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
@@ -116,6 +117,13 @@ public class SpaceActivity extends MyBaseActivity implements
 					web.loadUrl(url);
 				}
 				return true;
+			}
+
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				if (!view.getSettings().getLoadsImagesAutomatically()) {
+					view.getSettings().setLoadsImagesAutomatically(true);
+				}
 			}
 		});
 		web.setWebChromeClient(new MyWebViewChromeClient()); // 加载上传图片控件

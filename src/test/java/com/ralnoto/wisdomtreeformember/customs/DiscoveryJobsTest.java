@@ -14,10 +14,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -318,6 +320,14 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(videos.findViewById(R.id.course_bag_web).isShown());
         Screens.tap(videos, R.id.course_bag_back1);
         assertTrue(videos.isFinishing());
+
+        // the page's class videos: the chosen replay plays (an empty id in the list is passed over); a recorded one opens its chapters
+        page(web, "appJSContext", "appVideoJumpCourseIdVideoTypeVideoIdList", "602", "7", "1", "601,,602", "第一讲#zhssplit##zhssplit#第二讲");
+        Intent replay = shadowOf(course).getNextStartedActivity();
+        assertEquals(VlcPlayer2CActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(1, replay.getIntExtra("position", -1));
+        page(web, "appJSContext", "appVideoJumpCourseIdVideoTypeVideoIdList", "602", "7", "2", "", "");
+        assertTrue(shadowOf(course).getNextStartedActivity().getComponent().getClassName().endsWith("CourseChapterActivity"));
     }
 
     /** D4: 新鲜事 lists the dynamics but the activities; a dynamic is shared, opened and collected. */
@@ -344,6 +354,16 @@ public class DiscoveryJobsTest extends ServerTest {
         Screens.tap(detail, R.id.rl_collectBtnTop);
         waitFor(() -> "收藏成功！".equals(Screens.toast()));
         assertTrue(Screens.sent(requests(), HOST + "dynamic/collectDynamic", "dynamicId=11"));
+        // a link in the dynamic opens; after back, the same link opens again
+        WebView page = detail.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        String link = "http://h5.example/more.html";
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl()); // the stand-in web view keeps no history itself
+        client.shouldOverrideUrlLoading(page, link);
+        shadowOf(page).pushEntryToHistory(link);
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        client.shouldOverrideUrlLoading(page, link);
+        assertFalse(detail.isFinishing());
         Screens.tap(detail, R.id.backBtn);
         assertTrue(detail.isFinishing());
     }
@@ -386,6 +406,28 @@ public class DiscoveryJobsTest extends ServerTest {
             int deleted = sent.indexOf("POST " + HOST + "toc/InterestDel courseIds=5&userId=7");
             return deleted >= 0 && sent.subList(deleted, sent.size()).toString().contains(HOST + "toc/InterestList");
         });
+    }
+
+    /** D6: deleting every course of the interest list ends selection: the delete bar is gone once the list reloads. */
+    @Test
+    public void studyingListDeletingAllCoursesEndsSelection() {
+        MainFragmentGroupActivity main = discovery();
+        Screens.tap(main, R.id.rl_studying);
+        MyCourseActivity courses = next(main, MyCourseActivity.class);
+        waitFor(() -> Screens.texts(courses).contains("概率论"));
+        RecyclerView list = courses.findViewById(R.id.fragment_interest_course_recycler);
+        Screens.longPress(Screens.row(list, "大学物理"));
+        Screens.tap(Screens.row(list, "大学物理"));
+        Screens.tap(Screens.row(list, "概率论"));
+        Screens.tap(courses, R.id.fragment_interest_course_text_ll);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        // the list is asked for again after the delete, and shown again
+        waitFor(() -> {
+            String sent = requests().toString();
+            int deleted = sent.indexOf("toc/InterestDel");
+            return deleted >= 0 && sent.indexOf("toc/InterestList", deleted) > 0 && Screens.texts(courses).contains("概率论");
+        });
+        assertFalse(courses.findViewById(R.id.fragment_interest_course_text_ll).isShown());
     }
 
     /** D6: 随时学 asks for 20 minutes of videos; a video opens in the player with the list. */
@@ -435,11 +477,14 @@ public class DiscoveryJobsTest extends ServerTest {
         member("8");
         MainFragmentGroupActivity main = discovery();
         waitFor(() -> MemberApplication.isVip);
+        MemberApplication.config.setMessage("find_search_my_info", "[\"化学\",\"物理\",\"数学\"]");
         Screens.tap(main, R.id.search_course);
         FindSearchActivity find = next(main, FindSearchActivity.class);
         waitFor(() -> Screens.texts(find).contains("人工智能"));
         search(find, "物理");
         waitFor(() -> Screens.texts(find).contains("全部3门课程"));
+        // the searched word moves to the front of the history; the others keep their order
+        assertEquals("物理|化学|数学|", texts(find.findViewById(R.id.mTagFlowLayout)));
         assertTrue(Screens.texts(find).contains("已有88人学习") && Screens.texts(find).contains("物理实验"));
         assertTrue(Screens.sent(requests(), HOST + "toc/searchVideoCount", "keyWord=物理"));
         Screens.tap(Screens.row(find.findViewById(R.id.video_liseView), "物理实验"));

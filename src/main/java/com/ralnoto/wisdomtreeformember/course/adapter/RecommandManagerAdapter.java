@@ -133,15 +133,23 @@ public class RecommandManagerAdapter extends BaseExpandableListAdapter implement
         // Assumes recommendJSON is non-null. getChildrenCount returns 0 for a null list, so no
         // child view is asked for in that case.
         RecommandPerson item = data.get(groupPosition).recommendJSON.get(childPosition);
-        // Shows the name only, the pos only, or "name • pos". The current-user form appears only
-        // when both name and pos are set.
+        // Shows the name only, the pos only, or "name • pos"; the current user's name is "我" in
+        // green.
+        view.tv_name_position.setTextColor(grayTxt);
         if (TextUtils.isEmpty(item.name)) {
             if (!TextUtils.isEmpty(item.pos)) {
                 view.tv_name_position.setText(item.pos);
+            } else {
+                view.tv_name_position.setText("");
             }
         } else {
             if (TextUtils.isEmpty(item.pos)) {
-                view.tv_name_position.setText(item.name);
+                if (TextUtils.equals(userId, item.uid + "")) {
+                    view.tv_name_position.setText("我");
+                    view.tv_name_position.setTextColor(greenTxt);
+                } else {
+                    view.tv_name_position.setText(item.name);
+                }
             } else {
                 // the current user is shown as "我" in green
                 if (TextUtils.equals(userId, item.uid + "")) {
@@ -261,6 +269,7 @@ public class RecommandManagerAdapter extends BaseExpandableListAdapter implement
             view.iv_pass.setImageResource(R.drawable.pass_no);
         }
         // Only recommenders beyond the three shown are counted: 5 entries gives "+2".
+        view.tv_num.setText("推荐人");
         if (data.get(groupPosition).recommendJSON != null) {
             if (data.get(groupPosition).recommendJSON.size() > 3) {
                 view.tv_num.setText("+" + (data.get(groupPosition).recommendJSON.size() - 3));

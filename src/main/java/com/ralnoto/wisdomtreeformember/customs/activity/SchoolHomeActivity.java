@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -151,6 +152,9 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
                 progressView.setVisibility(View.GONE);
                 super.onPageFinished(view, url);
             }
@@ -169,16 +173,23 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                erro_view.setVisibility(View.VISIBLE);
-                erro_view.setBackgroundColor(Color.WHITE);
-                backBtn.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
+                if (request.isForMainFrame()) {
+                    erro_view.setVisibility(View.VISIBLE);
+                    erro_view.setBackgroundColor(Color.WHITE);
+                    backBtn.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
+                }
                 super.onReceivedError(view, request, error);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (host != null && !host.equalsIgnoreCase(Uri.parse(SchoolHomeActivity.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         webView.loadUrl(url);
@@ -408,8 +419,8 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
                         temLiveInfo.liveId = Integer.parseInt(schoolLiveBack.videoInfoList.get(0).videoId);
                         temLiveInfo.duration = schoolLiveBack.videoInfoList.get(0).videoSize;
                         temLiveInfo.shareContent = "来自" + schoolLiveBack.speaker;
-                        temLiveInfo.shareUrl = shareUrl + schoolLiveBack.videoInfoList.get(0).videoId + "&videoName=" + schoolLiveBack.videoName + "&picUrl="
-                                + schoolLiveBack.coverPic;
+                        temLiveInfo.shareUrl = shareUrl + schoolLiveBack.videoInfoList.get(0).videoId + "&videoName=" + Uri.encode(schoolLiveBack.videoName) + "&picUrl="
+                                + Uri.encode(schoolLiveBack.coverPic);
                         if (!openVideo) {
                             openVideo = true;
                             UrilUtilIntroduce.init().initVideoUrl(handler, schoolLiveBack.videoInfoList.get(0).videoId.trim(), 1);
@@ -509,16 +520,21 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
          * @param videoDuration 视频时长
          */
         @JavascriptInterface
-        public void playDotVideoSchHome(String videoId, String videoName, String videoDuration) {
-            playVideoId = videoId;
-            if (!openChosenVideo) {
-                openChosenVideo = true;
-                if (dayVideos != null && dayVideos.size() <= 0) {
-                    UrilUtilIntroduce.init().getListDotVideoRmiDto(handler, schoolId, 3);
-                } else {
-                    toPlayWonderFullVideo();
+        public void playDotVideoSchHome(final String videoId, String videoName, String videoDuration) {
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    playVideoId = videoId;
+                    if (!openChosenVideo) {
+                        openChosenVideo = true;
+                        if (dayVideos != null && dayVideos.size() <= 0) {
+                            UrilUtilIntroduce.init().getListDotVideoRmiDto(handler, schoolId, 3);
+                        } else {
+                            toPlayWonderFullVideo();
+                        }
+                    }
                 }
-            }
+            });
         }
 
         /**

@@ -17,6 +17,7 @@ import com.ralnoto.wisdomtreeformember.customs.bean.SchoolHomeSearchDto;
 import com.ralnoto.wisdomtreeformember.customs.bean.TeacherCourseDto;
 import com.ralnoto.wisdomtreeformember.customs.bean.TeacherDto;
 import com.ralnoto.wisdomtreeformember.customs.bean.TeacherLiveDto;
+import com.ralnoto.wisdomtreeformember.customs.findsearch.adapter.SearchCourseAdapter;
 
 import org.xutils.x;
 
@@ -332,7 +333,10 @@ public class SchoolHomeSearchListAdapter extends BaseAdapter {
     private String setStringColor(String name, String keyWord) {
         // Every occurrence of keyWord is wrapped in a font tag that Html.fromHtml later colours.
         // For example, "数学分析" with keyword "数学" becomes "<font color='#da4e51'>数学</font>分析".
-        return name.replace(keyWord, "<font color='#da4e51'>" + keyWord + "</font>");
+        if (keyWord == null) {
+            return name;
+        }
+        return SearchCourseAdapter.highlight(name, keyWord, "#da4e51");
     }
 
     public static class CourseHolder {

@@ -21,6 +21,7 @@ import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.base.BaseActivity;
 import com.ralnoto.wisdomtreeformember.customs.activity.NewMainCourseDetialActivity;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.adapter.HotSearchAdapter;
+import com.ralnoto.wisdomtreeformember.customs.findsearch.adapter.SearchCourseAdapter;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.adapter.SearchVideoAdapter;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.bean.HotSearchBean;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.bean.SearchCourseBean;
@@ -229,7 +230,7 @@ private void setCourseInfo(int num){
         // searchString "Java", the result is "<font color='#03c37d'>Java</font>基础".
         if (courseInfo.courseName != null){
             // 高亮显示搜索词
-            mCourseName.setText(Html.fromHtml(courseInfo.courseName.replace(searchString, "<font color='#03c37d'>" + searchString + "</font>")));
+            mCourseName.setText(Html.fromHtml(SearchCourseAdapter.highlight(courseInfo.courseName, searchString, "#03c37d")));
         }else{
             mCourseName.setText("");
         }
@@ -395,6 +396,9 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         // The term is trimmed before it is searched and stored in history.
         searchString = mSearchEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(searchString)) {
+        return true;
+        }
         isLoadMore = true;
         mFindPresenter.goSearch(searchString);
         isSame = false;
@@ -403,12 +407,12 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         String search = tem_list.get(j);
         if (TextUtils.equals(search, searchString)) {
         tem_list.remove(searchString);
-        tem_list.add(searchString);
-        // The rebuild inserts each tag at index 0 once history has loaded, so the term moved to
-        // the end of tem_list shows first. For example, [a,b,c] searched with b becomes tem_list
-        // [a,c,b] and tags b,c,a.
+        tem_list.add(0, searchString);
+        // The rebuild inserts each tag at index 0 once history has loaded, so it walks tem_list
+        // backwards and the tags follow tem_list order. For example, [a,b,c] searched with b
+        // becomes tem_list [b,a,c] and tags b,a,c.
         mTagFlowLayout.removeAllViews();
-        for (int i = 0; i < tem_list.size(); i++) {
+        for (int i = tem_list.size() - 1; i >= 0; i--) {
         addTextView(tem_list.get(i));
         }
         isSame = true;
