@@ -150,6 +150,7 @@ public class RegistSelectView implements OnClickLetterListener, OnClickListener,
 
 	/** 展开学校 **/
 	private void expandSchools() {
+		adapterSchool.update(dataSchool);
 		elv_items.setAdapter(adapterSchool);
 		int len = dataSchool.size();
 		for (int i = 0; i < len; i++) {
@@ -197,6 +198,8 @@ public class RegistSelectView implements OnClickLetterListener, OnClickListener,
 	public void updateProvince() {
 		expandProvinces();
 		isChange = false;// 修改标志
+		isHas = false;
+		tv_empty.setVisibility(View.GONE);
 		et_search.setHint("搜索省份");
 	}
 
@@ -248,12 +251,14 @@ public class RegistSelectView implements OnClickLetterListener, OnClickListener,
 						tv_empty.setVisibility(View.GONE);
 						isHas = false;
 					}
-					// A successful parse resets the retry count.
+					// A successful parse resets the retry count, and arg1 is cleared so the retry
+					// below runs only for a failed request.
 					num = 0;
+					msg.arg1 = -1;
+					// This is set only when msg.obj holds data, so the pop-up otherwise keeps its
+					// mode.
+					isChange = true;
 				}
-				// This is set even when msg.obj is null, so the pop-up switches to school mode
-				// anyway.
-				isChange = true;
 				break;
 			default:
 				break;
@@ -264,7 +269,7 @@ public class RegistSelectView implements OnClickLetterListener, OnClickListener,
 				// num starts at 0 and retries are allowed while num is 0 to 3, so there are at
 				// most four retries per success.
 				if (num <= 3) {
-					ProvinceAndSchoolUrl.getAllSchool(hand, provinceId + "");
+					ProvinceAndSchoolUrl.getAllSchool(handler, provinceId + "");
 					num++;
 				}
 
@@ -386,6 +391,16 @@ public class RegistSelectView implements OnClickLetterListener, OnClickListener,
 
 	@Override
 	public void onClickLetter(String letter) {
+		// In school mode the group is found by its own letter, since a group with an empty
+		// letter has no sidebar entry.
+		if (isChange) {
+			for (int i = 0, len = dataSchool.size(); i < len; i++) {
+				if (letter.equals(dataSchool.get(i).getLetter())) {
+					elv_items.setSelectedGroup(i);
+				}
+			}
+			return;
+		}
 		for (int i = 0, len = letters.size(); i < len; i++) {
 			// This scrolls to the group at the same index as the letter, so letters and groups
 			// must stay in step.
@@ -408,6 +423,12 @@ public class RegistSelectView implements OnClickLetterListener, OnClickListener,
 		case R.id.select_delete:
 			et_search.setText("");
 			clearSearch();
+			break;
+		case R.id.select_close:
+			disappear();
+			if (listener != null) {
+				listener.onClickClose();
+			}
 			break;
 		default:
 			break;
@@ -438,6 +459,8 @@ public class RegistSelectView implements OnClickLetterListener, OnClickListener,
 				elv_items.expandGroup(i);
 			}
 		}
+		searchData.clear();
+		searchData1.clear();
 		rl_show.setVisibility(View.VISIBLE);
 	}
 
