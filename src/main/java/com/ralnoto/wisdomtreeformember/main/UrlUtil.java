@@ -195,6 +195,7 @@ public class UrlUtil extends UrlBase {
     }
 
     public void getStartingAd(Handler handler, int success) {
+        hashMap.clear();
         new RequestUtil(handler, getStartingAd, hashMap, success, success)
                 .request();
     }
