@@ -176,6 +176,7 @@ public class WelcomeActivity extends BaseActivity{
 		case code2://判断登陆用户信息
 			msg.arg1 = -1;
 			if (msg.obj == null ) {
+				toActivity(false);
 				return false;
 			}
 			UserType response = null;
@@ -261,7 +262,7 @@ public class WelcomeActivity extends BaseActivity{
 			sp.setName(basicInfo.realname);
 			sp.setHeadPic(basicInfo.avatar);
 
-			sp.setTel(cb.mobile);
+			if (cb != null) sp.setTel(cb.mobile);
 			sp.setPermission(basicInfo.userPower);
 			sp.setPositions(basicInfo.positions);
 			sp.setApplyId(basicInfo.id);
@@ -419,6 +420,7 @@ public class WelcomeActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancel();
         sp = null;
         mConfigUtil = null;
         // Pairs with the register in onCreate. Events posted after this no longer reach onEvent.
