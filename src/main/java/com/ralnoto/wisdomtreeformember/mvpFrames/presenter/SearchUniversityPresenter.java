@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import com.ralnoto.wisdomtreeformember.mvpFrames.entity.BaseEntity;
 import com.ralnoto.wisdomtreeformember.studydetail.AllUniversityCourseReportData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
@@ -45,6 +46,8 @@ public class SearchUniversityPresenter extends SearchUniversityContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        mView.performUniversityUI(new ArrayList<AllUniversityCourseReportData>());
                     }
 
                     @Override
