@@ -90,6 +90,10 @@ public class AddSearchActivity extends MyBaseActivity implements AdapterView.OnI
                     Courses so = gson.fromJson(msg.obj.toString(), Courses.class);
                     if (null != so.rt) {
                         data.clear();
+                        selectedStr = "";
+                        for (int j = 0; j < selData.size(); j++) {
+                            selectedStr += selData.get(j).courseId + ",";
+                        }
                         int len = so.rt.size();
                         for (int i = 0; i < len; i++) {
                             // Only courses with canAllWatch == 1 are listed.
