@@ -798,6 +798,8 @@ public class EditInfoActivity extends MyBaseActivity implements View.OnClickList
 				if (!sp.getProvince().equals(tv_province.getText().toString())) {
 					sp.setSchool(null);
 					sp.setSchoolId(-1);
+					tv_school.setText("");
+					isVip = false;
 				}
 				tv_province.setText(sp.getProvince());
 				tv_province.setTextColor(getResources().getColor(R.color.black3));
