@@ -51,7 +51,7 @@ public class InviteDownActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        StatService.onPageStart(this, "邀请用户下载APP树下页面");
+        StatService.onPageStart(this, "邀请用户下载树下APP页面");
     }
 
     @Override
