@@ -314,7 +314,7 @@ public class InviteUserActivity extends BaseActivity implements
         } else if (v.getId() == R.id.rl_backBlack) {// 返回按钮
             finish();
         } else if (v.getId() == R.id.rl_search) {// 搜索按钮
-            // Request code 104. A matching result reloads the first page with 50 rows.
+            // Request code 104. A matching result reloads the first page with pageSize rows.
             openFor(SearchUserActivity.class, null, 104);
         } else if (v.getId() == R.id.phoneNum) {
             int p = (int) v.getTag();
@@ -389,7 +389,7 @@ public class InviteUserActivity extends BaseActivity implements
             }
         } else if (requestCode == 104 && resultCode == 104) {
             page = 1;
-            CollectionUrlUtil.init().getApplyList(us.getUUID(), page, 50, handler, code1);
+            CollectionUrlUtil.init().getApplyList(us.getUUID(), page, pageSize, handler, code1);
         } else if (resultCode == 120) {
             lv.doRefresh();
         }
