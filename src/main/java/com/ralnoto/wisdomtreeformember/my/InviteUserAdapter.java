@@ -99,11 +99,10 @@ public class InviteUserAdapter extends BaseAdapter {
 		holder.job.setText(ai.positions);
 		holder.applicationName.setText(TextUtils.isEmpty(ai.userName)?"":ai.userName.trim());
 		holder.tv_login_time.setVisibility(View.VISIBLE);
-		// Keeps the first 10 characters of loginTime, so a non-empty value shorter than 10
-		// characters throws StringIndexOutOfBoundsException.
+		// Keeps at most the first 10 characters of loginTime; shorter values are shown whole.
 		if (!TextUtils.isEmpty(ai.loginTime)){
 			holder.tv_login_time.setText("上次登录时间"
-					+ ai.loginTime.substring(0,10) + "," + "共登录" + ai.loginTimes +"次");
+					+ ai.loginTime.substring(0,Math.min(10, ai.loginTime.length())) + "," + "共登录" + ai.loginTimes +"次");
 		}else {
 			holder.tv_login_time.setText("尚未登录");
 		};
