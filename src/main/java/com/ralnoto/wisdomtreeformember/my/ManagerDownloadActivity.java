@@ -298,8 +298,9 @@ private static final int GET_OBSERVE=22;
         tv_title.setTitleMoreText("编辑");
         rl_yin.setVisibility(View.GONE);
         tv_storage.setVisibility(View.VISIBLE);
-        // With false, this only clears the selected flags. num and selectSize are left as they
-        // were.
+        // With false, this only clears the selected flags, so num and selectSize are zeroed here.
+        num = 0;
+        selectSize = 0;
         selectAllOrCancel(false);
     }
 
@@ -405,11 +406,12 @@ private static final int GET_OBSERVE=22;
                     adapter.notifyDataSetChanged();
                     storageSize -= selectSize;
                     // The label shows count minus num. For example, count 5 with num 2 shows
-                    // "3个视频". count itself is not lowered here.
+                    // "3个视频". count is then lowered by num.
                     if (count - num > 0 && data.size() > 0) {
                         tv_num.setText((count - num) + "个视频");
                         tv_storage.setText("已下载" + CommonTool.translateFromByteBackLable(storageSize, "0.0") + "，剩余" +
                                 CommonTool.translateFromByteBackLable(fileUtil.getAvailableInternalMemorySize(), "0.0"));
+                        count -= num;
                         isChange = false;
                         reset();
                     } else {
