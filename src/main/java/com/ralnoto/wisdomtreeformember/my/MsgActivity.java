@@ -273,7 +273,7 @@ public class MsgActivity extends MyBaseActivity implements OnTitleClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// List positions are offset by one from data indexes: position 1 is data.get(0).
-		if(arg2<1||arg2>(data.size()+1)) return;
+		if(arg2<1||arg2>data.size()) return;
 		clickItem(arg2);
 	}
 
