@@ -607,6 +607,7 @@ public class MyFragment extends MyBaseFragment implements View.OnClickListener, 
 	public void onDestroy() {
 		super.onDestroy();
 		if(changeReceiver != null && getActivity() !=null) getActivity().unregisterReceiver(changeReceiver);
+		if(LogintoRefreshReceiver != null && getActivity() !=null) getActivity().unregisterReceiver(LogintoRefreshReceiver);
 		if (notifyClickBroadcastReceiver != null) getActivity().unregisterReceiver(notifyClickBroadcastReceiver);
 	}
 	/**
@@ -756,8 +757,8 @@ public class MyFragment extends MyBaseFragment implements View.OnClickListener, 
 
 	private void showDownDialog(final String phone) {
 
-        // The dialog is built once and reused, with the number captured on that first build.
-        if (videoDownDialog == null) {
+        // The dialog is rebuilt on each tap, with the number passed in.
+        {
             videoDownDialog = new MyAlertDialog.Builder(getActivity()).setTitle("温馨提示").setMessage("你确认要拨打" + phone + "吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
