@@ -204,7 +204,6 @@ public class ObserveActivity extends MyBaseActivity implements
 						sortIngFirst(sortData); // 将正在观摩的排在前面
 						adapter.update(sortData);
 						toast("删除成功");
-						ingNum--; //移除一个正在观摩的课程
 						if (sortData.size() == 0) {
 							tv_empty.setVisibility(View.VISIBLE);
 						}
