@@ -416,7 +416,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
             }
         } else if (requestCode == 103 && resultCode == code2) {// 编辑返回结果
             if (index <= applys.size() - 1) {
-                CollectionResponse.ApplyInfo serializableExtra = (CollectionResponse.ApplyInfo) data.getSerializableExtra("applyInfo");
+                CollectionResponse.ApplyInfo serializableExtra = data == null ? null : (CollectionResponse.ApplyInfo) data.getSerializableExtra("applyInfo");
                 if (data != null) {
                     applys.get(index).positions = data.getStringExtra("identify");
                     applys.get(index).schoolName = data.getStringExtra("schoolName");
