@@ -226,11 +226,12 @@ public class UpdateLogActivity extends MyBaseActivity implements OnTitleClickLis
 		data = new ArrayList<String>();
 		AssetManager am = this.getAssets();
 		String logs = null;
+		BufferedReader read = null;
 		try {
 			InputStream is = am.open("updatelog.txt");
 			StringBuilder sb = new StringBuilder();
 			// InputStreamReader uses the platform default charset here, which is UTF-8 on Android.
-			BufferedReader read = new BufferedReader(new InputStreamReader(is));
+			read = new BufferedReader(new InputStreamReader(is));
 			String line = null;
 			boolean isFirst = true;
 			while ((line = read.readLine()) != null) {
@@ -244,6 +245,14 @@ public class UpdateLogActivity extends MyBaseActivity implements OnTitleClickLis
 			logs = sb.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (read != null) {
+				try {
+					read.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// Each entry in updatelog.txt must be followed by a line holding only "-". Lines are
 		// joined with "$" and split on "-", so each piece carries a "$" on each side (the first
