@@ -260,6 +260,8 @@ public class CollectedDetailAdapter extends MyBaseAdapter<CollectServerInfo.Coll
 		// The recommend badge is made visible only when isUnionCourse is 1.
 		if(collectObject.isUnionCourse == 1){
 			view_course.iv_recommand.setVisibility(View.VISIBLE);
+		} else {
+			view_course.iv_recommand.setVisibility(View.GONE);
 		}
 		
 		view_course.tv_name.setText(collectObject.courseName);
@@ -276,7 +278,7 @@ public class CollectedDetailAdapter extends MyBaseAdapter<CollectServerInfo.Coll
 		// 11 + "...". A name of exactly 12 keeps all 12, and the next line also appends "...".
 		// Names of 11 or fewer are unchanged.
 		schoolName = schoolName.substring(0, (schoolName.length() > 12 ? 11 : schoolName.length()));
-		schoolName = schoolName.length() > 11 ? schoolName + "..." : schoolName ;
+		schoolName = collectObject.courseSchool.length() > 11 ? schoolName + "..." : schoolName ;
 		
 		teacherName = collectObject.courseManager ;
 		// A teacher name over 3 characters is cut to its first 2, so 4 characters become 2. Names
