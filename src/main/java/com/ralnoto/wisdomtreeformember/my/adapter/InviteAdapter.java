@@ -97,9 +97,11 @@ public class InviteAdapter extends MyBaseAdapter< Invite > {
 				break;
 		}
 		
-		// Identify, school and login time are written only when their value is non-empty.
+		// Identify, school and login time are written when their value is non-empty, else cleared.
 		if(!TextUtils.isEmpty(data.get(position).getIdentify())){
 			view.tv_identify.setText(data.get(position).getIdentify());
+		}else{
+			view.tv_identify.setText("");
 		}
 		
 		view.tv_name.setText(data.get(position).getName());
@@ -108,17 +110,23 @@ public class InviteAdapter extends MyBaseAdapter< Invite > {
 			// The school and college are joined with " • ". The college is appended whenever the
 			// school is non-empty.
 			view.tv_school.setText(data.get(position).getSchool() + " • " + data.get(position).getCollage());
+		}else{
+			view.tv_school.setText("");
 		}
 		
 		view.tv_tel.setText(data.get(position).getTel());
 		
 		if(!TextUtils.isEmpty(data.get(position).getLoginTime())){
 			view.tv_time.setText("上次登录时间 " + data.get(position).getLoginTime() + "，共登录" + data.get(position).getNum() + "次");
+		}else{
+			view.tv_time.setText("");
 		}
 		
 		// The tip icon is made visible only when hasTip is 1.
 		if(data.get(position).getHasTip() == 1){
 			view.iv_tip.setVisibility(View.VISIBLE);
+		}else{
+			view.iv_tip.setVisibility(View.GONE);
 		}
 		
 		view.tv_tel.setOnClickListener(new View.OnClickListener() {
