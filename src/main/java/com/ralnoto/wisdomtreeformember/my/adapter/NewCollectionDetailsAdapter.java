@@ -80,6 +80,8 @@ public class NewCollectionDetailsAdapter
                 if (s.getData().getSelectedType() == 0) {
                     swipeMenuLayout.setSwipeEnable(true);
                     swipeMenuLayout.setIos(false).setLeftSwipe(true);
+                } else {
+                    swipeMenuLayout.setSwipeEnable(false);
                 }
                 break;
             case TYPE_FLOOR_ITEM:
