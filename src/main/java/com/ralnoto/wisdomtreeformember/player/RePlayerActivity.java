@@ -80,6 +80,8 @@ public class RePlayerActivity extends BaseActivity implements PLVideoTextureUtil
     private InitLive playLines;
     //当前播放的下标
     private int currentIndex;
+    //当前播放线路的下标
+    private int currentLineIndex;
     //是否可以标录记录播放时间
     private boolean recordPlay = true;
     //录播
@@ -179,7 +181,7 @@ public class RePlayerActivity extends BaseActivity implements PLVideoTextureUtil
         videoTextureUtils.setData(this, mediaPlayerView, "", this);
 
 //录播线路
-        streamAdapter = new StreamAdapter(this, playLines.lines);
+        streamAdapter = new StreamAdapter(this, playLines != null ? playLines.lines : null);
         lv_stream_url = (MyListView) findViewById(R.id.lv_stream_url);
         lv_stream_url.setAdapter(streamAdapter);
 
@@ -190,19 +192,19 @@ public class RePlayerActivity extends BaseActivity implements PLVideoTextureUtil
                                     int position, long id) {
                 // Row positions are one ahead of line indexes: position 3 selects lines.get(2).
                 // Position 0 and the line already selected are ignored.
-                if (position - 1 >= 0 && position - 1 <= playLines.lines.size() - 1 && currentIndex != position - 1) {
-                    currentIndex = position - 1;
+                if (position - 1 >= 0 && position - 1 <= playLines.lines.size() - 1 && currentLineIndex != position - 1) {
+                    currentLineIndex = position - 1;
                     // Leaves exactly one line with lineDefault set, which videoPlayUrl uses to
                     // pick the URL.
                     for (int i = 0; i < playLines.lines.size(); i++) {
-                        if (i == currentIndex) {
+                        if (i == currentLineIndex) {
                             playLines.lines.get(i).lineDefault = true;
                         } else {
                             playLines.lines.get(i).lineDefault = false;
                         }
                     }
                     // The reply comes back to handleMessage as what 33.
-                    urlUtil.changeVideoUrl(handler, videoPlay.videoId + "", playLines.lines.get(currentIndex).lineID, playLines.uuid, 33);
+                    urlUtil.changeVideoUrl(handler, videoPlay.videoId + "", playLines.lines.get(currentLineIndex).lineID, playLines.uuid, 33);
                 }
             }
         });
@@ -316,7 +318,7 @@ public class RePlayerActivity extends BaseActivity implements PLVideoTextureUtil
                 videoPlay.convertUrl = urlJson.rt;
                 // The changed line's URL is cached, so selecting that line again plays the
                 // converted URL.
-                videoPlay.initLive.lines.get(currentIndex).lineUrl = videoPlay.convertUrl;
+                videoPlay.initLive.lines.get(currentLineIndex).lineUrl = videoPlay.convertUrl;
                 videoPlayUrl(videoPlay);
                 long seekTime = configUtil.getInt("config_temp", "key_currentposition" + videoId + userId, 0);
                 if (seekTime > 1) {
@@ -436,14 +438,14 @@ public class RePlayerActivity extends BaseActivity implements PLVideoTextureUtil
 
     //判断要播放的路线
     private void videoPlayUrl(Video video) {
-        // The last line with lineDefault set wins, because the loop does not break. currentIndex
+        // The last line with lineDefault set wins, because the loop does not break. currentLineIndex
         // is set to that line's index.
         if (video.initLive != null && video.initLive.lines != null && video.initLive.lines.size() > 0) {
             for (int i = 0; i < video.initLive.lines.size(); i++) {
                 if (video.initLive.lines.get(i).lineDefault) {
                     video.convertUrl = video.initLive.lines.get(i).lineUrl;
                     tv_stream.setText(video.initLive.lines.get(i).lineName);
-                    currentIndex = i;
+                    currentLineIndex = i;
                 }
             }
 
