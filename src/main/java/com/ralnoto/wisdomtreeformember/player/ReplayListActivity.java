@@ -45,7 +45,7 @@ public class ReplayListActivity extends BaseActivity implements View.OnClickList
 	 */
 	private int pageNo = 0;
 	/**
-	 * Set once the footer has been clicked. It is cleared when a later page (pageNo > 0) arrives,
+	 * Set once a footer click has requested a later page. It is cleared when a later page (pageNo > 0) arrives,
 	 * which lets the next footer click request again.
 	 */
 	private boolean loadMore = false;
@@ -124,7 +124,7 @@ public class ReplayListActivity extends BaseActivity implements View.OnClickList
 					// cannot request a page before the initial load finishes.
 					if(pageNo > 0)urlUtilRePlay.getLivingReplayList(handler, tUtil.getCurrentTimeStr(), pageNo, pageSize, 1);
 				}
-				loadMore = true;
+				if(pageNo > 0)loadMore = true;
 				lv_replay.onLoadComplete();
 			}
 		});
