@@ -47,9 +47,9 @@ public class AnimUtil implements ViewPropertyAnimatorListener {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                // For GONE this fires on the first frame whose value is at or beyond endY. If endY
-                // is less than startY, that is the very first frame, so the view hides at once.
-                if (value >= endY && visible == View.GONE) {
+                // For GONE this fires on the first frame whose value is at or beyond endY, in the
+                // direction of the slide.
+                if ((endY >= startY ? value >= endY : value <= endY) && visible == View.GONE) {
                     vObj.setVisibility(View.GONE);
                 }
             }
@@ -90,9 +90,8 @@ public class AnimUtil implements ViewPropertyAnimatorListener {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                float value = (float) valueAnimator.getAnimatedValue();
-                // 11.01 is within about 1 px of the end value 10.
-                if (value <= 11.01F) {
+                // Fires once, on the final frame of the slide.
+                if (valueAnimator.getAnimatedFraction() >= 1f) {
                     v_anim.setVisibility(View.INVISIBLE);
                     setScalView(iv_car);
                 }
