@@ -73,8 +73,10 @@ import com.baidu.mobstat.StatService;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.xutils.common.util.DensityUtil;
 
@@ -193,7 +195,9 @@ public class CourseDetailActivity extends BaseActivity implements
     //video截图
     private ImageView videoPic;
     // 计时线程是否运行
-    private boolean isRun = false;
+    private volatile boolean isRun = false;
+    // 计时线程代数
+    private volatile int countGeneration = 0;
     // 停止播放
     private boolean isStop = false;
     //播放
@@ -909,7 +913,7 @@ public class CourseDetailActivity extends BaseActivity implements
                 if (pleased <= 0) {
                     tv_satisfy.setText("新课");
                 } else if (pleased > 0 && pleased < 100) {
-                    DecimalFormat decimalFormat = new DecimalFormat(".#");
+                    DecimalFormat decimalFormat = new DecimalFormat(".#", new DecimalFormatSymbols(Locale.US));
                     pleased = Float.parseFloat(decimalFormat.format(pleased));
                     tv_satisfy.setText(pleased + "%满意");
                 } else {
@@ -919,7 +923,7 @@ public class CourseDetailActivity extends BaseActivity implements
                 if (pleased <= 0) {
                     tv_satisfy.setText("暂无");
                 } else if (pleased > 0 && pleased < 100) {
-                    DecimalFormat decimalFormat = new DecimalFormat(".#");
+                    DecimalFormat decimalFormat = new DecimalFormat(".#", new DecimalFormatSymbols(Locale.US));
                     pleased = Float.parseFloat(decimalFormat.format(pleased));
                     tv_satisfy.setText(pleased + "%满意");
                 }
@@ -1560,7 +1564,7 @@ public class CourseDetailActivity extends BaseActivity implements
                     needSeekTo = false;
                     long seekToPosition = configUtil.getInt("config_temp",
                             "key_currentposition" + course.courseId, 0);
-                    mediaPlayerView.seekTo(seekToPosition);
+                    mediaPlayerView.seekTo(seekToPosition * 1000);
                 }
             }
             isStop = false;
@@ -1583,10 +1587,12 @@ public class CourseDetailActivity extends BaseActivity implements
      */
     private void setScale(Activity activity, boolean isLandScape, WindowManager.LayoutParams attrs,
             int flag, int requestedOrientation, int height, int width) {
-        // Page scrolling is turned off in landscape. Assigning flags replaces every earlier window
-        // flag with the one given.
+        // Page scrolling is turned off in landscape. The fullscreen flags are swapped for the one
+        // given, and other window flags are kept.
         myScrollView.setDelScroll(isLandScape);
-        attrs.flags = flag;
+        attrs.flags = (attrs.flags & ~(WindowManager.LayoutParams.FLAG_FULLSCREEN
+                | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)) | flag;
+        isLandscape = isLandScape;
         activity.getWindow().setAttributes(attrs);
         activity.setRequestedOrientation(requestedOrientation);
         if (mediaPlayerView != null) {
@@ -1624,10 +1630,11 @@ public class CourseDetailActivity extends BaseActivity implements
      * guards on isRun, so only one loop runs at a time.
      */
     private void startCountTime() {
+        final int generation = ++countGeneration;
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                while (isRun) {
+                while (isRun && generation == countGeneration) {
                     try {
                         handler.sendEmptyMessage(30);
                         Thread.sleep(1000);
