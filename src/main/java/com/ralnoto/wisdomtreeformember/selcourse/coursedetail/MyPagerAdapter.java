@@ -44,8 +44,8 @@ public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener
         this.vpList = vpItems;
         this.context = context;
         this.onClickListener=onClickListener;
-        this.collect=context.getResources().getDrawable(R.drawable.collection);
-        this.colected=context.getResources().getDrawable(R.drawable.collected_red);
+        this.collect=collect;
+        this.colected=colected;
         vMap = new HashMap<>();
     }
 
