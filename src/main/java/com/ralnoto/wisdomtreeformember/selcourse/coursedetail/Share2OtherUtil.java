@@ -11,6 +11,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -174,7 +175,7 @@ public class Share2OtherUtil implements View.OnClickListener {
 
         } else if (v.getId() == R.id.share_weixin) {// 分享到微信好友
             share2ThisPlatform(context, false, WEI_XIN, shareImg, shareUrl, shareTitle, shareContent, null);
-            if (addAdShareNm) { //在广告页面才执行分享量添加
+            if (addAdShareNm && wxapi.isWXAppInstalled() && wxapi.isWXAppSupportAPI()) { //在广告页面才执行分享量添加
                 addAdShareNm();
             }
 
@@ -182,7 +183,7 @@ public class Share2OtherUtil implements View.OnClickListener {
             // Moments gets the title as both title and description. isFriend true selects the
             // timeline scene in shareWebPage.
             share2ThisPlatform(context, true, WEI_XIN, shareImg, shareUrl, shareTitle, shareTitle, null);
-            if (addAdShareNm) { //在广告页面才执行分享量添加
+            if (addAdShareNm && wxapi.isWXAppInstalled() && wxapi.isWXAppSupportAPI()) { //在广告页面才执行分享量添加
                 addAdShareNm();
             }
         } else if (v.getId() == R.id.share_qq) {// QQ好友
@@ -378,7 +379,7 @@ public class Share2OtherUtil implements View.OnClickListener {
 
                         try {
                             // get() blocks until Glide finishes, which is why this runs on a pool
-                            // thread. Any failure drops the share silently.
+                            // thread. Any failure drops the share and shows a toast.
                             Bitmap bmp = Glide.with(context).load(path).asBitmap().centerCrop().into(150, 150).get();
                             msg.setThumbImage(bmp);
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -389,6 +390,13 @@ public class Share2OtherUtil implements View.OnClickListener {
                             req.scene = isToFriend ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                             wxApi.sendReq(req);
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(ctx, "分享失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
 
@@ -398,13 +406,25 @@ public class Share2OtherUtil implements View.OnClickListener {
             }
             // A missing file with an empty path reaches this line, and the FileNotFoundException
             // leads to the asset fallback below.
-            bmp = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                bmp = BitmapFactory.decodeStream(fis);
+            } finally {
+                fis.close();
+            }
+            if (bmp == null) {
+                throw new IOException("decode failed");
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
             try {
                 InputStream is = ctx.getAssets().open("iconfile/shuxiaicon.png");
-                bmp = BitmapFactory.decodeStream(is);
+                try {
+                    bmp = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -414,7 +434,9 @@ public class Share2OtherUtil implements View.OnClickListener {
         // Both paths send a 150x150 thumbnail. The decoded source is recycled once it has been
         // scaled.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-        bmp.recycle();
+        if (thumbBmp != bmp) {
+            bmp.recycle();
+        }
 
         msg.setThumbImage(thumbBmp);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -467,16 +489,28 @@ public class Share2OtherUtil implements View.OnClickListener {
             fileUrl = new URL(imageUri);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
+            conn = (HttpURLConnection) fileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
