@@ -48,6 +48,7 @@ public class ViewUtil {
     private DisplayImageOptions displayImageOptions2;
     private ImageOptions imageOptions;
     private ImageOptions xOptions;
+    private int circleDrawId;
     public Drawable drawable =null;
     public static ViewUtil init(){
         // Created lazily on the first call and then shared by every caller.
@@ -246,7 +247,7 @@ public class ViewUtil {
         /**
          * 通过循环得到现在嘛文本大小 如果大于屏幕大小 则添加省略号 下面的内容隐藏，只显示widthValue 这么多
          * */
-        for(int i=0;i<introStr.length()-1;i++){
+        for(int i=0;i<introStr.length();i++){
             // The extra pixel per character makes the cut happen a little early rather than too
             // late.
             int num_width = (int) (getCharacterWidth(i, tv_comment_intro)+1);//加1是微调
@@ -267,15 +268,17 @@ public class ViewUtil {
     }
 
     public void showCircleImage(String url,ImageView iv,int drawId){
-        // Built only once, so the drawId of the first call stays in effect for every later call.
+        // Rebuilt whenever drawId differs from the one last used.
         // The overload below shares the same field.
-        if(imageOptions==null){
+        if(imageOptions==null || circleDrawId!=drawId){
+            circleDrawId = drawId;
             imageOptions = new ImageOptions.Builder().setCircular(true).setUseMemCache(true).setLoadingDrawableId(drawId).setFailureDrawableId(drawId).build();
         }
         org.xutils.x.image().bind(iv, url,imageOptions);
     }
     public void showCircleImage(String url,ImageView iv){
-        if(imageOptions==null){
+        if(imageOptions==null || circleDrawId!=R.mipmap.pic_headpic_default){
+            circleDrawId = R.mipmap.pic_headpic_default;
             imageOptions = new ImageOptions.Builder().setCircular(true).setUseMemCache(true).setLoadingDrawableId(R.mipmap.pic_headpic_default).setFailureDrawableId(R.mipmap.pic_headpic_default).build();
         }
         org.xutils.x.image().bind(iv, url,imageOptions);
@@ -322,11 +325,16 @@ public class ViewUtil {
         try {
             // 生成图片文件
             File fileDir = getFile("imageTem", System.currentTimeMillis()+"");
-            OutputStream out = new FileOutputStream(fileDir.getPath());
-            out.write(b);
-            out.flush();
-            out.close();
-            path=fileDir.getPath();
+            if(fileDir!=null){
+                OutputStream out = new FileOutputStream(fileDir.getPath());
+                try {
+                    out.write(b);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
+                path=fileDir.getPath();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -448,7 +456,7 @@ public class ViewUtil {
                     String img = split[i];
                     int start=img.indexOf("<img src=\"");
                     Matcher matcher=Pattern.compile(".jpg").matcher(img);
-                    if(matcher.find()){
+                    if(matcher.find(start==-1?0:start)){
                         // "." in the pattern matches any character, so matcher.start() sits on the
                         // dot before "jpg". For `<img src="a/b.jpg">` this keeps `<img src="a/b`
                         // and re-appends ".jpg".
@@ -460,13 +468,13 @@ public class ViewUtil {
                     // Each extension is checked separately, so one paragraph can add a jpg, a png
                     // and a gif entry.
                     Matcher matcherPng=Pattern.compile(".png").matcher(img);
-                    if(matcherPng.find()){
+                    if(matcherPng.find(start==-1?0:start)){
                         String png=img.substring(start ==-1?0: start, matcherPng.start())+".png";
                         String pngc =png.replace("<img src=\"", "");
                         imgs.add(pngc);
                     }
                     Matcher matcherGif=Pattern.compile(".gif").matcher(img);
-                    if(matcherGif.find()){
+                    if(matcherGif.find(start==-1?0:start)){
                         String gif=img.substring(start==-1?0:start, matcherGif.start())+".gif";
                         String gifc = gif.replace("<img src=\"", "");
                         imgs.add(gifc);
@@ -595,12 +603,14 @@ public class ViewUtil {
         return xOptions;
     }
     public ImageOptions getXImageOption(int width,int heigth,int failDrawableRes){
+        ImageOptions options = new ImageOptions.Builder().setSize(width, heigth)
+                .setCrop(false).setPlaceholderScaleType(ImageView.ScaleType.MATRIX).setImageScaleType(ImageView.ScaleType.FIT_XY)
+                .setFailureDrawableId(failDrawableRes)
+                .setUseMemCache(true).setIgnoreGif(false).setCircular(false).build();
         if(xOptions==null){
-            xOptions = new ImageOptions.Builder().setSize(width, heigth)
-                    .setCrop(false).setPlaceholderScaleType(ImageView.ScaleType.MATRIX).setImageScaleType(ImageView.ScaleType.FIT_XY)
-                    .setUseMemCache(true).setIgnoreGif(false).setCircular(false).build();
+            xOptions = options;
         }
-        return xOptions;
+        return options;
     }
     public  int dp2px(Context context, int dp){
         float scale = context.getResources().getDisplayMetrics().density;
