@@ -33,6 +33,7 @@ public class LoginTimeService extends Service{
 	private MyRecevier recevier = null;
 	private String userId = null;
 	private int userType = 0;
+	private Timer timer = null;
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;
@@ -64,9 +65,11 @@ public class LoginTimeService extends Service{
 			if(i != null){
 				boolean isAppback = i.getBooleanExtra("stop", false);
 				if(isAppback){
+					if(calculate_state == 1){
+						// Milliseconds are truncated to whole seconds, e.g. 2500 ms sends 2.
+						usageTimeInstance.sendCalculateUsageTime(hand, (System.currentTimeMillis() - start_time) / 1000, userId, userType);
+					}
 					calculate_state = 2;
-					// Milliseconds are truncated to whole seconds, e.g. 2500 ms sends 2.
-					usageTimeInstance.sendCalculateUsageTime(hand, (System.currentTimeMillis() - start_time) / 1000, userId, userType);
 				}else{
 					calculate_state = 0;
 					startCalculate();
@@ -133,7 +136,7 @@ public class LoginTimeService extends Service{
 	}
 	
 	private void checkIsBackground(){
-		Timer timer = new Timer();
+		timer = new Timer();
 		// Ticks at once, then every 800 ms on the timer thread; the work is posted to hand so
 		// state changes run on its thread.
 		timer.schedule(new TimerTask() {
@@ -176,6 +179,10 @@ public class LoginTimeService extends Service{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if(timer != null){
+			timer.cancel();
+		}
+		hand.removeCallbacksAndMessages(null);
 		unregisterReceiver(recevier);
 	}
 }
