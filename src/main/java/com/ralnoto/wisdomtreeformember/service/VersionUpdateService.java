@@ -44,6 +44,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,6 +93,7 @@ public class VersionUpdateService extends Service implements Handler.Callback, I
     private int userId;
     private final String addJpushId = IPUtil.HXAPP + "/appmember/appserver/base/addAppToken";
     private int sendJpushId = 5;
+    private final AtomicBoolean downloading = new AtomicBoolean(false);
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -313,6 +315,8 @@ public class VersionUpdateService extends Service implements Handler.Callback, I
         public void run() {
             InputStream is = null;
             RandomAccessFile randomAccessFile = null;
+            if (!downloading.compareAndSet(false, true))
+                return;
             mCallback.onStart();
             try {
                 length = getRemoteFileSize();
@@ -321,6 +325,7 @@ public class VersionUpdateService extends Service implements Handler.Callback, I
                     return;
                 }
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                    mCallback.onError("");
                     return;
                 }
                 File tmpFile = new File(filePath);
@@ -334,6 +339,7 @@ public class VersionUpdateService extends Service implements Handler.Callback, I
                         file = new File(apkName);
                 }
                 if (file.exists()) {
+                    mCallback.onFinish();
                     handler.sendEmptyMessage(code3);
                     return;
                 }
@@ -354,7 +360,7 @@ public class VersionUpdateService extends Service implements Handler.Callback, I
                     cache = cache + len;
                     int tmp = (int) (((float) cache / length) * 100);
                     if (downloadCount == 0 || tmp - 5 > downloadCount) {
-                        downloadCount += 5;
+                        downloadCount = tmp;
                         Message msg = handler.obtainMessage();
                         msg.what = code4;
                         msg.arg1 = downloadCount;
@@ -373,13 +379,14 @@ public class VersionUpdateService extends Service implements Handler.Callback, I
                             fi.renameTo(new File(apkName));
                     }
                     handler.sendEmptyMessage(code2);
-                }
+                } else
+                    mCallback.onError("");
             } catch (IOException e) {
                 e.printStackTrace();
                 handler.sendEmptyMessage(code5);
                 mCallback.onError("");
             } finally {
-                mCallback.onError("");
+                downloading.set(false);
                 try {
                     if (randomAccessFile != null)
                         randomAccessFile.close();
