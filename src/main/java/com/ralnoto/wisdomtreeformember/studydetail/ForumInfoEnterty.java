@@ -48,7 +48,7 @@ public class ForumInfoEnterty implements Serializable {
      * Several counts are typed Object, so callers check the runtime type before treating them as
      * numbers or text.
      */
-    public static class RtBean {
+    public static class RtBean implements Serializable {
 
         private Object courseName;
         private Object chapterNum;
