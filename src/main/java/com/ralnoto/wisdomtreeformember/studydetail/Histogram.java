@@ -186,7 +186,7 @@ public class Histogram extends View{
 		}
 		int[] nums = {this.nums[i1],this.nums[i2]};
 		int[] colors = {this.colors[i1],this.colors[i2]};
-		String[] names = {this.names[i1],this.names[i2]};
+		String[] names = this.names == null ? null : new String[]{this.names[i1],this.names[i2]};
 		// Float division, so a smaller value of 0 gives Infinity and a second bar of zero length.
 		float bili=(0.0f+nums[0])/(0.0f+nums[1]);
 		switch (wheretext) {
