@@ -328,6 +328,7 @@ public class LoginNumActivity extends BaseActivity implements SwipeRefreshLayout
         //非教师情况时，刷新登录次数数据
         if (!tableName.equals("教师情况")) {
             data.clear();
+            loginAdapter.notifyDataSetChanged();
             mPageNum = 1;
             //请求登录次数详情的数据
             urlUtil.doLoginInfoAnalyseMulti(handler, sp.getSchoolIdReport(), sp.getTermIdReport(), "true", "7"
