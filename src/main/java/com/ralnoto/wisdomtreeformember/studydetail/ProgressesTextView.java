@@ -121,9 +121,9 @@ public class ProgressesTextView extends View {
             point = point < dp2px(140) ? (point + dp2px(140)) : point;
 
 
-            // Character count of progress*100 as text, e.g. 0.5f gives "50.0", length 4. It moves
-            // the second label right by 9dp per character.
-            int length = ("" + progress * 100).length();
+            // Character count of the rounded percent as float text, e.g. 0.5f gives "50.0", length 4.
+            // It moves the second label right by 9dp per character.
+            int length = ("" + (float) rintFloat(progress)).length();
 
             canvas.drawText(rintFloat(progress) + "%", point - dp2px(72), dp2px(20), paintTextTop);
 
