@@ -146,7 +146,9 @@ public class ReportDetailActivity extends BaseActivity implements SwipeRefreshLa
                     // message, so the base class does not get the code.
                     msg.what = -1;
                     learningProcessData = gson.fromJson(msg.obj.toString(), LearningProcessData.class);
-                    initLearnProcessListView();
+                    if (learningProcessData != null) {
+                        initLearnProcessListView();
+                    }
                     break;
                 case GET_SELECTCOURSE:
                     msg.what = -1;
@@ -158,22 +160,30 @@ public class ReportDetailActivity extends BaseActivity implements SwipeRefreshLa
                 case GET_ONLINEDISCUSSION:
                     msg.what = -1;
                     onlineDiscussionData = gson.fromJson(msg.obj.toString(), OnlineDiscussionData.class);
-                    initOnlineDiscussionListView();
+                    if (onlineDiscussionData != null) {
+                        initOnlineDiscussionListView();
+                    }
                     break;
                 case GET_ONLINEVIDEO:
                     msg.what = -1;
                     enterty = gson.fromJson(msg.obj.toString(), OnlineVideoDetails.class);
-                    initOnlineVideoListView();
+                    if (enterty != null) {
+                        initOnlineVideoListView();
+                    }
                     break;
                 case GET_MEETCOURSE:
                     msg.what = -1;
                     meetClassDetails = gson.fromJson(msg.obj.toString(), MeetClassDetails.class);
-                    initMeetClassListView();
+                    if (meetClassDetails != null) {
+                        initMeetClassListView();
+                    }
                     break;
                 case GET_CURRENTSCORE:
                     msg.what = -1;
                     currentScoreDetails = gson.fromJson(msg.obj.toString(), CurrentScoreDetails.class);
-                    initCurrentScoreListView();
+                    if (currentScoreDetails != null) {
+                        initCurrentScoreListView();
+                    }
                     break;
             }
         }
