@@ -181,12 +181,13 @@ public class SearchUniversityFragment extends BaseFrameFragment<SearchUniversity
             boolean isSearch = false;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 //搜索
-                lable = etSearchContent.getText().toString().trim();
-                if (TextUtils.isEmpty(lable)){
+                String input = etSearchContent.getText().toString().trim();
+                if (TextUtils.isEmpty(input)){
                     // Clears input that was only whitespace, since the trimmed keyword is empty.
                     etSearchContent.setText("");
                     //为空的时候应该不让其搜索
                 }else {
+                    lable = input;
                     //收键盘
                     hideKeyboard();
                     //如果列表中含有该词条，先进行删除，再添加到列表首位
