@@ -53,7 +53,7 @@ public class StatisticsView extends View {
     private int[] topText;
 
     public StatisticsView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public void setMaxValue(int maxValue) {
@@ -128,7 +128,7 @@ public class StatisticsView extends View {
         paintColor = strColor;
         this.topText = topText;
         this.maxValue = maxValue;
-        perValue = this.maxValue / dividerCount;
+        perValue = Math.max(1, (this.maxValue + dividerCount - 1) / dividerCount);
         mPath = new Path();
         mPath1 = new Path();
         xLinePaint.setColor(Color.parseColor(strColor));
@@ -139,6 +139,8 @@ public class StatisticsView extends View {
         xLinePaint.setStrokeWidth(3);
 
         mIsDrawDisc = isDrawDisc;
+        showLastIndex = true;
+        lastIndexIsGreen = true;
 
         girlBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.bg_zhexiantu_text)).getBitmap();
     }
