@@ -387,7 +387,7 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
             case 1: //请求背景图片
                 BigDIgitalEnterty jsonInfo = gson.fromJson(msg.obj.toString(), BigDIgitalEnterty.class);
                 svNopower.setVisibility(View.VISIBLE);
-                if (jsonInfo != null && jsonInfo.rt != null && jsonInfo.rt.android != null) {
+                if (jsonInfo != null && jsonInfo.rt != null && jsonInfo.rt.ios != null && !jsonInfo.rt.ios.isEmpty()) {
                     // The first entry is the fallback default. The loop below replaces it with the
                     // first entry whose isDefault is "1", and only in that case is the theme
                     // applied.
@@ -798,7 +798,7 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
             } else {
                 mAdapterItems = new ArrayList<>();
                 for (int i = 0; i < CourseReportDatamList.size(); i++) {
-                    if (listBaseEntity.get(i) != null) {
+                    if (CourseReportDatamList.get(i) != null) {
                         mAdapterItems.add(new CousePresentaItemPack<>(CourseReportDatamList.get(i), 0));
                     }
                 }
