@@ -698,13 +698,16 @@ public class StudyDetailSchoolActivity extends BaseActivity implements MyScrollV
                 title.setVisibility(View.VISIBLE);
                 // The alpha ramps over the first 50dp and is capped at 1. At density 2, 50dp is
                 // 100px, so scrollY 60 gives alpha 153 and scrollY 100 or more gives 255. Beyond
-                // 160dp nothing is updated, so the last alpha stays.
+                // 160dp the bar is shown fully opaque.
                 float f = scrollY / (float) DensityUtil.dip2px(50);
                 if (f > 1) {
                     f = 1;
                 }
                 int alpha = (int) (255 * f);
                 title.getBackground().setAlpha(alpha);
+                title.setVisibility(View.VISIBLE);
+            } else {
+                title.getBackground().setAlpha(255);
                 title.setVisibility(View.VISIBLE);
             }
         } else {
@@ -728,6 +731,6 @@ public class StudyDetailSchoolActivity extends BaseActivity implements MyScrollV
             finish();
             return false;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
