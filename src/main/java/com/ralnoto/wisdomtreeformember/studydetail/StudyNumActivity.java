@@ -133,8 +133,8 @@ public class StudyNumActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public boolean handleMessage(Message msg) {
-        // The activity is closing, so the reply is dropped without touching any views.
-        if (this.isFinishing()) {
+        // The activity is closing or destroyed, so the reply is dropped without touching any views.
+        if (this.isFinishing() || data == null) {
             return false;
         }
 
@@ -215,6 +215,7 @@ public class StudyNumActivity extends BaseActivity implements SwipeRefreshLayout
     public void onRefresh() {
         // The list is cleared before the request, so the reply fills an empty list.
         data.clear();
+        mAdapter.notifyDataSetChanged();
         mPageNum = 1;
         urlUtil.doStudiedStudentAnalyseMulti(handler, sp.getSchoolIdReport(), sp.getTermIdReport(), "true", "7", "" + 1, mPageSize, 1);
     }
@@ -237,7 +238,7 @@ public class StudyNumActivity extends BaseActivity implements SwipeRefreshLayout
     protected void onDestroy() {
         super.onDestroy();
         // These fields are nulled after super.onDestroy. Replies that arrive later are stopped by
-        // the isFinishing check in handleMessage.
+        // the isFinishing and null data check in handleMessage.
         rvStudyNum = null;
         imgs = null;
         colors = null;
