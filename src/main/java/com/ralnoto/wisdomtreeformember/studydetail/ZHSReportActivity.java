@@ -81,7 +81,7 @@ public class ZHSReportActivity extends BaseActivity implements View.OnClickListe
         switch (msg.what) {
             case 1:
                 BigDIgitalEnterty jsonInfo = gson.fromJson(msg.obj.toString(), BigDIgitalEnterty.class);
-                if (jsonInfo != null && jsonInfo.rt != null && jsonInfo.rt.android != null) {
+                if (jsonInfo != null && jsonInfo.rt != null && jsonInfo.rt.ios != null && !jsonInfo.rt.ios.isEmpty()) {
                     defaultInfo = jsonInfo.rt.ios.get(0);
                     bdList.clear();
                     bdList.addAll(jsonInfo.rt.ios);
