@@ -142,7 +142,7 @@ public class CommonTool {
 
     public static boolean isNowDate(String time) {
         if (time.contains("年")) {
-            time.substring(5, time.length());
+            time = time.substring(5, time.length());
         }
         // Date(String) throws IllegalArgumentException on text it cannot parse. The method returns
         // true only when that time is strictly before now.
