@@ -36,6 +36,7 @@ public class MyAnimation extends Animation {
 
     @Override
     public void reset() {
+        super.reset();
         num = 0;
     }
 
@@ -82,9 +83,9 @@ public class MyAnimation extends Animation {
         } else if (interpolatedTime >= 0.7) {
             depth = (1 - interpolatedTime) * DEPTH;
         } else {
-            // Only 0.4 of the sweep is covered. For INCREASE, t = 0.5 gives 36°, and t = 0.6 gives
-            // 54°, which becomes 126° below.
-            degree = (float) (from + (to - from) * (interpolatedTime - 0.3));
+            // The middle 0.4 is scaled to the full sweep. For INCREASE, t = 0.5 gives 90°, and
+            // t = 0.6 gives 135°, which becomes 45° below.
+            degree = (float) (from + (to - from) * (interpolatedTime - 0.3) / 0.4);
         }
 
         if (interpolatedTime > 0.5) {
