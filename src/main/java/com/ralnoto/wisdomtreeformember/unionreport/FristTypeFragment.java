@@ -67,15 +67,15 @@ public class FristTypeFragment extends BaseFragment implements SwipeRefreshLayou
     int pageSize = 15;
     int pageNo = 0;
     /**
-     * While isFresh or isFillter is set, the next non-empty page replaces the list instead of
-     * appending to it. Both flags are cleared only when such a page arrives.
+     * While isFresh or isFillter is set, the next page replaces the list instead of appending to
+     * it. Both flags are cleared when such a page arrives, even an empty one.
      */
     boolean isFresh;
     String termId;
     String unionId;
     /**
-     * Both values are sent as strings. sortType is replaced by the first entry of the second
-     * filter list once the filter data comes back.
+     * Both values are sent as strings. sortType (courseType on type 4) is replaced by the first
+     * entry of the second filter list once the filter data comes back.
      */
     String courseType = "1";
     String sortType = "1";
@@ -214,8 +214,8 @@ public class FristTypeFragment extends BaseFragment implements SwipeRefreshLayou
         if (msg.what == 1) {
             msg.arg1 = -1;
             SelectCourseDetailInfo unions = gson.fromJson(msg.obj.toString(), SelectCourseDetailInfo.class);
-            // A null or empty rt only ends load-more. The current rows and both flags stay as they
-            // are.
+            // A null or empty rt ends load-more. After a filter change or refresh it also clears
+            // the rows and both flags.
             if (unions.getRt() != null && unions.getRt().size() > 0) {
 
                 if (isFillter || isFresh) {
@@ -237,6 +237,11 @@ public class FristTypeFragment extends BaseFragment implements SwipeRefreshLayou
                 });
                 adapter.loadMoreComplete();
             } else {
+                if (isFillter || isFresh) {
+                    adapter.setNewData(new ArrayList<SelectCourseDetailInfo.rtEntity>());
+                    isFresh = false;
+                    isFillter = false;
+                }
                 adapter.loadMoreEnd();
             }
 
@@ -301,8 +306,12 @@ public class FristTypeFragment extends BaseFragment implements SwipeRefreshLayou
                 }
             }
 
-            // For type 4, this stores a course-type value in sortType, while courseType stays "1".
-            sortType = mSecondFillterData.get(0).getType() + "";
+            // For type 4, the first entry sets courseType, and for the other types it sets sortType.
+            if (mPageType == 4) {
+                courseType = mSecondFillterData.get(0).getType() + "";
+            } else {
+                sortType = mSecondFillterData.get(0).getType() + "";
+            }
             // tvTermFilter shows the first list and tvAllCourseFilter shows the second, matching
             // handleListView and handleListView2.
             tvTermFilter.setText(mFristFillterData.get(0).getTitle());
