@@ -320,10 +320,10 @@ public class NewStudyDetailFragment extends BaseFragment implements SwipeRefresh
                         sp.setTotalstation("");
                     } else {
                         sp.setTotalstation(gson.toJson(pushModelsArrayList));
-                        // The first remaining entry whose models include "3" becomes the shown
+                        // The first remaining entry whose models include "4" becomes the shown
                         // announcement, and its id becomes the one the next close removes.
                         for (int i = 0; i < pushModelsArrayList.size(); i++) {
-                            if (CourseDataUtil.splitModels(pushModelsArrayList.get(i).getModels()).contains("3")) {
+                            if (CourseDataUtil.splitModels(pushModelsArrayList.get(i).getModels()).contains("4")) {
                                 mCurrentMsgId = pushModelsArrayList.get(i).getId();
                                 CourseDataUtil.perfromSysStationMsg(marqueeTextView, pushModelsArrayList.get(i).getContent(), mSysmsgView, mHoriSv);
                                 break;
@@ -335,6 +335,12 @@ public class NewStudyDetailFragment extends BaseFragment implements SwipeRefresh
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(notifyClickBroadcastReceiver);
+        super.onDestroyView();
     }
 
     @Override
