@@ -223,7 +223,7 @@ public class OpenCourseReportActivity extends BaseActivity  implements View.OnCl
                 android.view.ViewGroup.LayoutParams layoutParams1=progress_inner.getLayoutParams();
                 // 没有选课人次时避免整数除零
                 layoutParams1.width= unionDetailDto.rt.allSelectStudentsNum==0 ? 0
-                        : unionDetailDto.rt.inUnionStudentsNum*pWidth/ unionDetailDto.rt.allSelectStudentsNum - (tv_inner_num.length()==9 ? 20:0);
+                        : (int) ((long) unionDetailDto.rt.inUnionStudentsNum*pWidth/ unionDetailDto.rt.allSelectStudentsNum) - (tv_inner_num.length()==9 ? 20:0);
                 if(layoutParams1.width>pWidth){
                     layoutParams1.width=pWidth;
                 }
