@@ -228,9 +228,13 @@ public class OpenFristTypeFragment extends BaseFragment implements View.OnClickL
     public boolean handleMessage(Message msg) {
         if (msg.what == 1) {
             CCTeacherDto ccTeacherDto = gson.fromJson(msg.obj.toString(), CCTeacherDto.class);
-            // A null or empty page means no more data. Load-more is ended and the list is left as
-            // it was.
+            // A null or empty page means no more data. Load-more is ended, and on page 0 the list
+            // is emptied.
             if (ccTeacherDto.rt == null || ccTeacherDto.rt.size() <= 0) {
+                if (pageNum == 0) {
+                    ccTeacherInfos.clear();
+                    adapterJSJK.notifyDataSetChanged();
+                }
                 adapterJSJK.loadMoreEnd();
             } else {
                 if (pageNum == 0) {
@@ -253,6 +257,10 @@ public class OpenFristTypeFragment extends BaseFragment implements View.OnClickL
         } else if (msg.what == 2) {
             CCDataCourseDto ccTeacherDto = gson.fromJson(msg.obj.toString(), CCDataCourseDto.class);
             if (ccTeacherDto.rt == null || ccTeacherDto.rt.size() <= 0) {
+                if (pageNum == 0) {
+                    ccDataCourses.clear();
+                    adapterZLXX.notifyDataSetChanged();
+                }
                 adapterZLXX.loadMoreEnd();
             } else {
                 if (pageNum == 0) {
