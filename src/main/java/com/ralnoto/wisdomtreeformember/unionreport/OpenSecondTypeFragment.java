@@ -216,8 +216,12 @@ public class OpenSecondTypeFragment extends BaseFragment implements SwipeRefresh
                 });
                 adapterLMN.notifyDataSetChanged();
             } else {
-                // An empty or missing rt leaves the current rows in place, even on page 0, and
+                // An empty or missing rt clears the current rows on page 0, and
                 // tells the adapter no more pages follow.
+                if (pageNum == 0) {
+                    listKXGX.clear();
+                    adapterLMN.notifyDataSetChanged();
+                }
                 adapterLMN.loadMoreEnd();
             }
         } else if (msg.what == 2) {
@@ -240,6 +244,10 @@ public class OpenSecondTypeFragment extends BaseFragment implements SwipeRefresh
                 });
                 adapterXNYX.notifyDataSetChanged();
             } else {
+                if (pageNum == 0) {
+                    listKXGX.clear();
+                    adapterXNYX.notifyDataSetChanged();
+                }
                 adapterXNYX.loadMoreEnd();
             }
 
@@ -262,6 +270,10 @@ public class OpenSecondTypeFragment extends BaseFragment implements SwipeRefresh
                 });
                 adapterXXJK.notifyDataSetChanged();
             } else {
+                if (pageNum == 0) {
+                    schoolCCInfos.clear();
+                    adapterXXJK.notifyDataSetChanged();
+                }
                 adapterXXJK.loadMoreEnd();
             }
         } else if (msg.what == 4) {
@@ -282,6 +294,10 @@ public class OpenSecondTypeFragment extends BaseFragment implements SwipeRefresh
                 });
                 adapterJSJK.notifyDataSetChanged();
             } else {
+                if (pageNum == 0) {
+                    ccTeacherSchools.clear();
+                    adapterJSJK.notifyDataSetChanged();
+                }
                 adapterJSJK.loadMoreEnd();
             }
         } else if (msg.what == 5) {
@@ -302,6 +318,10 @@ public class OpenSecondTypeFragment extends BaseFragment implements SwipeRefresh
                 });
                 adapterZLKC.notifyDataSetChanged();
             } else {
+                if (pageNum == 0) {
+                    ccDataSchools.clear();
+                    adapterZLKC.notifyDataSetChanged();
+                }
                 adapterZLKC.loadMoreEnd();
             }
         }
