@@ -214,8 +214,7 @@ public class SecondTypeFragment extends BaseFragment implements SwipeRefreshLayo
             SelectSchoolDetailsInfo unions=gson.fromJson(msg.obj.toString(),SelectSchoolDetailsInfo.class);
             if (unions.getRt()!=null&&unions.getRt().size()>0){
                 // After a refresh or a filter pick, the page replaces the list; otherwise it is
-                // appended. An empty reply leaves both flags set, so the next non-empty page still
-                // replaces the list.
+                // appended. An empty reply to a refresh or a filter pick clears the list.
                 if (isFillter||isFresh){
                     adapter.setNewData(unions.getRt());
                     isFresh=false;
@@ -235,6 +234,11 @@ public class SecondTypeFragment extends BaseFragment implements SwipeRefreshLayo
                 adapter.loadMoreComplete();
             }else {
                 // A null or empty rt is treated as the last page.
+                if (isFillter||isFresh){
+                    adapter.setNewData(new ArrayList());
+                    isFresh=false;
+                    isFillter=false;
+                }
                 adapter.loadMoreEnd();
             }
         }else  if (msg.what == 6) {
