@@ -2,9 +2,7 @@ package com.ralnoto.wisdomtreeformember.unionreport;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.SpannableString;
@@ -193,16 +191,15 @@ public class SelectCourseReportActivity extends BaseFrameActivity<SelectCourseRe
     }
 
     /**
-     * View.setOnScrollChangeListener exists only from API 23 (M), hence the annotation.
+     * Uses the support NestedScrollView listener, which is available on every API level.
      */
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void initListener() {
         super.initListener();
-        mNestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Between 0 and NO_ACTION_HEIGHT dp the bar fades in. Beyond it nothing is
                 // touched, so the bar keeps its last state. Back at 0 it is reset to transparent
                 // with the white back icon.
