@@ -120,7 +120,7 @@ public class StudyDetailsReportFragment extends BaseFragment implements View.OnC
         switch(msg.what){
             case 1:
                 BigDIgitalEnterty info=gson.fromJson(msg.obj.toString(),BigDIgitalEnterty.class);
-                if(info!=null&&info.rt!=null&& info.rt.android!=null){
+                if(info!=null&&info.rt!=null&& info.rt.ios!=null&&!info.rt.ios.isEmpty()){
                     // The first entry is the fallback. Only an entry with isDefault "1" replaces
                     // it, and only then are picture and colour applied here.
                     defaultInfo=info.rt.ios.get(0);
@@ -142,7 +142,6 @@ public class StudyDetailsReportFragment extends BaseFragment implements View.OnC
                 for (BigDigitalInfo bg : bdList) {
                     if (TextUtils.equals(termName, bg.name)) {
                         defaultInfo=bg;
-                        handler.sendEmptyMessage(2);
                         break;
                     }
                 }
