@@ -271,6 +271,12 @@ public class StudyDetailsUniversityFragment extends BaseFragment implements Stud
             if (isFillter) {
                 Toast.makeText(getActivity(), "没有筛选数据", Toast.LENGTH_SHORT).show();
             }
+            if (isReFresh || isFillter || isSort) {
+                mAdapter.setNewData(new ArrayList<CousePresentaItemPack<AllUniversityCourseReportData>>());
+                isReFresh = false;
+                isFillter = false;
+                isSort = false;
+            }
             return;
         }
         //1.对数据进行封装，去掉空数据
@@ -345,6 +351,7 @@ public class StudyDetailsUniversityFragment extends BaseFragment implements Stud
         isReFresh = true;
         mPageNum = 1;
         ordeoType = -1;
+        mClickItemPositon = 0;
         presenter.getContentData(sp.getId(), sp.getAnalysisTermId(), mPageNum, mPageSize, getTeacherIds(), ordeoType + "");
     }
 
