@@ -98,14 +98,16 @@ public class UnionMainPageActivity extends BaseActivity implements View.OnClickL
             for (int i = 0; i < unionsEntity.getTermIds().size(); i++) {
                 termsStr += unionsEntity.getTermIds().get(i) + ",";
             }
-            // The report is first requested for the first term id.
-            currentTermId = unionsEntity.getTermIds().get(0);
+            // The report is first requested for the saved term id when the union has it, else for
+            // the first term id.
+            String savedTermId = new UserShared(this).getTermId();
+            currentTermId = unionsEntity.getTermIds().contains(savedTermId) ? savedTermId : unionsEntity.getTermIds().get(0);
             // The last argument is the message code that picks the branch in handleMessage: 2 for
             // the term list, 1 for report totals.
             UrlUnionUtil.getTermList(handler, termsStr, 2);
             UrlUnionUtil.getProReportInfo(handler, unionsEntity.getUnionId(), currentTermId, 1);
+            showProgressDialog();
         }
-        showProgressDialog();
         // Totals show zero until the report response arrives.
         tv_outer_courses.setText(CourseDataUtil.showWatchDetailNum(this, "0", " 门"));
         tv_all_student.setText(CourseDataUtil.showWatchDetailNum(this, "0", "人次"));
@@ -207,15 +209,21 @@ public class UnionMainPageActivity extends BaseActivity implements View.OnClickL
             TermsDto termsDto = gson.fromJson(msg.obj.toString(), TermsDto.class);
             // A null or empty list keeps the previous terms and selection.
             if (termsDto.rt != null && termsDto.rt.size() > 0) {
+                // The first list matches the saved term id, later lists the current term.
+                boolean firstList = terms.isEmpty();
                 terms.clear();
                 terms.addAll(termsDto.rt);
                 UserShared sp = new UserShared(this);
-                // The last term matching the saved id wins. With no match, selectPosition keeps
-                // its old value.
+                String wantedTermId = firstList ? sp.getTermId() : currentTermId;
+                // The last term matching the wanted id wins. With no match, selectPosition keeps
+                // its old value, or 0 when that is past the end of the list.
                 for (int i = 0; i < terms.size(); i++) {
-                    if (TextUtils.equals(terms.get(i).termId + "", sp.getTermId())) {
+                    if (TextUtils.equals(terms.get(i).termId + "", wantedTermId)) {
                         selectPosition = i;
                     }
+                }
+                if (selectPosition >= terms.size()) {
+                    selectPosition = 0;
                 }
                 // With a single term there is nothing to pick, so the arrow drawable and the click
                 // listener are removed.
@@ -225,7 +233,18 @@ public class UnionMainPageActivity extends BaseActivity implements View.OnClickL
                 }
                 terms.get(selectPosition).isSelect = true;
                 changeTermBtn.setText(terms.get(selectPosition).termName);
+                String shownTermId = terms.get(selectPosition).termId + "";
+                if (!TextUtils.equals(shownTermId, currentTermId)) {
+                    currentTermId = shownTermId;
+                    UrlUnionUtil.getProReportInfo(handler, unionsEntity.getUnionId(), currentTermId, 1);
+                }
                 termAdapter.notifyDataSetChanged();
+                if (terms.size() >= 5) {
+                    LinearLayout ll_term_list = (LinearLayout) termView.findViewById(R.id.ll_term_list);
+                    ViewGroup.LayoutParams layoutParams = ll_term_list.getLayoutParams();
+                    layoutParams.height = viewUtil.dp2px(this, 264);
+                    ll_term_list.setLayoutParams(layoutParams);
+                }
             }
         }
         refresh_layout_sn.setRefreshing(false);
