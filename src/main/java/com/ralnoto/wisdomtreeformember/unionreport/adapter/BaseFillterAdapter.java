@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +30,7 @@ public class BaseFillterAdapter<T extends BaseFillterModel> extends BaseAdapter 
      * Empties the held list, refills it from data, then asks the list view to redraw every row.
      */
     public void setNewData(List<T> data) {
+        data = new ArrayList<>(data);
         if (mCategoryList != null) {
             mCategoryList.clear();
         }
