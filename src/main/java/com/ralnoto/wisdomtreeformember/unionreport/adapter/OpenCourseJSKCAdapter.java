@@ -120,7 +120,7 @@ public class OpenCourseJSKCAdapter extends BaseQuickAdapter<CCTeacherDto.CCTeach
 
     /**
      * Maps recruitType to a right-side icon: 1 zjz, 2 wyx, 3 kxyx, 4 xnyx, 5 grzs. Any other value
-     * makes no call.
+     * clears the right-side icon.
      */
     private void setTxtDraw(TextView tx, int rType) {
         if (rType == 1) {
@@ -133,6 +133,9 @@ public class OpenCourseJSKCAdapter extends BaseQuickAdapter<CCTeacherDto.CCTeach
             viewUtil.setViewDrawright(icon_xnyx, tx);
         } else if (rType == 5) {
             viewUtil.setViewDrawright(icon_grzs, tx);
+        } else {
+            Drawable[] d = tx.getCompoundDrawables();
+            tx.setCompoundDrawables(d[0], d[1], null, d[3]);
         }
     }
 }
