@@ -2,6 +2,7 @@ package com.ralnoto.wisdomtreeformember.unionreport.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.ralnoto.wisdomtreeformember.R;
@@ -36,8 +37,8 @@ public class OpenCourseXNYXAdapter extends BaseQuickAdapter<ProTermCourseDto.Pro
         h.setText(R.id.tv_course_name,p.course );
         h.setText(R.id.tv_teacher_nameandschool, p.teacher);
         h.setText(R.id.tv_schools, p.ocSchool);
-        // Joining with "人已学" turns the result into a plain String, so only its characters reach
+        // Joining with "人已学" keeps the styled count's spans, so its styling reaches
         // the view. The count used is totalSelectStu.
-        h.setText(R.id.tv_selectandimport_count, OpenHelper.getSpannableString(ctx, p.totalSelectStu + "", "", R.style.size20, 1000000)+"人已学");
+        h.setText(R.id.tv_selectandimport_count, TextUtils.concat(OpenHelper.getSpannableString(ctx, p.totalSelectStu + "", "", R.style.size20, 1000000), "人已学"));
     }
 }
