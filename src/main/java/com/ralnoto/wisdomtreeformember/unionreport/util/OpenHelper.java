@@ -34,7 +34,7 @@ public class OpenHelper {
             sp = new SpannableString(s+" "+str);
             l= 2;
         }else{
-            sp = new SpannableString(s+str);
+            sp = new SpannableString(s+(str==null?"":str));
         }
         TextAppearanceSpan span = new TextAppearanceSpan(ctx, colorStyle);
         sp.setSpan(span, 0, sp.length()-l, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -73,7 +73,7 @@ public class OpenHelper {
     public static String getRate(double s){
         String str;
         if(s==0) return "0";
-        BigDecimal bd = new BigDecimal(s);
+        BigDecimal bd = BigDecimal.valueOf(s);
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
         double e = bd.doubleValue();
         if(e == 100) return "100";
