@@ -126,9 +126,11 @@ public class DoubleCircleView extends View {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 animatedValue = (float) valueAnimator.getAnimatedValue();
                 // The centre number counts up in step with the arc. When n is 0, the guard avoids
-                // dividing by zero and the number keeps its last value.
+                // dividing by zero and the number is shown as n.
                 if(degrees[0] != 0){
                     centerNumProgress = centerNum*animatedValue/degrees[0];
+                }else{
+                    centerNumProgress = centerNum;
                 }
 
                 invalidate();
