@@ -70,12 +70,12 @@ public class CourseSortUtil {
 
 
         public int compare(RecommendDto recommendDto1, RecommendDto recommendDto2) {
-            // If either item has no course info, the pair counts as equal. Such items do not move
-            // relative to their neighbours.
+            // Items with no course info sort after all items that have it; two such items count
+            // as equal.
             if ((recommendDto1.getCourseInfo() != null) && (recommendDto2.getCourseInfo() != null)) {
                 return conpareDataLow2Hight(recommendDto1.getCourseInfo().ranking, recommendDto2.getCourseInfo().ranking);
             } else {
-                return 0;
+                return Boolean.compare(recommendDto1.getCourseInfo() == null, recommendDto2.getCourseInfo() == null);
             }
         }
     }
@@ -91,7 +91,7 @@ public class CourseSortUtil {
             if ((recommendDto1.getCourseInfo() != null) && (recommendDto2.getCourseInfo() != null)) {
                 return conpareDataLow2Hight(recommendDto1.getCourseInfo().importCount, recommendDto2.getCourseInfo().importCount);
             } else {
-                return 0;
+                return Boolean.compare(recommendDto1.getCourseInfo() == null, recommendDto2.getCourseInfo() == null);
             }
         }
     }
@@ -107,7 +107,7 @@ public class CourseSortUtil {
             if ((recommendDto1.getCourseInfo() != null) && (recommendDto2.getCourseInfo() != null)) {
                 return conpareDataHight2Low(recommendDto1.getCourseInfo().importCount, recommendDto2.getCourseInfo().importCount);
             } else {
-                return 0;
+                return Boolean.compare(recommendDto1.getCourseInfo() == null, recommendDto2.getCourseInfo() == null);
             }
         }
     }
@@ -123,7 +123,7 @@ public class CourseSortUtil {
             if ((recommendDto1.getCourseInfo() != null) && (recommendDto2.getCourseInfo() != null)) {
                 return conpareDataLow2Hight(recommendDto1.getCourseInfo().studentCount, recommendDto2.getCourseInfo().studentCount);
             } else {
-                return 0;
+                return Boolean.compare(recommendDto1.getCourseInfo() == null, recommendDto2.getCourseInfo() == null);
             }
         }
     }
@@ -154,7 +154,7 @@ public class CourseSortUtil {
             if ((recommendDto1.getCourseInfo() != null) && (recommendDto2.getCourseInfo() != null)) {
                 return conpareDataHight2Low(recommendDto1.getCourseInfo().studentCount, recommendDto2.getCourseInfo().studentCount);
             } else {
-                return 0;
+                return Boolean.compare(recommendDto1.getCourseInfo() == null, recommendDto2.getCourseInfo() == null);
             }
         }
     }
