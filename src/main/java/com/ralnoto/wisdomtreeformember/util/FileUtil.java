@@ -267,6 +267,9 @@ public class FileUtil {
                     break;
                 }
             }
+            if (TextUtils.isEmpty(path)) {
+                path = getPath4Sdcard();
+            }
             setPath4DownVideo(path, context);
         }
         return path;
