@@ -26,6 +26,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 import org.xutils.common.util.DensityUtil;
@@ -229,7 +230,9 @@ public class ImageUtil {
         try {
             // imgId is read as a raw resource stream. Any failure, including a missing resource,
             // returns the default bitmap.
-            WeakReference<Bitmap> bmWeak = new WeakReference<Bitmap>(BitmapFactory.decodeStream(context.getResources().openRawResource(imgId)));
+            InputStream is = context.getResources().openRawResource(imgId);
+            WeakReference<Bitmap> bmWeak = new WeakReference<Bitmap>(BitmapFactory.decodeStream(is));
+            is.close();
             bitmap = getBitmap(context, bmWeak, dis, color,defImgId);
 
         } catch (Exception e) {
@@ -315,9 +318,10 @@ public class ImageUtil {
                 }
                 //简单点 就是最终画出来是一个在圆形的Bitmap 在用它去盖width*height的
                 //Bitmap  也就是把方的截成圆的进行绘制
-                weak = new WeakReference<Bitmap>(Bitmap.createBitmap(radius * 2, radius * 2, bmWeak.get().getConfig()));
+                Bitmap circle = Bitmap.createBitmap(radius * 2, radius * 2, bmWeak.get().getConfig());
+                weak = new WeakReference<Bitmap>(circle);
 
-                Canvas canvas = new Canvas(weak.get());
+                Canvas canvas = new Canvas(circle);
 
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);     //抗锯齿
@@ -343,14 +347,15 @@ public class ImageUtil {
                     int dip2px = DensityUtil.dip2px(dis);
                     // Example: radius 50 and a ring of 6 px give a 112x112 bitmap. The ring circle
                     // has radius 56 and the image is drawn at offset 6.
-                    WeakReference<Bitmap> whiteWeak = new WeakReference<Bitmap>(Bitmap.createBitmap((radius+dip2px)*2, (radius+dip2px)*2, weak.get().getConfig()));
-                    canvas = new Canvas(whiteWeak.get());
+                    Bitmap ring = Bitmap.createBitmap((radius+dip2px)*2, (radius+dip2px)*2, circle.getConfig());
+                    WeakReference<Bitmap> whiteWeak = new WeakReference<Bitmap>(ring);
+                    canvas = new Canvas(ring);
                     paint = new Paint();
                     paint.setAntiAlias(true);
                     paint.setColor(Color.parseColor(color));    //填充底边颜色
                     canvas.drawCircle(radius+dip2px, radius+dip2px, radius + dip2px, paint);
                     //把圆形图片画在底边圆的中间
-                    canvas.drawBitmap(weak.get(), dip2px, dip2px, paint);
+                    canvas.drawBitmap(circle, dip2px, dip2px, paint);
                     recycleBitmap(bmWeak);
                     recycleBitmap(weak);
                     // Resetting here means the size cap applies to only one ringed image.
