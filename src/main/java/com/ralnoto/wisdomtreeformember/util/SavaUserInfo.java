@@ -30,7 +30,9 @@ public class SavaUserInfo {
 			if (info != null) {
 				sp.setHeadPic(info.avatar);
 				sp.setName(info.realname);
-				sp.setTel(user.mobile);
+				if (user != null) {
+					sp.setTel(user.mobile);
+				}
 				sp.setPermission(info.userPower);
 				sp.setPositions(info.positions);
 				sp.setApplyId(info.id);
