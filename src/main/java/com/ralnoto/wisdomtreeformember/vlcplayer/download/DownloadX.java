@@ -105,7 +105,12 @@ public class DownloadX {
         params.setAutoResume(true);
         // The file path depends only on the URL, so the same URL always reuses the same partial
         // file and auto-resume can continue it.
-        params.setSaveFilePath(getFile(url).getPath());
+        File saveFile = getFile(url);
+        if (saveFile == null) {
+            return;
+        }
+        params.setSaveFilePath(saveFile.getPath());
+        final boolean[] finished = new boolean[1];
         Callback.Cancelable cancelDown = x.http().get(params, new Callback.ProgressCallback<File>() {
             @Override
             public void onLoading(final long total, final long current, boolean isDownloading) {
@@ -171,12 +176,21 @@ public class DownloadX {
                 // the handler message and freeing the slot happen on every outcome.
                 MemberApplication.config.setTimeLong("loadTimeKey" + url.hashCode(), System.currentTimeMillis());
                 handler.sendEmptyMessage(what);
-                ables.remove(url.hashCode() + "");
+                synchronized (DownloadX.class) {
+                    finished[0] = true;
+                    if (ables != null) {
+                        ables.remove(url.hashCode() + "");
+                    }
+                }
             }
         });
-        // Registered after the request starts, under the same key that onFinished and
-        // cancelDownload remove.
-        ables.put(url.hashCode() + "", cancelDown);
+        // Registered after the request starts, unless it has already finished, under the same key
+        // that onFinished and cancelDownload remove.
+        synchronized (DownloadX.class) {
+            if (!finished[0]) {
+                ables.put(url.hashCode() + "", cancelDown);
+            }
+        }
     }
     //根据url取消任务
     public void cancelDownload(String url) {
