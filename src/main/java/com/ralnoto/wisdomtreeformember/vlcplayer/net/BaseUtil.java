@@ -62,8 +62,9 @@ public class BaseUtil {
     public void showToast(Context context, String str) {
         if (context != null) {
             if (toast == null) {
-                toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             }
+            toast.setDuration(Toast.LENGTH_SHORT);
             // Text is parsed as HTML, so markup in str is rendered rather than shown literally.
             toast.setText(Html.fromHtml(str));
             toast.show();
@@ -80,8 +81,9 @@ public class BaseUtil {
         // Empty text is skipped here, unlike in showToast.
         if (context != null&&!TextUtils.isEmpty(str)) {
             if (toast == null) {
-                toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             }
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(Html.fromHtml(str));
             toast.setGravity(position, 0, 0);
             toast.show();
@@ -96,7 +98,7 @@ public class BaseUtil {
     public void showToastLong(Context context, String str) {
         if (context != null) {
             if (toast == null) {
-                toast = Toast.makeText(context, "", Toast.LENGTH_LONG);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG);
             }
             // Duration is set every time because the shared toast may have been created short.
             toast.setDuration(Toast.LENGTH_LONG);
@@ -115,14 +117,14 @@ public class BaseUtil {
     public void showToastView(Context context, View view, int position) {
         if (context != null) {
             if (toast == null) {
-                toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             }
             toast.setView(view);
             toast.setGravity(position, 0, 0);
             toast.show();
             // Replaced after showing, so the custom view does not stay on the shared toast for
             // later text messages.
-            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
         }
     }
 
@@ -136,7 +138,7 @@ public class BaseUtil {
             if (toast != null) {
                 toast.cancel();
             }
-            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             // -1 leaves the default gravity.
             if (position != -1)
             toast.setGravity(position, 0, 0);
