@@ -42,6 +42,7 @@ public class BaseUtil {
         if (context != null) {
             if (toast == null)
                 toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(Html.fromHtml(content));
             toast.show();
         }
@@ -51,6 +52,7 @@ public class BaseUtil {
         if (context != null && !TextUtils.isEmpty(content)) {
             if (toast == null)
                 toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(Html.fromHtml(content));
             toast.setGravity(position, 0, 0);
             toast.show();
