@@ -24,6 +24,11 @@ public class Media {
         options.add(option);
     }
 
+    /** Lets go of the options; the player keeps what it was given. */
+    public void release() {
+        options.clear();
+    }
+
     public Uri getUri() {
         return uri;
     }

@@ -164,6 +164,10 @@ public class VlcMediaPlayerView extends FrameLayout implements SurfaceHolder.Cal
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+        if (mCurrentMedia != null) {
+            mCurrentMedia.release();
+            mCurrentMedia = null;
+        }
         if (mLibVLC != null) {
             mLibVLC.release();
             mLibVLC = null;
@@ -185,6 +189,7 @@ public class VlcMediaPlayerView extends FrameLayout implements SurfaceHolder.Cal
 
     public void setDataSource(Uri path) throws Exception {
         if (mMediaPlayer != null) {
+            if (mCurrentMedia != null) mCurrentMedia.release();
             mCurrentMedia = new Media(mLibVLC, path);
             mMediaPlayer.setMedia(mCurrentMedia);
         }
@@ -195,6 +200,7 @@ public class VlcMediaPlayerView extends FrameLayout implements SurfaceHolder.Cal
      */
     public void setDataSource(String path) throws Exception {
         if (mMediaPlayer != null) {
+            if (mCurrentMedia != null) mCurrentMedia.release();
             mCurrentMedia = new Media(mLibVLC, path);
             mMediaPlayer.setMedia(mCurrentMedia);
         }
@@ -215,7 +221,7 @@ public class VlcMediaPlayerView extends FrameLayout implements SurfaceHolder.Cal
         if (statusListener != null) {
             statusListener.onMediaPlayStatus(surfaceCreate);
         }
-        if (mMediaPlayer != null) {
+        if (mMediaPlayer != null && !mMediaPlayer.getVLCVout().areViewsAttached()) {
             mMediaPlayer.getVLCVout().setVideoView(surfaceView);
             mMediaPlayer.getVLCVout().attachViews();
         }
@@ -295,6 +301,10 @@ public class VlcMediaPlayerView extends FrameLayout implements SurfaceHolder.Cal
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+        if (mCurrentMedia != null) {
+            mCurrentMedia.release();
+            mCurrentMedia = null;
         }
         if (mLibVLC != null) {
             mLibVLC.release();
