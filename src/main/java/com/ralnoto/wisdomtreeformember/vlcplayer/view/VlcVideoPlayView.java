@@ -212,7 +212,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
     /**
      * 爱动熊海子(桌面)倒计时
      */
-    private int showBearTime = SHOW_BEAR_TIME;
+    private int showBearTime = SHOW_BEAR_TIME * 1000;
     /**
      * 爱动熊海子(桌面)多久后显示(单位:秒)
      */
@@ -220,7 +220,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
     /**
      * 爱动熊海子(桌面)倒计时
      */
-    private int divedeTime = DIVIDE_TIME;
+    private int divedeTime = DIVIDE_TIME * 1000;
     private boolean isLandScape = false;
 
     /**
@@ -320,6 +320,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                         clickCancle = false;
                         if (isShowNoWifiDialog && noWifiDialog != null) {
                             noWifiDialog.dismiss();
+                            isShowNoWifiDialog = false;
                         }
                     }
                 }
@@ -342,15 +343,16 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                     // brings divedeTime to -720 and the show phase starts at once.
                     divedeTime -= 720;
                     if (divedeTime <= 0) {//倒计时结束后出现熊海子,显示时长用完后隐藏并重新计时
-                        // With the default SHOW_BEAR_TIME of 7200, showBearTime reads 6480, 5760 …
-                        // 720 over nine messages while ivXionghaizi stays visible. The tenth
-                        // brings it to 0, which hides it and restarts both counters.
+                        // The counters hold milliseconds. With the default SHOW_BEAR_TIME of 7200
+                        // seconds, showBearTime starts at 7200000 and ivXionghaizi stays visible
+                        // while it is above 0. The message that brings it to 0 or below hides it
+                        // and restarts both counters.
                         showBearTime -= 720;
                         if (showBearTime > 0) {
                             ivXionghaizi.setVisibility(VISIBLE);
                         } else {
-                            showBearTime = SHOW_BEAR_TIME;
-                            divedeTime = DIVIDE_TIME;
+                            showBearTime = SHOW_BEAR_TIME * 1000;
+                            divedeTime = DIVIDE_TIME * 1000;
                             ivXionghaizi.setVisibility(GONE);
                         }
                     } else {
@@ -446,7 +448,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
     private void showPlayDialog(String mVideoPath, boolean isService) {
         if (getContext() != null) {
             // The dialog is built only on the first call and reused after that. Its buttons
-            // capture the mVideoPath and isService passed on that first call.
+            // read the current mVideoPath and isService fields.
             if (noWifiDialog == null) {
                 noWifiDialog = new MyAlertDialog.Builder(getContext())
                         .setTitle("温馨提示")
@@ -455,7 +457,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (mMediaPlayerView != null) {
-                                    mMediaPlayerView.playByUrl(mVideoPath, isService);
+                                    mMediaPlayerView.playByUrl(VlcVideoPlayView.this.mVideoPath, VlcVideoPlayView.this.isService);
                                     // currentTime is in seconds and videoSeek takes milliseconds,
                                     // so 95 becomes 95000.
                                     mMediaPlayerView.videoSeek(currentTime * 1000);
@@ -768,7 +770,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                 }
                 if (ll_share != null && ll_share.getVisibility() == VISIBLE) {//隐藏分享
                     if (isLandscape()) {
-                        showLandscapeChapterWindow(View.GONE);//横屏
+                        showLandscapeShareWindow(View.GONE);//横屏
                     } else {
                         AnimationUtil.getInstance().translateToGoneUp2Down(ll_share, mAnimatorGoneListener);
                     }
@@ -1284,9 +1286,9 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
      * @param position
      */
     private void changeLine(int position) {
-        // Needs a non-empty dirInfoLineList, because the get on currentLinePosition throws on an
-        // empty list. position itself is not range-checked before use.
-        if (dirInfoLineList.get(currentLinePosition) != null) {
+        // Needs position to be a valid index into dirInfoLineList, because the get throws
+        // otherwise. position itself is not range-checked before use.
+        if (dirInfoLineList.get(position) != null) {
             if (mMediaPlayerView != null) {
                 // Saved before the listener runs. startPlay reads isChangeLine2Play and seeks to
                 // this value in seconds.
@@ -1438,7 +1440,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
         setIconVisible(View.VISIBLE, mZoomImg);
         parent.setLayoutParams(params);
         mVideoName.setMaxEms(12);
-        doListener(landscapeScreen);
+        doListener(portraitScreen);
     }
 
     private void videoLandscape(int height) {
