@@ -63,6 +63,7 @@ public class CustomSelectLineView extends LinearLayout implements View.OnClickLi
      */
     public void addView(String name, int position) {
         LinearLayout ll = new LinearLayout(mContext);
+        ll.setOrientation(LinearLayout.VERTICAL);
         TextView tv = new TextView(mContext);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         tv.setGravity(Gravity.CENTER);
