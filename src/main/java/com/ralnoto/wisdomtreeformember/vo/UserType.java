@@ -77,11 +77,11 @@ public class UserType extends BaseServerBack implements Serializable {
         public String termName;
     }
 
-    public class UnionInfo {
+    public class UnionInfo implements Serializable {
         public String isUnionUser;
     }
 
-    public class UserInfo {
+    public class UserInfo implements Serializable {
         public String avatar;
         public String bindType;
         public String birthday;
@@ -110,7 +110,7 @@ public class UserType extends BaseServerBack implements Serializable {
      * Every nested block starts as null and must be checked before use. userPower keeps -1 until
      * assigned.
      */
-    public class Info {
+    public class Info implements Serializable {
         public MemberInfo memberInfo = null;
         public BaseInfo basicInfo = null;
         public ReportTerm reportTerm = null;
