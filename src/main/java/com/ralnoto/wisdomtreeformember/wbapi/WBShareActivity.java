@@ -41,7 +41,7 @@ public class WBShareActivity extends BaseActivity implements IWeiboHandler.Respo
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        weiboAPI.handleWeiboResponse(this.getIntent(), this);
+        weiboAPI.handleWeiboResponse(intent, this);
     }
 
     @Override
