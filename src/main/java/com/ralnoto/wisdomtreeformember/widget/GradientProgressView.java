@@ -171,7 +171,7 @@ public class GradientProgressView extends View {
         // therefore stay fixed in place as progress grows, and CLAMP holds the end colours.
         LinearGradient gradient = new LinearGradient(0, 0, mWidth + 2 * mXOffset, 0, colors2, null, Shader.TileMode.CLAMP);
         mPaint.setShader(gradient);//设置渐变色
-        canvas.drawLine(mXOffset, dashCenter, percent * mWidth, dashCenter, mPaint);
+        canvas.drawLine(mXOffset, dashCenter, mXOffset + (mWidth * percent), dashCenter, mPaint);
 
         mPaint.setColor(Color.parseColor("#FFFFFF"));
         mPaint.setStrokeJoin(Paint.Join.ROUND); // 线条中间点连接样式为圆弧
