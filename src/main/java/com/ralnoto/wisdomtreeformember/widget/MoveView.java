@@ -203,6 +203,9 @@ public class MoveView extends TextView {
     private void start() {
         // Ticks run on the Timer thread. They only post to hand, so every text change happens on
         // the view's own thread.
+        if (time != null) {
+            time.cancel();
+        }
         time = new Timer();
         time.schedule(new TimerTask() {
 
