@@ -105,9 +105,8 @@ public class MyAlertDialog extends Dialog {
 		 * @return
 		 */
 		public Builder setMessage(int message) {
-			// Context.getText returns a CharSequence. A styled string resource comes back as a
-			// Spanned and this cast throws.
-			this.message = (String) context.getText(message);
+			// Context.getString returns plain text; any styling in the resource is dropped.
+			this.message = context.getString(message);
 			return this;
 		}
 
@@ -118,7 +117,7 @@ public class MyAlertDialog extends Dialog {
 		 * @return
 		 */
 		public Builder setTitle(int title) {
-			this.title = (String) context.getText(title);
+			this.title = context.getString(title);
 			return this;
 		}
 
@@ -176,8 +175,8 @@ public class MyAlertDialog extends Dialog {
 		 */
 		public Builder setPositiveButton(int positiveButtonText,
 				OnClickListener listener) {
-			this.positiveButtonText = (String) context
-					.getText(positiveButtonText);
+			this.positiveButtonText = context
+					.getString(positiveButtonText);
 			this.positiveButtonClickListener = listener;
 			return this;
 		}
@@ -198,7 +197,7 @@ public class MyAlertDialog extends Dialog {
 		 */
 		public Builder setNeutralButton(int neutralButtonText,
 				OnClickListener listener) {
-			this.neutralButtonText = (String) context.getText(neutralButtonText);
+			this.neutralButtonText = context.getString(neutralButtonText);
 			this.neutralButtonClickListener = listener;
 			return this;
 		}
@@ -219,7 +218,7 @@ public class MyAlertDialog extends Dialog {
 		 */
 		public Builder setNegativeButton(int negativeButtonText,
 				OnClickListener listener) {
-			this.negativeButtonText = (String) context.getText(negativeButtonText);
+			this.negativeButtonText = context.getString(negativeButtonText);
 			this.negativeButtonClickListener = listener;
 			return this;
 		}
