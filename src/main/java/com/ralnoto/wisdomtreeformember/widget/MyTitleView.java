@@ -66,7 +66,7 @@ public class MyTitleView extends RelativeLayout implements View.OnClickListener 
 		iv_back.setAlpha(alpha);
 		// The tip badge needs a background in the layout, or getBackground() returns null here.
 		tv_tip.getBackground().setAlpha(alpha);
-		tv_more.setAlpha(alpha);
+		tv_more.setAlpha(alpha / 255f);
 		iv_more.setAlpha(alpha);
 	}
 
@@ -202,10 +202,10 @@ public class MyTitleView extends RelativeLayout implements View.OnClickListener 
 
 				int overstep = 15;
 
-				r.top = overstep;
-				r.bottom = overstep;
-				r.left = overstep;
-				r.right = overstep;
+				r.top -= overstep;
+				r.bottom += overstep;
+				r.left -= overstep;
+				r.right += overstep;
 
 				TouchDelegate touchDelegate = new TouchDelegate(r, ivClick);
 				if (View.class.isInstance(ivClick.getParent())) {
