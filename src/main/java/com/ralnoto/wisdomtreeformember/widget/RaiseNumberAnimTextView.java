@@ -43,6 +43,7 @@ public class RaiseNumberAnimTextView extends TextView {
 	 */
 	public void setNumberWithAnim(final int number) {
 		if (animator != null) {
+			animator.removeAllListeners();
 			animator.cancel();
 		}
 		animator = ValueAnimator.ofInt(0, number);
@@ -72,6 +73,7 @@ public class RaiseNumberAnimTextView extends TextView {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		if (animator != null) {
+			animator.removeAllListeners();
 			animator.cancel();
 		}
 	}
