@@ -149,6 +149,14 @@ public class ReverseListView extends ListView implements AbsListView.OnScrollLis
 
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
+			if (state == PULL_To_REFRESH) {
+				state = DONE;
+				footView.setPadding(0, 0, 0, 0);
+			}
+			isRecored = false;
+			break;
+
 		case MotionEvent.ACTION_MOVE:
 			int tempY = (int) event.getY();
 
@@ -304,7 +312,7 @@ public class ReverseListView extends ListView implements AbsListView.OnScrollLis
 
 	@Override
 	public void onClick(View v) {
-		if (isLoadMore) {
+		if (isLoadMore && !isOnLoad) {
 			load();
 			// 加载下一页
 			if (headCliclistener != null)
