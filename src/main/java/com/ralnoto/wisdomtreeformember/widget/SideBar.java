@@ -122,7 +122,7 @@ public class SideBar extends View {
 			if (null != listener) {
 				if (position >= 0 && position < letters.size()) {
 					listener.onClickLetterUp(letters.get(position));
-				} else {
+				} else if (!letters.isEmpty()) {
 					// Releasing outside the bar reports the last letter. This needs a non-empty
 					// list.
 					listener.onClickLetterUp(letters.get(letters.size() - 1));
