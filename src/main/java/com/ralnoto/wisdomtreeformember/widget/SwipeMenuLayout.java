@@ -21,6 +21,7 @@ public class SwipeMenuLayout extends ViewGroup {
 	private boolean leftSwipe = true;
 	private int menuWidth;
 	private float downX, lastX;
+	private boolean closedOnDown;
 	private final int touchSlop;
 
 	public SwipeMenuLayout(Context context) {
@@ -103,10 +104,12 @@ public class SwipeMenuLayout extends ViewGroup {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downX = lastX = ev.getRawX();
+			closedOnDown = false;
 			// 展开时点内容：收起菜单，不传给内容
 			float contentX = ev.getX() + getScrollX();
 			if (ios && isOpen() && contentX >= 0 && contentX < getChildAt(0).getRight()) {
 				smoothClose();
+				closedOnDown = true;
 				return true;
 			}
 			break;
@@ -137,7 +140,7 @@ public class SwipeMenuLayout extends ViewGroup {
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			if (ev.getAction() == MotionEvent.ACTION_UP && !isOpen() && Math.abs(ev.getRawX() - downX) < touchSlop) {
+			if (ev.getAction() == MotionEvent.ACTION_UP && !isOpen() && !closedOnDown && Math.abs(ev.getRawX() - downX) < touchSlop) {
 				// 点击而非拖动：交给这一行（本身或外层）的点击
 				View row = this;
 				while (!row.hasOnClickListeners() && row.getParent() instanceof ViewGroup
