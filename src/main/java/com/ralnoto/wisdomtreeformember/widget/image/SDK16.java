@@ -12,14 +12,14 @@ import java.lang.reflect.Method;
 public class SDK16 {
 
 	/**
-	 * Runs View.postOnAnimation through reflection on a newly created View; if reflection fails,
+	 * Runs View.postOnAnimation through reflection on the given view; if reflection fails,
 	 * the stack trace is printed and the runnable is not posted.
 	 */
 	public static void postOnAnimation(Context context, View view, Runnable r) {
 		if (Build.VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
 			try {
 				Class<?> viewClass = View.class;
-				View target = new View(context);
+				View target = view;
 				Method method = viewClass.getDeclaredMethod("postOnAnimation",
 						Runnable.class);
 				method.invoke(target, r);
