@@ -645,7 +645,7 @@ public class CourseDataActivity extends BaseActivity implements SwipeRefreshLayo
             livecourse_name.setText(c.liveName);
             // Builds "speaker · org". Example: both set gives "A · B", speaker only gives "A", org
             // only gives "B", and neither gives "".
-            name_and_college.setText(TextUtils.isEmpty(c.speaker) ? "" : (c.speaker + (TextUtils.isEmpty(c.speaker) ? "" : (TextUtils.isEmpty(c.speakerOrg) ? "" : " · "))) + (TextUtils.isEmpty(c.speakerOrg) ? "" : c.speakerOrg));
+            name_and_college.setText((TextUtils.isEmpty(c.speaker) ? "" : (c.speaker + (TextUtils.isEmpty(c.speaker) ? "" : (TextUtils.isEmpty(c.speakerOrg) ? "" : " · ")))) + (TextUtils.isEmpty(c.speakerOrg) ? "" : c.speakerOrg));
             course_name_detail.setText("《" + c.courseName + "》");
             inclass_time.setText("上课时间 " + TimeUtils.getInstance().timeToNianYueRi(c.startTime, false));
             // A schoolType of 0 gets the waixiao icon. Any other value gets the benxiao icon.
@@ -696,7 +696,7 @@ public class CourseDataActivity extends BaseActivity implements SwipeRefreshLayo
                 runningTop.setVisibility(View.GONE);
         } else if (sortType == 5) {
             //获取筛选条件
-            if (tList.size() <= 0 && cList.size() <= 0) {
+            if (tList.size() <= 0 || cList.size() <= 0) {
                 urlUtil.getTypeForMeetCourse(handler, 2);
             } else {
                 urlUtil.getMeetCourseList(handler, "" + cList.get(c).type, "" + tList.get(t).type,
@@ -723,6 +723,7 @@ public class CourseDataActivity extends BaseActivity implements SwipeRefreshLayo
             if (r_sort.getVisibility() == View.VISIBLE) {
                 dataUtil.addSortView(this, ll_type_select, this, sortType, selectPosition,
                         r_sort, animUtil, View.GONE, changeTermBtn, changeTermTop, arrow_down);
+                isTerm = false;
                 return false;
             } else if (isLivecourse && rl_live_detail.getVisibility() == View.VISIBLE) {
                 animUtil.trans2Y(rl_live_detail, detail_layout, View.GONE, 0, DensityUtil.dip2px(tranY));
@@ -747,6 +748,7 @@ public class CourseDataActivity extends BaseActivity implements SwipeRefreshLayo
             y = 0;
             rv_course.scrollToPosition(0);
             meets.clear();
+            adapterMeet.notifyDataSetChanged();
             // The argument is not read for meet courses. getData uses c, t and selectTerm from the
             // fields.
             getData(0);
