@@ -330,10 +330,10 @@ public class WkBuildCourseTeacherActivity extends BaseActivity implements SwipeR
             mLvParent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    isFillter = true;
                     // Row 0 clears the organization filter and reloads at once. Other rows only
                     // open their child list.
                     if (position == 0) {
+                        isFillter = true;
                         setSelectFillterStuasAndSaveData(orzrigthList, position,mParentCategroyIds_List,true);
                         orgId = "";
                         pageNo = 0;
@@ -350,7 +350,9 @@ public class WkBuildCourseTeacherActivity extends BaseActivity implements SwipeR
                             mChlidCategroyIds_List.clear();
                         }
                         lastSelectPosition = position;
+                        int currentPageNo = pageNo;
                         setSelectFillterStuasAndSaveData(orzrigthList, position,mParentCategroyIds_List,true);
+                        pageNo = currentPageNo;
                         perfromChildView(position);
                         mFilterParentAdapter.notifyDataSetChanged();
                     }
@@ -475,7 +477,7 @@ public class WkBuildCourseTeacherActivity extends BaseActivity implements SwipeR
                 }
             }
         }
-        // The click listeners in handleListView set pageNo to 0 after this call.
+        // The click listeners in handleListView reset or restore pageNo after this call.
         pageNo=1;
 
     }
