@@ -255,7 +255,7 @@ public class WkEnterTeacherActiviTy extends BaseActivity implements SwipeRefresh
             if (cJson != null && cJson.getRt() != null) {
                 // An empty page during load-more means there are no more pages. Returning false
                 // skips super.handleMessage.
-                if (cJson.getRt().size() == 0 && isload) {
+                if (cJson.getRt().size() == 0 && isload && !isFillter) {
                     adapter.loadMoreEnd();
                     isload = false;
                     return false;
