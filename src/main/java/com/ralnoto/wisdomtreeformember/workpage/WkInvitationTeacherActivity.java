@@ -284,10 +284,14 @@ public class WkInvitationTeacherActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_select_jigou:
+                if (orzFillterList.size() == 0) {
+                    showToast("没有机构");
+                    break;
+                }
                 View contentView = LayoutInflater.from(this).inflate(R.layout.pop_wk_enterteacher_filter, null);
                 contentView.findViewById(R.id.rl_title).setVisibility(View.VISIBLE);
                 contentView.setBackgroundColor(getResources().getColor(R.color.white));
-                // handleListView reads orzFillterList.get(0), so the organisation list must have
+                // handleListView reads orzFillterList by index, so the organisation list must have
                 // loaded and be non-empty.
                 handleListView(contentView);
                 initBottomPop(mRlmainMyActivity, contentView);
@@ -352,6 +356,10 @@ public class WkInvitationTeacherActivity extends BaseActivity {
                     map.put("userId", sp.getId());
                     // This needs a college picked in the organisation popup; with none picked, the
                     // list is empty.
+                    if (mChlidCategroyIds_List.isEmpty()) {
+                        showToast("请选择机构");
+                        return null;
+                    }
                     map.put("orgId", mChlidCategroyIds_List.get(0));
                     // This is null if no title was picked.
                     map.put("titleId", professional);
@@ -448,13 +456,13 @@ public class WkInvitationTeacherActivity extends BaseActivity {
         MeasureListView mLvParent = (MeasureListView) contentView.findViewById(R.id.parent_lv);
         mLvChild = (ListView) contentView.findViewById(R.id.child_lv);
         // The parent list shows organisation names. The child list shows the colleges of the
-        // chosen parent and starts on parent 0.
+        // chosen parent and starts on the last chosen parent, or parent 0 if none was chosen.
         verticalLine = contentView.findViewById(R.id.vertical_line);
         verticalLine.setVisibility(View.VISIBLE);
         mFilterParentAdapter = new OrgFillterAdapter(this, orzrigthList, true);
         mLvParent.setAdapter(mFilterParentAdapter);
         mFilterChildAdapter = new OrzFillterRigthForInvTeaAdapter(this,
-                orzFillterList.get(0).getCollegeList());
+                orzFillterList.get(lastSelectPosition == -1 ? 0 : lastSelectPosition).getCollegeList());
         mLvChild.setAdapter(mFilterChildAdapter);
 
 
@@ -489,6 +497,7 @@ public class WkInvitationTeacherActivity extends BaseActivity {
                 OrzName = orzFillterList.get(
                         lastSelectPosition).getCollegeList().get(position).getCollegeName();
                 tvJigou.setText(OrzName);
+                checkTextIsNonnull();
                 mFilterChildAdapter.notifyDataSetChanged();
                 mBottomPopWindow.onDismiss();
 
