@@ -278,6 +278,7 @@ public class WkJoinTeachActivity extends BaseActivity implements SwipeRefreshLay
                     } else
                         adapter.addData(cJson.getRt());
                     adapter.loadMoreComplete();
+                    IsloadMore = false;
                     // Registered again on every successful reply. Each request uses the current
                     // pageNo and termId.
                     adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
