@@ -118,8 +118,11 @@ public class WkNotifiDetailsActivity extends BaseActivity {
                 Elements elements = doc.getElementsByTag("img");
                 for (Element element : elements) {
                     // "abs:" resolves against the document's base URI. No base URI is given to
-                    // parse here, so relative sources come back as empty strings.
+                    // parse here, so relative sources come back empty and the raw src is used.
                     String imgSrc = element.attr("abs:src");
+                    if (imgSrc.isEmpty()) {
+                        imgSrc = element.attr("src");
+                    }
                     imglist.add(imgSrc);
                 }
             } else {
