@@ -110,6 +110,7 @@ public class WkNotifiTargetListActivity extends BaseActivity {
 
     @OnClick({R.id.back, R.id.rl_all_teacher_student, R.id.rl_all_student, R.id.rl_all_teacher, R.id.rl_course})
     public void onViewClicked(View view) {
+        if (view.getId() != R.id.back && view.getId() != R.id.rl_course && (cJson == null || cJson.getRt() == null)) return;
         switch (view.getId()) {
             case R.id.back:
                 finish();
