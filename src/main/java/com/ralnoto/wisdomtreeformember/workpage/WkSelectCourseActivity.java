@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -162,7 +164,7 @@ public class WkSelectCourseActivity extends BaseActivity implements TextWatcher,
             // Resets arg1 so the failure toast below is never shown for a what == 1 response.
             msg.arg1 = -1;
             SelectCourseBean cJson = gson.fromJson(msg.obj.toString(), SelectCourseBean.class);
-            // A null or empty page ends paging, and the rows already shown stay.
+            // A null or empty page ends paging. The rows already shown stay, unless the list was to be replaced.
             if (cJson != null && cJson.getRt() != null && cJson.getRt().size() > 0) {
                 if (isSearch) {
                     adapter.setNewData(cJson.getRt());
@@ -182,6 +184,9 @@ public class WkSelectCourseActivity extends BaseActivity implements TextWatcher,
                     }
                 });
             } else {
+                if (isSearch) {
+                    adapter.setNewData(new ArrayList<SelectCourseBean.RtEntity>());
+                }
                 adapter.loadMoreEnd();
             }
         }
@@ -238,6 +243,7 @@ public class WkSelectCourseActivity extends BaseActivity implements TextWatcher,
         // Reloads page 0 without a name filter and replaces the list.
         isSearch = true;
         pageNo = 0;
+        courseNm = "";
         urlUtilWorkPage.getRecruitCourseList(handler, sp.getSchoolId(), termId, "", pageNo + "", pageSize + "", 1);
         // The spinner is hidden as soon as the request is sent, not when the response arrives.
         mSwipeLayout.setRefreshing(false);
