@@ -261,6 +261,7 @@ public class WkSelectCourseStudentActivity extends BaseActivity implements Swipe
 
 
                 adapter.loadMoreComplete();
+                isload = false;
 
                 // This is registered again after every page, so load-more only starts after the
                 // first successful reply. pageNo is raised before the next page is requested, e.g.
