@@ -78,6 +78,7 @@ public class WkStudentRegistCountActivity extends BaseActivity implements SwipeR
     int mstudentNoSelectCollageNum;
     int mstudentNoSelectClassNum;
     int mRegistStudentNum;
+    private int mSelectedTab;
 
     /**
      * ButterKnife.bind must run first because initData already touches tabLayout and mTitle;
@@ -220,6 +221,7 @@ public class WkStudentRegistCountActivity extends BaseActivity implements SwipeR
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                mSelectedTab = tab.getPosition();
                 switch (tab.getPosition()) {
                     case 0:
                         // Moves the shared footer back to the college adapter and restores its
@@ -309,11 +311,13 @@ public class WkStudentRegistCountActivity extends BaseActivity implements SwipeR
                     }
                 }
                 mstudentNoSelectClassNum = totalIsSelectStudentNum;
-                tvNoselectStudynum.setText("另有未选择年级的学生 " + mstudentNoSelectClassNum + " 人");
                 // setNewData replaces the year rows; setting the adapter here is what makes the
                 // year tab appear on its first load.
                 adapter2.setNewData(cJson.getRt());
-                recycler.setAdapter(adapter2);
+                if (mSelectedTab == 1) {
+                    tvNoselectStudynum.setText("另有未选择年级的学生 " + mstudentNoSelectClassNum + " 人");
+                    recycler.setAdapter(adapter2);
+                }
             } else {
                 nodata_view.setVisibility(View.VISIBLE);
                 lyNodata.setVisibility(View.VISIBLE);
