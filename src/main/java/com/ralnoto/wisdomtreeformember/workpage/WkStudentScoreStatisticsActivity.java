@@ -313,6 +313,7 @@ public class WkStudentScoreStatisticsActivity extends BaseActivity implements Sw
                         adapter.addData(list);
                     }
                     adapter.loadMoreComplete();
+                    isload = false;
                     //上拉加载功能
                     adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                         @Override
