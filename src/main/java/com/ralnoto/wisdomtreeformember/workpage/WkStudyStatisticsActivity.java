@@ -394,6 +394,7 @@ public class WkStudyStatisticsActivity extends BaseActivity implements SwipeRefr
                 // Resets to page 0 and re-requests both the list and the totals for the new course
                 // type.
                 isFillter = true;
+                isload = false;
                 pageNo = 0;
                 courseType = "" + courseFillter_List.get(position).getType();
                 setFillterStatus(courseFillter_List, position);
@@ -416,6 +417,7 @@ public class WkStudyStatisticsActivity extends BaseActivity implements SwipeRefr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Same as the course filter, but it changes termId and keeps courseType.
                 isFillter = true;
+                isload = false;
                 pageNo = 0;
                 termId = "" + termFillter_List.get(position).getTermId();
                 setFillterStatus(termFillter_List, position);
