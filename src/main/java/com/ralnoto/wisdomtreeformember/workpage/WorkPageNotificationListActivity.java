@@ -366,7 +366,7 @@ public class WorkPageNotificationListActivity extends BaseActivity implements Wk
                 if (isFresh) {
                     adapter.setNewData(defaultNoticeList);
                     isFresh = false;
-                } else {
+                } else if (schoolNoticeList.size() == 0) {
                     adapter.addData(defaultNoticeList);
                 }
                 adapter.loadMoreEnd();
@@ -382,8 +382,8 @@ public class WorkPageNotificationListActivity extends BaseActivity implements Wk
             progressBar.setVisibility(View.GONE);
             if (cJson != null && cJson.getRt() != null && cJson.getRt().getCourseNotice() != null && cJson.getRt().getCourseNotice().size() > 0) {
                 nodata_view.setVisibility(View.GONE);
-                if (isFresh) {
-                    isFresh = false;
+                if (isCourseFresh) {
+                    isCourseFresh = false;
                     courseNoticeList.clear();
                     courseNoticeList.addAll(cJson.getRt().getCourseNotice());
                     courseNoticeadapter.setNewData(cJson.getRt().getCourseNotice());
@@ -415,7 +415,6 @@ public class WorkPageNotificationListActivity extends BaseActivity implements Wk
             // row in the school adapter.
             if (cJson.rt) {
                 adapter.remove(deletePosition);
-                adapter.notifyItemRemoved(deletePosition);
 
                 // Scans from the end and removes just one entry whose id matches.
                 for (int i = (schoolNoticeList.size() - 1); i >= 0; i--) {
@@ -484,6 +483,7 @@ public class WorkPageNotificationListActivity extends BaseActivity implements Wk
     }
 
     boolean isFresh = false;
+    boolean isCourseFresh = false;
 
     /**
      * Resets to page 0 and reloads school notices. Courses are reloaded only if their tab was
@@ -496,6 +496,7 @@ public class WorkPageNotificationListActivity extends BaseActivity implements Wk
             pageNo = 0;
             utilWorkPage.getNoticeDetail(handler, sp.getSchoolId(), termId, pageNo + "", pageSize + "", 1);
             if (courseNoticeadapter != null) {
+                isCourseFresh = true;
                 coursepageNo = 0;
                 utilWorkPage.getNoticeDetail(handler, sp.getSchoolId(), termId, coursepageNo + "", pageSize + "", 2);
             }
