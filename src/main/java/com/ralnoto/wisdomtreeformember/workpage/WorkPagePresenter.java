@@ -62,6 +62,7 @@ public class WorkPagePresenter extends WorkPageContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.performSchoolDetailsDataUI(null);
                     }
 
                     @Override
@@ -411,6 +412,7 @@ public class WorkPagePresenter extends WorkPageContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.performSchoolRunningDataUI(null);
                     }
 
                     @Override
