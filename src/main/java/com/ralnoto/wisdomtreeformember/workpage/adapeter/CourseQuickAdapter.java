@@ -42,7 +42,7 @@ public class CourseQuickAdapter extends BaseQuickAdapter<CreatCourse, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, CreatCourse item) {
         helper.setText(R.id.course_name, item.getCourseName());
-        helper.setText(R.id.name_and_college, TextUtils.isEmpty(item.getResponsiblePersonName())?"":item.getResponsiblePersonName() +"  "+(TextUtils.isEmpty(item.getOrganizationName())?"":item.getOrganizationName()));
+        helper.setText(R.id.name_and_college, (TextUtils.isEmpty(item.getResponsiblePersonName())?"":item.getResponsiblePersonName()) +"  "+(TextUtils.isEmpty(item.getOrganizationName())?"":item.getOrganizationName()));
         // Credit always shows one decimal place when it has none: "3" becomes "3.0", while "2.5"
         // stays "2.5".
         helper.setText(R.id.xuefen_xueshi, "学分：" + (item.credit.contains(".") ? item.credit : item.credit + ".0") + "  学时：" + item.period);
