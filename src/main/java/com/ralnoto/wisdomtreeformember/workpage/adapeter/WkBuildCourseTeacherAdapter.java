@@ -77,6 +77,9 @@ public class WkBuildCourseTeacherAdapter extends BaseQuickAdapter<BuildCourseTea
                     container2.addView(childViewGroup);
                     tv_expand.setVisibility(View.VISIBLE);
                 }
+                tv_expand.setText(c.getIsExpand()?"收起":"展开全部");
+                container2.setVisibility(c.getIsExpand()?View.VISIBLE:View.GONE);
+                container.setVisibility(c.getIsExpand()?View.GONE:View.VISIBLE);
                 /**
                  * 展开 收起
                  */
@@ -101,6 +104,8 @@ public class WkBuildCourseTeacherAdapter extends BaseQuickAdapter<BuildCourseTea
 
             } else {
                 tv_expand.setVisibility(View.GONE);
+                container.setVisibility(View.VISIBLE);
+                container2.setVisibility(View.GONE);
             }
         }
     }
