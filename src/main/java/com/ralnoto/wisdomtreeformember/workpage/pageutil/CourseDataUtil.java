@@ -504,7 +504,7 @@ public class CourseDataUtil {
      * without a letter match keep 1 or 2 chars whole and otherwise the last two.
      */
     public static String HandleUserName(String name) {
-        String regex = ".*[a-zA-z].*";
+        String regex = ".*[a-zA-Z].*";
         if (!TextUtils.isEmpty(name)) {
             if (Pattern.compile(regex).matcher(name).matches() && !isContainsChinese(name)) {
                 if (name.contains(" ")) {
