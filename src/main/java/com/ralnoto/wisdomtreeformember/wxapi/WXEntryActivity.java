@@ -90,6 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 WXCodeInfo info = new Gson().fromJson(result, WXCodeInfo.class);
                 if (info != null && !TextUtils.isEmpty(info.openid)) {
                     Intent intent = new Intent("wx_login_success");
+                    intent.setPackage(getPackageName());
                     intent.putExtra("code", result);
                     sendBroadcast(intent);
                 } else {
