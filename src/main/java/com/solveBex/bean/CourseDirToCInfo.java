@@ -51,4 +51,9 @@ public class CourseDirToCInfo implements Serializable {
         }
         return equals;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (videoId ^ (videoId >>> 32));
+    }
 }
