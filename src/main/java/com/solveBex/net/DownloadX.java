@@ -65,11 +65,9 @@ public class DownloadX {
 			public void onLoading(long total, long current, boolean isDownloading) {
 				if(downLoadListener != null)
 					downLoadListener.onLoading(total,current,isDownloading);
-				// Rounding mode 4 is half-up to two places, so 1/3 logs 33 %. A total of 0 makes
-				// the float quotient NaN or infinite, and BigDecimal then throws
-				// NumberFormatException. The listener has already received this progress event by
-				// then.
-				BigDecimal e1 = new BigDecimal((float)current/total).setScale(2, 4);
+				// Rounding mode 4 is half-up to two places, so 1/3 logs 33 %. A total of 0 logs
+				// 0 %. The listener has already received this progress event before the logging.
+				BigDecimal e1 = new BigDecimal(total != 0 ? (float)current/total : 0f).setScale(2, 4);
 				float process = e1.floatValue();
 				Integer percentage = (int) (process * 100);
 				System.out.println(current+"=="+total+";下载中========= "+percentage+" %");
