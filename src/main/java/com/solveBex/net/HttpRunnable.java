@@ -143,7 +143,8 @@ public class HttpRunnable implements Callback.CommonCallback<String> {
         if(TextUtils.isEmpty(json)) {
             this.sendMessage(-4, null, "格式解析异常");
         }else if(json.startsWith("foo(")) {
-            json.subSequence(4, json.length() - 1).toString().replace("httpCode", "status");
+            String converted = json.subSequence(4, json.length() - 1).toString().replace("httpCode", "status");
+            this.sendMessage(this.what, converted, "");
         } else {
             // The raw JSON goes through unchanged and sendMessage stores it under "json".
             this.sendMessage(this.what, json, "");
