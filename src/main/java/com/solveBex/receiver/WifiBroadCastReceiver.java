@@ -46,13 +46,13 @@ public class WifiBroadCastReceiver extends BroadcastReceiver {
         isMobliNet=true;
         // 当WiFi网络和手机网络都没被连接的时候提示网络连接失败
         if (wifinetinfo!=null&&!wifinetinfo.isConnected() && mobileInfo!=null&&!mobileInfo.isConnected()) {
-            handler.sendEmptyMessage(22);
+            if (handler != null) handler.sendEmptyMessage(22);
             // isFirstShowToast is static, so the toast appears once per process across all
             // receiver instances, until other code sets it back to true.
             if(isFirstShowToast){//只提示一次当前没有可用的网络
                 isFirstShowToast=false;
                 Toast.makeText(context, "当前没有可用的网络！", Toast.LENGTH_SHORT).show();
-                handler.sendEmptyMessageDelayed(25,5*1000);
+                if (handler != null) handler.sendEmptyMessageDelayed(25,5*1000);
                 isMobliNet=false;
             }
         }
@@ -63,10 +63,10 @@ public class WifiBroadCastReceiver extends BroadcastReceiver {
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
             if (networkInfo != null) {
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                    handler.sendEmptyMessage(1);
+                    if (handler != null) handler.sendEmptyMessage(1);
                 } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE&&isMobliNet){
 
-                    handler.sendEmptyMessage(0);
+                    if (handler != null) handler.sendEmptyMessage(0);
                 }
             }
         }
