@@ -926,7 +926,7 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
         Log.i("zzy", "onScroll,distanceY=" + distanceY);
         if (!(boolean) findViewById(R.id.my_image_lock).getTag()) {
             float mOldX = e1.getX(), mOldY = e1.getY();
-            int y = (int) e2.getRawY();
+            int y = (int) e2.getY();
             // 第一次scroll执行
             if (firstScroll) {
                 // 以触摸屏幕后第一次滑动为标准，避免在屏幕上操作切换混乱
@@ -1078,9 +1078,12 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(appDir, fileName);
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 其次把文件插入到系统图库
             Log.i("zzy", "file.getAbsolutePath()=" + file.getAbsolutePath() + ",file.exists()=" + file.exists());
             ContentValues values = new ContentValues();
@@ -1668,7 +1671,7 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
     private void changeLine(int position) {
         // This saves the current second only when non-zero, so switching again before playback
         // starts keeps the earlier position. changeListener must be set before any line is picked.
-        if (position < 0 || dirInfoLineList.get(currentLinePosition) == null) return;
+        if (position < 0 || position >= dirInfoLineList.size() || dirInfoLineList.get(position) == null) return;
         if (mMediaPlayerView != null && mMediaPlayerView.getCurrentTime() != 0) {
             currentTime = mMediaPlayerView.getCurrentTime();
         }
