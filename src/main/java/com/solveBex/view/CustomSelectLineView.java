@@ -85,7 +85,7 @@ public class CustomSelectLineView extends LinearLayout implements View.OnClickLi
         // Only acts when shown in landscape: it asks the grandparent to hide its controller, then
         // slides the panel in. The SCREEN_HEIGHT cache entry must exist and be numeric, or parsing
         // throws.
-        if (visibility == View.VISIBLE && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+        if (visibility == View.VISIBLE && getVisibility() == View.VISIBLE && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             performMethod(getParent().getParent(), "hideController");
             WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics dm = new DisplayMetrics();
