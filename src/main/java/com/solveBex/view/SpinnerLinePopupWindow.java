@@ -120,7 +120,7 @@ public class SpinnerLinePopupWindow extends PopupWindow implements View.OnClickL
         LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.jiaochen_spinner_item, null, false);
         TextView textView = (TextView) view.findViewById(R.id.textview);
 
-        textView.setText(TextUtils.isEmpty(info.lineName) ? "null" : info.lineName);
+        textView.setText(TextUtils.isEmpty(info.lineName) ? "默认" : info.lineName);
 
         view.setOnClickListener(this);
         // The tag is the row's index in the list, read back in onClick.
