@@ -166,9 +166,8 @@ public class LiveNoWifiDialog extends Dialog {
          * @param message string 资源
          */
         public Builder setMessage(int message) {
-            // The resource must be unstyled text. getText returns a CharSequence, and a styled one
-            // fails this String cast. The same applies to the other resource-id setters.
-            this.message = (String) context.getText(message);
+            // Context.getString returns plain text; any styling in the resource is dropped.
+            this.message = context.getString(message);
             return this;
         }
 
@@ -178,7 +177,7 @@ public class LiveNoWifiDialog extends Dialog {
          * @param title title内容
          */
         public Builder setTitle(int title) {
-            this.title = (String) context.getText(title);
+            this.title = context.getString(title);
             return this;
         }
 
@@ -227,7 +226,7 @@ public class LiveNoWifiDialog extends Dialog {
          * Set the Positive button resource and it's listener
          */
         public Builder setPositiveButton(int positiveButtonText, DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = (String) context.getText(positiveButtonText);
+            this.positiveButtonText = context.getString(positiveButtonText);
             this.positiveButtonClickListener = listener;
             return this;
         }
@@ -245,7 +244,7 @@ public class LiveNoWifiDialog extends Dialog {
          * Set the Neutral button resource and it's listener
          */
         public Builder setNeutralButton(int neutralButtonText, DialogInterface.OnClickListener listener) {
-            this.neutralButtonText = (String) context.getText(neutralButtonText);
+            this.neutralButtonText = context.getString(neutralButtonText);
             this.neutralButtonClickListener = listener;
             return this;
         }
@@ -263,7 +262,7 @@ public class LiveNoWifiDialog extends Dialog {
          * Set the Negative button resource and it's listener
          */
         public Builder setNegativeButton(int negativeButtonText, DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = (String) context.getText(negativeButtonText);
+            this.negativeButtonText = context.getString(negativeButtonText);
             this.negativeButtonClickListener = listener;
             return this;
         }
