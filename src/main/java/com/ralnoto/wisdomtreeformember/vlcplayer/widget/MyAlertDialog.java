@@ -82,14 +82,13 @@ public class MyAlertDialog extends Dialog {
         }
 
         public Builder setMessage(int message) {
-            // The cast assumes a plain string resource. A styled resource returns a Spanned from
-            // getText, which is not a String.
-            this.message = (String) context.getText(message);
+            // Context.getString returns plain text; any styling in the resource is dropped.
+            this.message = context.getString(message);
             return this;
         }
 
         public Builder setTitle(int title) {
-            this.title = (String) context.getText(title);
+            this.title = context.getString(title);
             return this;
         }
 
@@ -123,7 +122,7 @@ public class MyAlertDialog extends Dialog {
         }
 
         public Builder setPositiveButton(int positiveButtonText, OnClickListener listener) {
-            this.positiveButtonText = (String) context.getText(positiveButtonText);
+            this.positiveButtonText = context.getString(positiveButtonText);
             this.positiveButtonClickListener = listener;
             return this;
         }
@@ -135,7 +134,7 @@ public class MyAlertDialog extends Dialog {
         }
 
         public Builder setNeutralButton(int neutralButtonText, OnClickListener listener) {
-            this.neutralButtonText = (String) context.getText(neutralButtonText);
+            this.neutralButtonText = context.getString(neutralButtonText);
             this.neutralButtonClickListener = listener;
             return this;
         }
@@ -147,7 +146,7 @@ public class MyAlertDialog extends Dialog {
         }
 
         public Builder setNegativeButton(int negativeButtonText, OnClickListener listener) {
-            this.negativeButtonText = (String) context.getText(negativeButtonText);
+            this.negativeButtonText = context.getString(negativeButtonText);
             this.negativeButtonClickListener = listener;
             return this;
         }
