@@ -237,9 +237,12 @@ public abstract class MyBaseFragment extends BaseFragment implements Handler.Cal
 
 		if (info != null)
 		{
-			// Name and phone are read from user, so a non-null info also needs a non-null user.
-			sp.setName(user.realname);
-			sp.setTel(user.mobile);
+			// Name and phone are read from user, so they are stored only when user is non-null.
+			if (user != null)
+			{
+				sp.setName(user.realname);
+				sp.setTel(user.mobile);
+			}
 			sp.setPermission(info.userPower);
 			sp.setPositions(info.positions);
 			sp.setApplyId(info.id);// 申请人id
