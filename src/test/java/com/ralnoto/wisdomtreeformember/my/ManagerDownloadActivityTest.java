@@ -67,6 +67,23 @@ public class ManagerDownloadActivityTest extends ServerTest {
         assertFalse(file.exists());
     }
 
+    /** No download folder stored yet and no storage volume listed (as on Robolectric): the lesson goes to the device's storage, which is then stored. */
+    @Test
+    public void downloadWithoutStoredFolderGoesToDeviceStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.login(3);
+        FileUtil.init().setPath4DownVideo("", app);
+        FileUtil.newPathDownVideo = null;
+        LessonDownLoadUtile download = new LessonDownLoadUtile(app, FileUtil.init(), tag -> { });
+        String folder = FileUtil.init().getPath4DownVideo("", app);
+        assertEquals(FileUtil.init().getPath4Sdcard(), folder);
+        download.startDown(1234, "第一讲", "http://video.learning.example/lesson/1234.mp4", "0;0");
+        waitFor(() -> download.loaders.isEmpty());
+        File file = new File(LessonDownLoadUtile.downPath + "1234" + "77/1234");
+        assertTrue(file.getPath(), file.getPath().startsWith(folder + "/"));
+        assertEquals(61, file.length());
+    }
+
     @Test
     public void recordWithoutFileIsDropped() {
         Application app = RuntimeEnvironment.getApplication();
