@@ -694,7 +694,7 @@ public class NewCourseSelectFragment extends BaseFrameFragment<NewCourseSelectPr
                 mSysmsgView.setVisibility(View.GONE);
                 // When no messages remain, the stored value is set to "" so checkLocalStationMsg
                 // hides the bar. Otherwise the shortened list is saved and the first entry whose
-                // models contain "3" is shown next.
+                // models contain "4" is shown next.
                 if (pushModelsArrayList.size() == 0) {
                     sp.setTotalstation("");
                 } else {
@@ -702,7 +702,7 @@ public class NewCourseSelectFragment extends BaseFrameFragment<NewCourseSelectPr
                     for (int i = 0; i < pushModelsArrayList.size(); i++) {
                         List<String> localModel = CourseDataUtil.splitModels(pushModelsArrayList.get(i).getModels());
 
-                        if (localModel.contains("3")) {
+                        if (localModel.contains("4")) {
                             mCurrentMsgId = pushModelsArrayList.get(i).getId();
                             CourseDataUtil.perfromSysStationMsg(marqueeTextView, pushModelsArrayList.get(i).getContent(), mSysmsgView, mHoriSv);
                             break;
