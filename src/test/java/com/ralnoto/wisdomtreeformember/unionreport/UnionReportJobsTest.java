@@ -110,6 +110,17 @@ public class UnionReportJobsTest extends ServerTest {
         waitFor(() -> requests().stream().anyMatch(r -> r.contains("getProReportInfo") && r.contains("termId=8")));
     }
 
+    /** U2: a saved term that is not the union's first is the one shown, counted and handed to the reports. */
+    @Test
+    public void overviewUsesTheSavedTerm() {
+        new UserShared(RuntimeEnvironment.getApplication()).setTermId("8");
+        UnionMainPageActivity union = overview();
+        waitFor(() -> Screens.texts(union).contains("2017春夏"));
+        Screens.tap(union, R.id.open_course_btn);
+        assertEquals("8", shadowOf(union).peekNextStartedActivity().getStringExtra("termId"));
+        assertTrue(requests().toString(), requests().stream().noneMatch(r -> r.contains("getProReportInfo") && r.contains("termId=9")));
+    }
+
     /** U1: the school tab lists the schools, whose report opens; the 智慧树 tab opens the term report and its declaration. */
     @Test
     public void hubSchoolAndReportTabs() {
@@ -175,6 +186,25 @@ public class UnionReportJobsTest extends ServerTest {
         assertTrue(requests().stream().anyMatch(r -> r.contains("getShareCourseInfo") && r.contains("sortType=1")));
         Screens.tap(courses, R.id.backBtn);
         assertTrue(courses.isFinishing());
+    }
+
+    /** U3: a sort under which no course is shared empties the shared course list. */
+    @Test
+    public void sharedCoursesSortWithoutCoursesEmptiesTheList() {
+        UnionMainPageActivity union = overview();
+        Screens.tap(union, R.id.open_course_btn);
+        OpenCourseReportActivity report = next(union, OpenCourseReportActivity.class);
+        waitFor(() -> Screens.given(report, "allFilterType") != null);
+        Screens.tap(report, R.id.kxgxkc_btn);
+        OpenCourseActivity courses = next(report, OpenCourseActivity.class);
+        waitFor(() -> Screens.texts(courses).contains("中国文化概论"));
+
+        Screens.tap(courses, R.id.tv_all_course_filter);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(Screens.row((ViewGroup) pop.findViewById(R.id.listview), "按选课学校"));
+        waitFor(() -> requests().stream().anyMatch(r -> r.contains("getShareCourseInfo") && r.contains("sortType=2")));
+        waitFor(() -> !Screens.texts(courses).contains("中国文化概论"));
+        assertTrue(Screens.texts(courses).contains("按选课学校"));
     }
 
     /** U4: the selected-course report (counts, login chart), then its list of selected courses and of schools. */
