@@ -375,10 +375,10 @@ public class WkEnterTeacherActiviTy extends BaseActivity implements SwipeRefresh
             mLvParent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    isFillter = true;
                     // Choosing "all" resets the filter and page, reloads right away and closes the
                     // popup without opening a child list.
                     if (position == 0) {
+                        isFillter = true;
                         setSelectFillterStuasAndSaveData(orzrigthList, position, mParentCategroyIds_List, true);
                         orgId = "";
                         pageNo = 0;
