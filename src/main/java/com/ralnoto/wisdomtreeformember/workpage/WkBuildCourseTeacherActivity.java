@@ -200,6 +200,7 @@ public class WkBuildCourseTeacherActivity extends BaseActivity implements SwipeR
                         adapter.addData(cJson.getRt());
                     }
                     adapter.loadMoreComplete();
+                    IsloadMore = false;
                     // The listener is registered again on every page. pageNo is advanced before
                     // the request, so the first load-more asks for page 1 after the initial page
                     // 0.
