@@ -35,8 +35,7 @@ public class PublishCourseQuickAdapter extends BaseQuickAdapter<CreatCourse,Base
     @Override
     protected void convert(BaseViewHolder h,CreatCourse c) {
         h.setText(R.id.course_name,c.name);
-        // An empty userName blanks the whole line, including a non-empty collegeName.
-        h.setText(R.id.tv_name_collegename, TextUtils.isEmpty(c.userName)?"":c.userName + "  " + (TextUtils.isEmpty(c.collegeName)?"":c.collegeName));
+        h.setText(R.id.tv_name_collegename, (TextUtils.isEmpty(c.userName)?"":c.userName) + "  " + (TextUtils.isEmpty(c.collegeName)?"":c.collegeName));
         // credit is a string, so "0" and "0.0" are matched as text and fall through to the "学分:0"
         // branch, the same as empty.
         if(!TextUtils.isEmpty(c.credit) && !TextUtils.equals(c.credit+"","0") && !TextUtils.equals(c.credit+"","0.0")) {
