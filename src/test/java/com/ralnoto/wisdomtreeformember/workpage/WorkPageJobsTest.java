@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -217,6 +218,26 @@ public class WorkPageJobsTest extends ServerTest {
         Screens.tap(post, R.id.tv_post_msg);
         waitFor(post::isFinishing);
         assertTrue(sent("/controllerPage/pushNotice") && sent("recruitId=3051") && sent("type=4"));
+    }
+
+    /** W4: a course search that matches nothing leaves no course of the earlier list to pick. */
+    @Test
+    public void courseSearchWithoutMatchListsNoCourse() {
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(main, R.id.img_add_msg);
+        WkPostedNoticeActivity post = next(main, WkPostedNoticeActivity.class);
+        Screens.tap(post, R.id.tv_notice_object);
+        WkNotifiTargetListActivity targets = nextForResult(post, WkNotifiTargetListActivity.class);
+        waitFor(() -> "某门课程".equals(((TextView) targets.findViewById(R.id.tv_course)).getText().toString()));
+        Screens.tap(targets, R.id.rl_course);
+        WkSelectCourseActivity courses = nextForResult(targets, WkSelectCourseActivity.class);
+        waitFor(() -> Screens.texts(courses).contains("大学物理"));
+        EditText search = courses.findViewById(R.id.et_searchContent);
+        shadowOf(courses).setCurrentFocus(search); // the box has the focus the search key hides the keyboard from
+        search.setText("化学");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> sent("courseNm=化学"));
+        waitFor(() -> !Screens.texts(courses).contains("大学物理"));
     }
 
     /** W4 checks: an emoji is refused as typed, a title over 30 characters when posting. */
