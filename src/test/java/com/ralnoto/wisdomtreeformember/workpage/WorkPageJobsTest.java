@@ -340,6 +340,22 @@ public class WorkPageJobsTest extends ServerTest {
                 && r.contains("titleId=5") && r.contains("phoneNumber=13912345678")));
     }
 
+    /** W7: the fields typed in before the college is picked: picking it last is enough to send the form. */
+    @Test
+    public void invitationSentWhenCollegePickedLast() {
+        WkEnterTeacherActiviTy teachers = enteredTeachers();
+        Screens.tap(teachers, R.id.tv_invote_teacher);
+        WkInvitationTeacherActivity page = next(teachers, WkInvitationTeacherActivity.class);
+        waitFor(() -> Screens.given(page, "orzrigthList") != null);
+        ((EditText) page.findViewById(R.id.et_tea_jobnumber)).setText("T1024");
+        ((EditText) page.findViewById(R.id.et_tea_name)).setText("钱老师");
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13912345678");
+        Screens.tap(page, R.id.tv_select_jigou);
+        Screens.tap(popupRow(R.id.child_lv, 0));
+        Screens.tap(page, R.id.tv_apply_for);
+        waitFor(() -> requests().stream().anyMatch(r -> r.contains("/saveTeacher") && r.contains("orgId=31")));
+    }
+
     /** W7 checks: a wrong phone number and a wrong e-mail are refused before anything is sent. */
     @Test
     public void invitationChecksPhoneAndEmail() {
