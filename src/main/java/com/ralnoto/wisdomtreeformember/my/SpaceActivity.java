@@ -199,6 +199,12 @@ public class SpaceActivity extends MyBaseActivity implements
 			web.removeAllViews();
 			web.destroy();
 		}
+		for (File file : fileToDeleteList) {
+			if (file != null && file.exists()) {
+				file.delete();
+			}
+		}
+		fileToDeleteList.clear();
 		releaseMemory();
 		super.onDestroy();
 	}
