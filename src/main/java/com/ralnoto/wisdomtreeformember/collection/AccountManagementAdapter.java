@@ -107,8 +107,8 @@ public class AccountManagementAdapter extends BaseAdapter {
         } else if (ai.status == 1) {
             h.tv_login_time.setVisibility(View.VISIBLE);
             if (!(TextUtils.isEmpty(ai.loginTime))) {
-                // loginTime must be at least 10 characters long. Only its first 10 are shown.
-                h.tv_login_time.setText("上次登录时间" + ai.loginTime.substring(0, 10) + ",共登录" + ai.loginTimes + "次");
+                // Keeps at most the first 10 characters of loginTime; shorter values are shown whole.
+                h.tv_login_time.setText("上次登录时间" + ai.loginTime.substring(0, Math.min(10, ai.loginTime.length())) + ",共登录" + ai.loginTimes + "次");
             } else {
                 h.tv_login_time.setText("尚未登录");
             }
