@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.ViewGroup;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
@@ -103,5 +104,53 @@ public class ManagerDownloadActivityTest extends ServerTest {
         ManagerDownloadActivity screen = next(main, ManagerDownloadActivity.class);
         assertTrue(new DBVideoCourse(app).findAllVideo("77").isEmpty());
         assertTrue(screen.findViewById(R.id.download_empty).isShown());
+    }
+
+    /** M6: a selection dropped with the edit mode deletes nothing, and the count follows each delete. */
+    @Test
+    public void videoCountFollowsDeletes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.login(3);
+        String[] names = {"第一讲", "第二讲", "第三讲"};
+        for (int i = 1; i <= names.length; i++) {
+            File file = new File(FileUtil.init().getNewPathOfDownVideo(app, "77") + (1240 + i) + "77/" + (1240 + i));
+            file.getParentFile().mkdirs();
+            assertTrue(file.createNewFile());
+            VideoItem item = new VideoItem();
+            item.setUserVideoId("77" + i);
+            item.setId(i);
+            item.setUserId("77");
+            item.setVideoName(names[i - 1]);
+            item.setHasChapter("");
+            item.setIndex("1." + i);
+            item.setFileName(1240 + i);
+            item.setCourseName("数据结构");
+            item.setCourseId("300");
+            assertTrue(new DBVideoCourse(app).addVideo(item));
+        }
+
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "下载管理");
+        ManagerDownloadActivity screen = next(main, ManagerDownloadActivity.class);
+        ViewGroup list = screen.findViewById(R.id.downloads);
+        assertTrue(Screens.texts(screen).contains("3个视频"));
+
+        // a lesson chosen, the edit cancelled and opened again: delete finds nothing chosen
+        Screens.tap(screen, R.id.title_tv_more);
+        Screens.tap(Screens.row(list, " 第一讲"));
+        Screens.tap(screen, R.id.title_tv_more);
+        Screens.tap(screen, R.id.title_tv_more);
+        Screens.tap(screen, R.id.download_delete);
+        assertEquals("请选择需要删除的视频", Screens.toast());
+        assertEquals(3, new DBVideoCourse(app).findAllVideo("77").get(0).getItems().size());
+
+        // two lessons deleted one after the other
+        Screens.tap(Screens.row(list, " 第一讲"));
+        Screens.tap(screen, R.id.download_delete);
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("2个视频"));
+        Screens.tap(screen, R.id.title_tv_more);
+        Screens.tap(Screens.row(list, " 第二讲"));
+        Screens.tap(screen, R.id.download_delete);
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("1个视频"));
     }
 }
