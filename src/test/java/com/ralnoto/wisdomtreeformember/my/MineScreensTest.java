@@ -136,6 +136,17 @@ public class MineScreensTest extends ServerTest {
         assertEquals("88", next.getStringExtra("userIdVIP"));
     }
 
+    /** M5: an account whose last login is a date shorter than ten characters is listed whole. */
+    @Test
+    public void staffAccountWithShortLoginTime() {
+        Screens.login(1).setUUID("uuid-78");
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "用户管理");
+        InviteUserActivity users = next(main, InviteUserActivity.class);
+        waitFor(() -> Screens.texts(users).contains("钱老师"));
+        assertTrue(Screens.texts(users).contains("上次登录时间2018-3-1,共登录2次"));
+    }
+
     /** M8: the app finds the member is a zone administrator and keeps the zone's address; the menu then opens it. */
     @Test
     public void zonePage() {
