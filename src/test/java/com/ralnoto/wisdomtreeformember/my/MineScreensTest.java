@@ -63,9 +63,8 @@ public class MineScreensTest extends ServerTest {
         assertTrue(texts.contains("进行中") && texts.contains("已过期"));
     }
 
-    /** M4 for service staff: a course chosen and saved for a member's observations, then a running one removed. */
-    @Test
-    public void staffManageMemberObservations() {
+    /** Service staff open the observations of the member 李老师 from their user management. */
+    private static ObserveActivity staffOpensObservations() {
         Screens.login(1);
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "用户管理");
@@ -74,6 +73,13 @@ public class MineScreensTest extends ServerTest {
         Screens.tap(Screens.row(users.findViewById(R.id.lv), "李老师").findViewById(R.id.visit));
         ObserveActivity observe = next(users, ObserveActivity.class);
         waitFor(() -> Screens.texts(observe).contains("数据结构"));
+        return observe;
+    }
+
+    /** M4 for service staff: a course chosen and saved for a member's observations, then a running one removed. */
+    @Test
+    public void staffManageMemberObservations() {
+        ObserveActivity observe = staffOpensObservations();
 
         Screens.tap(observe, R.id.observe_add);
         Intent addAsked = started(observe, AddObserveCourseActivity.class);
@@ -109,6 +115,26 @@ public class MineScreensTest extends ServerTest {
         Screens.tap(running.findViewById(R.id.observe_delete));
         waitFor(() -> "删除成功".equals(Screens.toast()));
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/removeWatchCourse", "userId=88", "recordId=r2"));
+    }
+
+    /** M4 for service staff: a course chosen before the course list is pulled to refresh stays chosen. */
+    @Test
+    public void staffChoiceKeptOverRefresh() {
+        ObserveActivity observe = staffOpensObservations();
+        Screens.tap(observe, R.id.observe_add);
+        AddObserveCourseActivity add = next(observe, AddObserveCourseActivity.class);
+        Screens.tap(add, R.id.rl_sel_courseName);
+        AddSearchActivity search = next(add, AddSearchActivity.class);
+        waitFor(() -> Screens.texts(search).contains("概率论"));
+        ListView courses = search.findViewById(R.id.add_observe_items);
+        Screens.tap(Screens.row(courses, "概率论"));
+        assertTrue(Screens.texts(search).contains("可选 3 门"));
+
+        Object before = ((List<?>) Screens.given(search, "data")).get(0);
+        Screens.pullDown(courses);
+        waitFor(() -> ((List<?>) Screens.given(search, "data")).get(0) != before);
+        Screens.tap(Screens.row(courses, "概率论")); // still chosen: this tap takes it back
+        assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("可选 4 门"));
     }
 
     /** M5: service staff find a member account by a keyword and open that member's observations. */
