@@ -486,7 +486,7 @@ public class StudyDetailActivity extends BaseActivity implements MyScrollView.Sc
         // scrollY / dip2px(50), capped at 1. At density 2, scrollY 75 gives scale 0.75 and alpha
         // 191.
         if (scrollY > 50) {
-            // Beyond dip2px(160) the alpha is no longer updated and keeps its last value.
+            // Beyond dip2px(160) the bar is shown fully opaque.
             if (scrollY <= DensityUtil.dip2px(160)) {// 按滑动距离改变标题栏透明度
                 title.setVisibility(View.VISIBLE);
                 float scale = (float) scrollY / DensityUtil.dip2px(50);
@@ -495,6 +495,9 @@ public class StudyDetailActivity extends BaseActivity implements MyScrollView.Sc
                 }
                 int alpha = (int) (255 * scale);
                 title.getBackground().setAlpha(alpha);
+                title.setVisibility(View.VISIBLE);
+            } else {
+                title.getBackground().setAlpha(255);
                 title.setVisibility(View.VISIBLE);
             }
         } else {// 滑动到顶部了
