@@ -163,8 +163,8 @@ public class LoginNumActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public boolean handleMessage(Message msg) {
-        // Replies that arrive after finish() are dropped.
-        if (isFinishing()) {
+        // Replies that arrive after finish() or onDestroy are dropped.
+        if (isFinishing() || data == null) {
             return false;
         }
 
