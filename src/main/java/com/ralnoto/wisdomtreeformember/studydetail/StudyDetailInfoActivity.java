@@ -142,7 +142,9 @@ public class StudyDetailInfoActivity extends BaseActivity implements View.OnClic
 
         });
 
-        webView.addJavascriptInterface(this, "swiperPlug");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(this, "swiperPlug");
+        }
         webView.setWebChromeClient(new WebChromeClient());
         webView.loadUrl(studyDetailUrl);
 
