@@ -3,7 +3,7 @@ package com.ralnoto.wisdomtreeformember.studydetail;
 import java.io.Serializable;
 
 /**
- * Serializable, but RtBean is not. Serializing with a non-null rt throws NotSerializableException.
+ * Serializable, together with its RtBean.
  */
 @SuppressWarnings("unused")
 public class StudyProgressEnterty implements Serializable {
@@ -46,7 +46,7 @@ public class StudyProgressEnterty implements Serializable {
         this.msg = msg;
     }
 
-    public static class RtBean {
+    public static class RtBean implements Serializable {
 
         /**
          * courseName and averageRage are typed Object, so callers must cast them or use toString.
