@@ -147,6 +147,15 @@ public class StudyReportJobsTest extends ServerTest {
         waitFor(() -> sent("provinceIds=32&orderType=3"));
     }
 
+    /** R1: an empty entry at the head of a school list page leaves every school after it listed. */
+    @Test
+    public void schoolListKeepsTheSchoolsAfterAnEmptyEntry() {
+        member(0, 1).setAnalysisTerm("7");
+        MainFragmentGroupActivity main = openTab();
+        waitFor(() -> Screens.texts(main).contains("西山学院"));
+        assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("东方大学"));
+    }
+
     /** R1: the term picked on the term screen comes back to the tab, which shows that term. */
     @Test
     public void termSwitchReachesTheTab() {
