@@ -340,6 +340,20 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(Arrays.equals(new float[]{1f, 0f, 0f}, (float[]) Screens.given(school.findViewById(R.id.progressView), "progress")));
     }
 
+    /** R4: a blank search after a search leaves the shown results paging on the searched keyword. */
+    @Test
+    public void blankSearchKeepsTheKeywordOfTheShownResults() {
+        SearchUniversityActivity page = schoolSearch();
+        search(page, "大学");
+        waitFor(() -> Screens.texts(page).contains("东方大学"));
+        search(page, "   ");
+        clearRequests();
+        RecyclerView results = (RecyclerView) page.findViewById(R.id.rv_content);
+        results.scrollBy(0, 10000);
+        waitFor(() -> sent("searchSchoolReport"));
+        assertTrue(requests().toString(), sent("search=大学&pageNum="));
+    }
+
     /** R4: a blank keyword sends nothing; a keyword with no hits after one with hits shows the empty notice, not the old schools. */
     @Test
     public void searchChecks() {
