@@ -395,10 +395,11 @@ public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the keyboard's search action is handled. Returning true consumes it.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         // The term is trimmed before it is searched and stored in history.
-        searchString = mSearchEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(searchString)) {
+        String input = mSearchEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(input)) {
         return true;
         }
+        searchString = input;
         isLoadMore = true;
         mFindPresenter.goSearch(searchString);
         isSame = false;
