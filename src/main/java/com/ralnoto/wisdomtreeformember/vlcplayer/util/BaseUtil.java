@@ -41,7 +41,7 @@ public class BaseUtil {
     public void showToast(Context context, String content) {
         if (context != null) {
             if (toast == null)
-                toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(Html.fromHtml(content));
             toast.show();
@@ -51,7 +51,7 @@ public class BaseUtil {
     public void showToastPosition(Context context, String content, int position) {
         if (context != null && !TextUtils.isEmpty(content)) {
             if (toast == null)
-                toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(Html.fromHtml(content));
             toast.setGravity(position, 0, 0);
@@ -62,7 +62,7 @@ public class BaseUtil {
     public void showToastLong(Context context, String content) {
         if (context != null) {
             if (toast == null)
-                toast = Toast.makeText(context, "", Toast.LENGTH_LONG);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG);
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setText(Html.fromHtml(content));
             toast.show();
@@ -73,11 +73,11 @@ public class BaseUtil {
     public void showToastView(Context context, View view, int gravity) {
         if (context != null) {
             if (toast == null)
-                toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             toast.setView(view);
             toast.setGravity(gravity, 0, 0);
             toast.show();
-            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
         }
     }
 
@@ -86,7 +86,7 @@ public class BaseUtil {
         if (context != null) {
             if (toast != null)
                 toast.cancel();
-            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             if (gravity != -1)
                 toast.setGravity(gravity, 0, 0);
         }
