@@ -70,11 +70,12 @@ public class BaseUtil {
     public void showToast(Context context, String msg) {
         if (context != null) {
             if (toast == null) {
-                // The Toast is built once with the first non-null context. Later calls only change
-                // its text, and msg is passed through Html.fromHtml, so any markup in it is
-                // rendered.
-                toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                // The Toast is built once, on the application context of the first non-null
+                // context. Later calls change its text and duration, and msg is passed through
+                // Html.fromHtml, so any markup in it is rendered.
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             }
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(Html.fromHtml(msg));
             toast.show();
         }
@@ -91,8 +92,9 @@ public class BaseUtil {
         // Unlike showToast, an empty or null msg is ignored here.
         if (context != null && !TextUtils.isEmpty(msg)) {
             if (toast == null) {
-                toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             }
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(Html.fromHtml(msg));
             // Gravity stays on the shared toast and also applies to later showToast calls, until
             // cancelToast replaces the toast.
@@ -110,10 +112,10 @@ public class BaseUtil {
     public void showToastLong(Context context, String msg) {
         if (context != null) {
             if (toast == null) {
-                toast = Toast.makeText(context, "", Toast.LENGTH_LONG);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG);
             }
-            // LENGTH_LONG stays on the shared toast, so later showToast calls also show for the
-            // long duration.
+            // Set on every call, as the shared toast may have been created short; showToast and
+            // showToastPosition set it back to short.
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setText(Html.fromHtml(msg));
             toast.show();
@@ -127,7 +129,7 @@ public class BaseUtil {
     public void showToastView(Context context, View view,int gravity) {
         if (context != null) {
             if (toast == null) {
-                toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             }
             toast.setView(view);
             toast.setGravity(gravity, 0, 0);
@@ -135,7 +137,7 @@ public class BaseUtil {
             toast.show();
             // A fresh plain toast replaces the shared one, so later text toasts do not carry this
             // custom view.
-            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
         }
     }
 
@@ -145,7 +147,7 @@ public class BaseUtil {
             if (toast != null){
                 toast.cancel();
             }
-            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
             if (gravity != -1) {
                 toast.setGravity(gravity, 0, 0);
             }
