@@ -49,8 +49,8 @@ public class MyBaseUtil
 
 	private Gson gson = null;
 	/**
-	 * A single toast is reused, so new text replaces the one on screen instead of queueing. It
-	 * keeps the context from the call that created it.
+	 * A single toast is reused, so new text replaces the one on screen instead of queueing. It is
+	 * made on the application context, so it keeps no screen alive.
 	 */
 	private Toast toast;
 
@@ -68,7 +68,7 @@ public class MyBaseUtil
 		{
 			if(toast==null)
 			{
-				toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 			}
 			toast.setDuration(Toast.LENGTH_SHORT);
 			// str is parsed as HTML, so tags in it are rendered rather than shown.
@@ -83,7 +83,7 @@ public class MyBaseUtil
 		{
 			if(toast==null)
 			{
-				toast = Toast.makeText(context, "", Toast.LENGTH_LONG);
+				toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG);
 			}
 			// A reused toast may have been created short, so the duration is set every time.
 			toast.setDuration(Toast.LENGTH_LONG);
@@ -99,14 +99,14 @@ public class MyBaseUtil
 		{
 			if(toast==null)
 			{
-				toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 			}
 			toast.setView(toastView);
 			toast.setGravity(gravity,0 ,0 );
 			toast.show();
 			// Replacing the custom-view toast keeps later setText calls working; Toast.setText
 			// fails on a toast without the standard message view.
-			toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -119,7 +119,7 @@ public class MyBaseUtil
 			{
 				toast.cancel();
 			}
-			toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
 			// A gravity of -1 keeps the default placement.
 			if(gravity!=-1)
 			{
