@@ -63,4 +63,9 @@ public class CourseDirToCInfo implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (videoId ^ (videoId >>> 32));
+    }
 }
