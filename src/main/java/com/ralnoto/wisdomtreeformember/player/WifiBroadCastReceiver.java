@@ -44,14 +44,14 @@ public class WifiBroadCastReceiver extends BroadcastReceiver {
 		isMobliNet = true;
 		if (wifiNetInfo != null && !wifiNetInfo.isConnected()
 				&& mobNetInfo != null && !mobNetInfo.isConnected()) {
-					handler.sendEmptyMessage(22);
+					if (handler != null) handler.sendEmptyMessage(22);
 			// The toast and the delayed message 25 fire only while this static flag is true.
 			// Clearing it stops them from repeating on later broadcasts.
 			if (MemberApplication.isFirstShowToast) {
 				MemberApplication.isFirstShowToast = false;
 				Toast.makeText(context, "当前没有可用的网络！", Toast.LENGTH_SHORT).show();
 				// Sent after 5 * 1000 = 5000 ms.
-				handler.sendEmptyMessageDelayed(25, 5 * 1000);
+				if (handler != null) handler.sendEmptyMessageDelayed(25, 5 * 1000);
 				isMobliNet = false;
 			}
 		}
@@ -60,10 +60,10 @@ public class WifiBroadCastReceiver extends BroadcastReceiver {
 		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
 			if (activeNetInfo != null) {
 				if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-							handler.sendEmptyMessage(1);      
+							if (handler != null) handler.sendEmptyMessage(1);      
 				} else if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 					if (isMobliNet) {
-						handler.sendEmptyMessage(0);
+						if (handler != null) handler.sendEmptyMessage(0);
 					}
 				}
 			}
