@@ -122,7 +122,7 @@ public class SpinnerLinePopupWindow extends PopupWindow implements View.OnClickL
     /**
      * When the new list has as many entries as there are rows, only the texts change and each row
      * keeps its tag and color. Any other size rebuilds every row. An empty name shows the default
-     * label here but "null" when rebuilt through addView.
+     * label either way.
      */
     private void refreshView(ArrayList<StreamLine> lList) {
         if (CollectionsUtil.isListEmpty(lList)) {
@@ -159,7 +159,7 @@ public class SpinnerLinePopupWindow extends PopupWindow implements View.OnClickL
         LinearLayout mLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(
                 R.layout.jiaochen_spinner_item, null, false);
         TextView mTextView = (TextView) mLayout.findViewById(R.id.textview);
-        mTextView.setText(TextUtils.isEmpty(name) ? "null" : name);
+        mTextView.setText(TextUtils.isEmpty(name) ? "默认" : name);
         mLayout.setOnClickListener(this);
         mLayout.setTag(position);
         mRootView.addView(mLayout);
