@@ -229,14 +229,15 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
     private LiveNoWifiDialog mWifiStatDialog;
 
     /**
-     * The dialog is built once and then reused. It cannot be cancelled, so one of its two buttons
+     * The dialog is built again unless it is showing, so its buttons act on this call's video and
+     * runnable. It cannot be cancelled, so one of its two buttons
      * always decides. The positive slot holds the cancel action, which stops playback and clears
      * mHasShowMobileDlg. The negative slot holds the continue action, which plays and then runs
      * runnable.
      */
     private void showPlayDialog(final String mVideoPath, final boolean isService, final Runnable runnable) {
         if (getContext() != null) {
-            if (mWifiStatDialog == null) {
+            if (mWifiStatDialog == null || !mWifiStatDialog.isShowing()) {
                 mWifiStatDialog = new LiveNoWifiDialog.Builder(getContext())
                         .setTitle("您正在使用2G/3G/4G流量")
                         .setMessage("观看视频会消耗大量流量，可能导致运营商向您收取更多费用，强烈建议您连接Wi-Fi后观看。")
@@ -274,7 +275,7 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
      */
     private void showPlayDialog1() {
         if (getContext() != null) {
-            if (mWifiStatDialog == null) {
+            if (mWifiStatDialog == null || !mWifiStatDialog.isShowing()) {
                 mWifiStatDialog = new LiveNoWifiDialog.Builder(getContext())
                         .setTitle("您正在使用2G/3G/4G流量")
                         .setMessage("观看视频会消耗大量流量，可能导致运营商向您收取更多费用，强烈建议您连接Wi-Fi后观看。")
@@ -1313,7 +1314,7 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
      * clickPlay. changeListener must already be set, because it is called without a null check.
      */
     private void changeLine(int position) {
-        if (position < 0 || dirInfoLineList.get(currentLinePosition) == null) {
+        if (position < 0 || dirInfoLineList.get(position) == null) {
             return;
         }
         if (mMediaPlayerView != null) {
