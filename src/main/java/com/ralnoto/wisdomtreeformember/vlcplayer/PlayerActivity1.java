@@ -211,6 +211,7 @@ public class PlayerActivity1 extends BaseActivity implements VlcVideoPlayView.On
 											cDto.videoName = c2.name;
 											cDto.videoDuration = Integer.parseInt(c2.videoSec);
 											c2.videoDto = cDto;
+											lesson.videoDto = cDto;
 										}
 										// downloadIndex is "chapter;lesson" positions in
 										// chapterList, e.g. "0;2"; downloadNotifyDataSetChanged
@@ -240,6 +241,7 @@ public class PlayerActivity1 extends BaseActivity implements VlcVideoPlayView.On
 													cDto.videoName = c3.name;
 													cDto.videoDuration = Integer.parseInt(c3.videoSec);
 													c3.videoDto = cDto;
+													sectionInfo.videoDto = cDto;
 												}
 
 												// Section entries use "chapter;lesson;section", e.g.
