@@ -242,6 +242,7 @@ public class CourseChapterActivity extends BaseActivity implements VlcVideoPlayV
 										cDto.videoName = c2.name;
 										cDto.videoDuration = Integer.parseInt(c2.videoSec);
 										c2.videoDto = cDto;
+										lesson.videoDto = cDto;
 									}
 									// downloadIndex holds the zero-based list positions "i;j", or
 									// "i;j;k" for sections, e.g. "0;2;1". isLoadData true only
@@ -278,6 +279,7 @@ public class CourseChapterActivity extends BaseActivity implements VlcVideoPlayV
 												cDto.videoName = c3.name;
 												cDto.videoDuration = Integer.parseInt(c3.videoSec);
 												c3.videoDto = cDto;
+												sectionInfo.videoDto = cDto;
 											}
 											setVideoDtoData(c3.videoDto, i + ";" + j + ";" + k, true, c3.name);
 											cList.add(c3);
