@@ -218,16 +218,17 @@ public class SubtitleHelperForCommonVideoPlayer implements Handler.Callback {
                     // Without the permission nothing is downloaded on this call, and no retry
                     // happens here after the user answers.
                     if (checkStoragePermission(context)) {
+                        final String downloadUrl = pathUrl;
                         ThreadPoolUtils.execute(new Runnable() {
                             @Override
                             public void run() {
-                                File file = getFile(pathUrl);
+                                File file = getFile(downloadUrl);
                                 if(file==null){
                                     return;
                                 }
                                 // The context must implement DownLoadListener. The download result
                                 // returns as message 2 on handler, which triggers parseSubtitle.
-                                DownloadX.downLoadFile(pathUrl,file.getPath(),handler,2,
+                                DownloadX.downLoadFile(downloadUrl,file.getPath(),handler,2,
                                         (DownLoadListener)context);
                             }
                         });
@@ -333,7 +334,7 @@ public class SubtitleHelperForCommonVideoPlayer implements Handler.Callback {
                     }
                     if (mSubtiltleVtt != null) {//有字幕显示字幕
                         // When both lines are present they are joined with no separator.
-                        String string=null;
+                        String string="";
                         if(!TextUtils.isEmpty(mSubtiltleVtt.getFirstContent())){
                             string=mSubtiltleVtt.getFirstContent();
                         }
