@@ -201,15 +201,16 @@ public class SubtitleHelper implements Handler.Callback {
                 // Without storage permission nothing is downloaded for this call. The permission
                 // result goes to the Activity, not here.
                 if (checkStoragePermission(context)) {
+                    final String downloadUrl = pathUrl;
                     ThreadPoolUtils.execute(new Runnable() {  //开启线程去下载字幕文件
                         @Override
                         public void run() {
-                            File file = getFile(pathUrl);
+                            File file = getFile(downloadUrl);
                             if (file == null) {
                                 return;
                             }
                             // Completion posts what == 2 to handler, which runs parseSubtitle.
-                            DownloadX.init().downLoadFile(pathUrl, file.getPath(), handler, 2, null);
+                            DownloadX.init().downLoadFile(downloadUrl, file.getPath(), handler, 2, null);
                         }
                     });
                 }
