@@ -212,14 +212,15 @@ public class SubtitleHelperList implements Handler.Callback {
                     // requestPermissions is asynchronous, so this call still returns false and
                     // nothing is downloaded until resolveJson runs again.
                     if (checkStoragePermission(context)) {
+                        final String downloadUrl = pathUrl;
                         ThreadPoolUtils.execute(new Runnable() {
                             @Override
                             public void run() {
-                                File file = getFile(pathUrl);
+                                File file = getFile(downloadUrl);
                                 if (file == null) {
                                     return;
                                 }
-                                DownloadX.init().downLoadFile(pathUrl, file.getPath(), handler, 0x2, null);
+                                DownloadX.init().downLoadFile(downloadUrl, file.getPath(), handler, 0x2, null);
                             }
                         });
                     }
