@@ -39,6 +39,7 @@ import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.my.ManagerDownloadActivity;
 import com.ralnoto.wisdomtreeformember.vlcplayer.PlayerActivity1;
 import com.ralnoto.wisdomtreeformember.vlcplayer.bean.StreamLine;
+import com.ralnoto.wisdomtreeformember.vlcplayer.view.VlcMediaPlayerView;
 import com.ralnoto.wisdomtreeformember.vlcplayer.view.VlcVideoPlayView;
 
 import org.junit.Test;
@@ -345,6 +346,68 @@ public class PlayerJobsTest extends ServerTest {
         Screens.tap(Screens.row(list, "1.2 课程大纲").findViewById(R.id.lesson_down_btn));
         Screens.tap(downloadPrompt().findViewById(R.id.positiveButton));
         waitFor(() -> Screens.sent(requests(), "http://video.learning.example/lesson/1235.mp4"));
+    }
+
+    /**
+     * A lesson whose lines mark no default, opened after a lesson that played its second line: the
+     * user picks its one line from the line popup, and it plays.
+     */
+    @Test
+    public void lineWithoutDefaultIsPickedAfterAnotherLesson() {
+        Screens.login(3);
+        onWifi();
+        PlayerActivity1 chapters = Robolectric.buildActivity(PlayerActivity1.class, chapterPlayer("302", 1)).setup().get();
+        waitFor(() -> Screens.texts(chapters).contains("1.1 两条线路"));
+        ViewGroup list = chapters.findViewById(R.id.lv_course_chapter);
+        VlcVideoPlayView player = chapters.findViewById(R.id.vlcPlayer);
+        Screens.tap(Screens.row(list, "1.1 两条线路").findViewById(R.id.ll_lesson));
+        waitFor(player::isPlaying);
+        assertEquals("高清", text(chapters, R.id.lineLayout));
+
+        chapters.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screens.tap(Screens.row(list, "1.2 一条线路").findViewById(R.id.ll_lesson));
+        PopupWindow lines = (PopupWindow) Screens.given(player, "spinnerLineWindow");
+        waitFor(() -> Screens.row((ViewGroup) lines.getContentView(), "备用线路") != null);
+        tapControl(chapters, R.id.lineLayout);
+        Screens.tap(Screens.row((ViewGroup) lines.getContentView(), "备用线路"));
+        assertEquals("备用线路", text(chapters, R.id.lineLayout));
+        waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeVideoUrl", "videoId=1302", "lineId=3", "uuid=u-1302"));
+        waitFor(player::isPlaying);
+    }
+
+    /** The open 继续观看 prompt for mobile data of the player on screen (players of earlier tests may prompt too). */
+    private static android.app.Dialog mobilePrompt(android.app.Activity screen) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(R.id.message);
+            if (d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen
+                    && message != null && message.getText().toString().contains("是否继续观看视频")) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** On mobile data the player asks first: 取消 on one lesson, then 继续 on another plays that other lesson. */
+    @Test
+    public void mobilePromptPlaysTheLessonAskedFor() {
+        Screens.login(3);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        PlayerActivity1 chapters = Robolectric.buildActivity(PlayerActivity1.class, chapterPlayer("302", 1)).setup().get();
+        waitFor(() -> Screens.texts(chapters).contains("1.1 两条线路"));
+        ViewGroup list = chapters.findViewById(R.id.lv_course_chapter);
+        Screens.tap(Screens.row(list, "1.1 两条线路").findViewById(R.id.ll_lesson));
+        waitFor(() -> mobilePrompt(chapters) != null);
+        Screens.tap(mobilePrompt(chapters).findViewById(R.id.negativeButton));
+
+        chapters.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screens.tap(Screens.row(list, "1.3 课程总结").findViewById(R.id.ll_lesson));
+        waitFor(() -> mobilePrompt(chapters) != null);
+        Screens.tap(mobilePrompt(chapters).findViewById(R.id.positiveButton));
+        VlcVideoPlayView player = chapters.findViewById(R.id.vlcPlayer);
+        waitFor(player::isPlaying);
+        assertEquals("http://video.learning.example/lesson/1303.mp4", ((VlcMediaPlayerView) player.findViewById(R.id.mediaplayerView)).getPath());
     }
 
     /**
