@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -524,7 +525,9 @@ public class DiscoveryJobsTest extends ServerTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainFragmentGroupActivity main = discovery();
         Screens.tap(Screens.row(section(main, "精彩推荐").findViewById(R.id.recycleview), "宇宙的起源"));
-        NewMainCourseDetialActivity detail = next(main, NewMainCourseDetialActivity.class);
+        ActivityController<NewMainCourseDetialActivity> screen = Robolectric.buildActivity(
+                NewMainCourseDetialActivity.class, started(main, NewMainCourseDetialActivity.class)).setup();
+        NewMainCourseDetialActivity detail = screen.get();
         waitFor(() -> Screens.texts(detail).contains("共2节"));
         assertTrue(Screens.texts(detail).contains("宇宙简史") && Screens.texts(detail).contains("东湖大学 王五"));
         Screens.tap(detail, R.id.video_list_show);
@@ -551,6 +554,8 @@ public class DiscoveryJobsTest extends ServerTest {
         waitFor(() -> "恒星的诞生".equals(title.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(detail.findViewById(R.id.buy_vip_layout).isShown());
+        // the user leaves the course, which ends its player's once-a-second checks
+        screen.pause().stop().destroy();
     }
 
     /**
@@ -561,7 +566,9 @@ public class DiscoveryJobsTest extends ServerTest {
     public void buyVipPageOpensAndOrderingStopsAtTheMissingKey() {
         MainFragmentGroupActivity main = discovery();
         Screens.tap(Screens.row(section(main, "精彩推荐").findViewById(R.id.recycleview), "宇宙的起源"));
-        NewMainCourseDetialActivity detail = next(main, NewMainCourseDetialActivity.class);
+        ActivityController<NewMainCourseDetialActivity> screen = Robolectric.buildActivity(
+                NewMainCourseDetialActivity.class, started(main, NewMainCourseDetialActivity.class)).setup();
+        NewMainCourseDetialActivity detail = screen.get();
         Screens.tap(detail, R.id.open_vip);
         PayH5Activity pay = next(detail, PayH5Activity.class);
         WebView web = pay.findViewById(R.id.activity_pay_h5_wv_view);
@@ -572,5 +579,6 @@ public class DiscoveryJobsTest extends ServerTest {
         Screens.tap(pay, R.id.activity_pay_h5_wv_view_image);
         assertTrue(pay.isFinishing());
         assertEquals(8888, shadowOf(pay).getResultCode());
+        screen.pause().stop().destroy();
     }
 }
