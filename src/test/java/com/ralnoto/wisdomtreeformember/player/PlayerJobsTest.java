@@ -127,6 +127,33 @@ public class PlayerJobsTest extends ServerTest {
         waitFor(() -> video2.isPlaying() && video2.getCurrentPosition() >= 90_000);
     }
 
+    /** L11 with two videos: after a line switch, the end of the first video plays the second. */
+    @Test
+    public void collectedLiveReplayGoesOnToTheNextVideo() {
+        Screens.login(3);
+        onWifi();
+        Intent intent = collectedReplay();
+        LiveCourseInfo1.LiveCourse lc = (LiveCourseInfo1.LiveCourse) intent.getSerializableExtra("RePlayInfo");
+        Video second = new Video();
+        second.videoId = "9002";
+        second.videoDuration = 600;
+        second.initLive = new InitLive();
+        second.initLive.uuid = "u9002";
+        second.initLive.lines = new ArrayList<>(Arrays.asList(line("3", "线路三", "http://video.learning.example/9002/a.m3u8", true)));
+        lc.videos.add(second);
+        intent.putExtra("RePlayInfo", lc);
+        RePlayerActivity replay = Robolectric.buildActivity(RePlayerActivity.class, intent).setup().get();
+        PLVideoTextureView video = replay.findViewById(R.id.plvideo);
+        waitFor(video::isPlaying);
+
+        Screens.tap(replay, R.id.ll_current_stream);
+        ListView lines = replay.findViewById(R.id.lv_stream_url);
+        Screens.tap(Screens.row(lines, "线路二"));
+        waitFor(() -> "线路二".equals(text(replay, R.id.tv_stream)) && video.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        waitFor(() -> "线路三".equals(text(replay, R.id.tv_stream)) && video.isPlaying());
+    }
+
     private static void onWifi() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
