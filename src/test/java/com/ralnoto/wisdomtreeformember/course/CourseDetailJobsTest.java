@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -141,6 +142,14 @@ public class CourseDetailJobsTest extends ServerTest {
         assertTrue(list, list.contains("见面课第一次见面课"));
         assertTrue(list, list.contains("见面课第二次见面课"));
         assertTrue(list, list.indexOf("王一 | 见面课") < list.indexOf("李二 | 见面课"));
+    }
+
+    /** C7: the detail, whose video plays in the page, keeps the screen on while it is shown. */
+    @Test
+    public void courseDetailKeepsTheScreenOn() throws Exception {
+        CourseDetailActivity detail = (CourseDetailActivity) openFound(searchFromCourseTab("化学"), "大学化学");
+        waitFor(() -> screen(detail).contains("共8章 30节"));
+        assertTrue((detail.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     /** C7: the server refuses the course for the cart: the detail says so and keeps the course unselected. */
