@@ -200,6 +200,7 @@ public class WkBuildCourseTeacherActivity extends BaseActivity implements SwipeR
                         adapter.addData(cJson.getRt());
                     }
                     adapter.loadMoreComplete();
+                    IsloadMore = false;
                     // The listener is registered again on every page. pageNo is advanced before
                     // the request, so the first load-more asks for page 1 after the initial page
                     // 0.
@@ -330,10 +331,10 @@ public class WkBuildCourseTeacherActivity extends BaseActivity implements SwipeR
             mLvParent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    isFillter = true;
                     // Row 0 clears the organization filter and reloads at once. Other rows only
                     // open their child list.
                     if (position == 0) {
+                        isFillter = true;
                         setSelectFillterStuasAndSaveData(orzrigthList, position,mParentCategroyIds_List,true);
                         orgId = "";
                         pageNo = 0;
@@ -350,7 +351,9 @@ public class WkBuildCourseTeacherActivity extends BaseActivity implements SwipeR
                             mChlidCategroyIds_List.clear();
                         }
                         lastSelectPosition = position;
+                        int currentPageNo = pageNo;
                         setSelectFillterStuasAndSaveData(orzrigthList, position,mParentCategroyIds_List,true);
+                        pageNo = currentPageNo;
                         perfromChildView(position);
                         mFilterParentAdapter.notifyDataSetChanged();
                     }
@@ -475,7 +478,7 @@ public class WkBuildCourseTeacherActivity extends BaseActivity implements SwipeR
                 }
             }
         }
-        // The click listeners in handleListView set pageNo to 0 after this call.
+        // The click listeners in handleListView reset or restore pageNo after this call.
         pageNo=1;
 
     }

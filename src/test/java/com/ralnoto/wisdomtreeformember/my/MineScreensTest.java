@@ -63,9 +63,8 @@ public class MineScreensTest extends ServerTest {
         assertTrue(texts.contains("进行中") && texts.contains("已过期"));
     }
 
-    /** M4 for service staff: a course chosen and saved for a member's observations, then a running one removed. */
-    @Test
-    public void staffManageMemberObservations() {
+    /** Service staff open the observations of the member 李老师 from their user management. */
+    private static ObserveActivity staffOpensObservations() {
         Screens.login(1);
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "用户管理");
@@ -74,6 +73,13 @@ public class MineScreensTest extends ServerTest {
         Screens.tap(Screens.row(users.findViewById(R.id.lv), "李老师").findViewById(R.id.visit));
         ObserveActivity observe = next(users, ObserveActivity.class);
         waitFor(() -> Screens.texts(observe).contains("数据结构"));
+        return observe;
+    }
+
+    /** M4 for service staff: a course chosen and saved for a member's observations, then a running one removed. */
+    @Test
+    public void staffManageMemberObservations() {
+        ObserveActivity observe = staffOpensObservations();
 
         Screens.tap(observe, R.id.observe_add);
         Intent addAsked = started(observe, AddObserveCourseActivity.class);
@@ -111,6 +117,26 @@ public class MineScreensTest extends ServerTest {
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/removeWatchCourse", "userId=88", "recordId=r2"));
     }
 
+    /** M4 for service staff: a course chosen before the course list is pulled to refresh stays chosen. */
+    @Test
+    public void staffChoiceKeptOverRefresh() {
+        ObserveActivity observe = staffOpensObservations();
+        Screens.tap(observe, R.id.observe_add);
+        AddObserveCourseActivity add = next(observe, AddObserveCourseActivity.class);
+        Screens.tap(add, R.id.rl_sel_courseName);
+        AddSearchActivity search = next(add, AddSearchActivity.class);
+        waitFor(() -> Screens.texts(search).contains("概率论"));
+        ListView courses = search.findViewById(R.id.add_observe_items);
+        Screens.tap(Screens.row(courses, "概率论"));
+        assertTrue(Screens.texts(search).contains("可选 3 门"));
+
+        Object before = ((List<?>) Screens.given(search, "data")).get(0);
+        Screens.pullDown(courses);
+        waitFor(() -> ((List<?>) Screens.given(search, "data")).get(0) != before);
+        Screens.tap(Screens.row(courses, "概率论")); // still chosen: this tap takes it back
+        assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("可选 4 门"));
+    }
+
     /** M5: service staff find a member account by a keyword and open that member's observations. */
     @Test
     public void staffSearchMemberAccounts() {
@@ -134,6 +160,17 @@ public class MineScreensTest extends ServerTest {
         Screens.tap(Screens.row(search.findViewById(R.id.lv), "李老师").findViewById(R.id.visit));
         Intent next = started(search, ObserveActivity.class);
         assertEquals("88", next.getStringExtra("userIdVIP"));
+    }
+
+    /** M5: an account whose last login is a date shorter than ten characters is listed whole. */
+    @Test
+    public void staffAccountWithShortLoginTime() {
+        Screens.login(1).setUUID("uuid-78");
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "用户管理");
+        InviteUserActivity users = next(main, InviteUserActivity.class);
+        waitFor(() -> Screens.texts(users).contains("钱老师"));
+        assertTrue(Screens.texts(users).contains("上次登录时间2018-3-1,共登录2次"));
     }
 
     /** M8: the app finds the member is a zone administrator and keeps the zone's address; the menu then opens it. */

@@ -147,6 +147,15 @@ public class StudyReportJobsTest extends ServerTest {
         waitFor(() -> sent("provinceIds=32&orderType=3"));
     }
 
+    /** R1: an empty entry at the head of a school list page leaves every school after it listed. */
+    @Test
+    public void schoolListKeepsTheSchoolsAfterAnEmptyEntry() {
+        member(0, 1).setAnalysisTerm("7");
+        MainFragmentGroupActivity main = openTab();
+        waitFor(() -> Screens.texts(main).contains("西山学院"));
+        assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("东方大学"));
+    }
+
     /** R1: the term picked on the term screen comes back to the tab, which shows that term. */
     @Test
     public void termSwitchReachesTheTab() {
@@ -329,6 +338,20 @@ public class StudyReportJobsTest extends ServerTest {
                 && !school.findViewById(R.id.ly_endsroce).isShown());
         waitFor(() -> Screens.texts(school).contains("北湖学院") && !school.findViewById(R.id.ly_meetclassmain).isShown());
         assertTrue(Arrays.equals(new float[]{1f, 0f, 0f}, (float[]) Screens.given(school.findViewById(R.id.progressView), "progress")));
+    }
+
+    /** R4: a blank search after a search leaves the shown results paging on the searched keyword. */
+    @Test
+    public void blankSearchKeepsTheKeywordOfTheShownResults() {
+        SearchUniversityActivity page = schoolSearch();
+        search(page, "大学");
+        waitFor(() -> Screens.texts(page).contains("东方大学"));
+        search(page, "   ");
+        clearRequests();
+        RecyclerView results = (RecyclerView) page.findViewById(R.id.rv_content);
+        results.scrollBy(0, 10000);
+        waitFor(() -> sent("searchSchoolReport"));
+        assertTrue(requests().toString(), sent("search=大学&pageNum="));
     }
 
     /** R4: a blank keyword sends nothing; a keyword with no hits after one with hits shows the empty notice, not the old schools. */

@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -219,6 +220,26 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(sent("/controllerPage/pushNotice") && sent("recruitId=3051") && sent("type=4"));
     }
 
+    /** W4: a course search that matches nothing leaves no course of the earlier list to pick. */
+    @Test
+    public void courseSearchWithoutMatchListsNoCourse() {
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(main, R.id.img_add_msg);
+        WkPostedNoticeActivity post = next(main, WkPostedNoticeActivity.class);
+        Screens.tap(post, R.id.tv_notice_object);
+        WkNotifiTargetListActivity targets = nextForResult(post, WkNotifiTargetListActivity.class);
+        waitFor(() -> "某门课程".equals(((TextView) targets.findViewById(R.id.tv_course)).getText().toString()));
+        Screens.tap(targets, R.id.rl_course);
+        WkSelectCourseActivity courses = nextForResult(targets, WkSelectCourseActivity.class);
+        waitFor(() -> Screens.texts(courses).contains("大学物理"));
+        EditText search = courses.findViewById(R.id.et_searchContent);
+        shadowOf(courses).setCurrentFocus(search); // the box has the focus the search key hides the keyboard from
+        search.setText("化学");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> sent("courseNm=化学"));
+        waitFor(() -> !Screens.texts(courses).contains("大学物理"));
+    }
+
     /** W4 checks: an emoji is refused as typed, a title over 30 characters when posting. */
     @Test
     public void noticeChecksTitleLengthAndEmoji() {
@@ -317,6 +338,22 @@ public class WorkPageJobsTest extends ServerTest {
         assertEquals("邀请发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(requests().stream().anyMatch(r -> r.contains("/inviteSaveTeacher") && r.contains("orgId=31")
                 && r.contains("titleId=5") && r.contains("phoneNumber=13912345678")));
+    }
+
+    /** W7: the fields typed in before the college is picked: picking it last is enough to send the form. */
+    @Test
+    public void invitationSentWhenCollegePickedLast() {
+        WkEnterTeacherActiviTy teachers = enteredTeachers();
+        Screens.tap(teachers, R.id.tv_invote_teacher);
+        WkInvitationTeacherActivity page = next(teachers, WkInvitationTeacherActivity.class);
+        waitFor(() -> Screens.given(page, "orzrigthList") != null);
+        ((EditText) page.findViewById(R.id.et_tea_jobnumber)).setText("T1024");
+        ((EditText) page.findViewById(R.id.et_tea_name)).setText("钱老师");
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13912345678");
+        Screens.tap(page, R.id.tv_select_jigou);
+        Screens.tap(popupRow(R.id.child_lv, 0));
+        Screens.tap(page, R.id.tv_apply_for);
+        waitFor(() -> requests().stream().anyMatch(r -> r.contains("/saveTeacher") && r.contains("orgId=31")));
     }
 
     /** W7 checks: a wrong phone number and a wrong e-mail are refused before anything is sent. */
