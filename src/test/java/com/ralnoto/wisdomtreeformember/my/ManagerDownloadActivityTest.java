@@ -28,6 +28,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ManagerDownloadActivityTest extends ServerTest {
 
+    /** Lesson 1.id of 数据结构 (course 300) as member 77's download records it. */
+    private static VideoItem lesson(int id, String name, int fileName) {
+        VideoItem item = new VideoItem();
+        item.setUserVideoId("77" + id);
+        item.setId(id);
+        item.setUserId("77");
+        item.setVideoName(name);
+        item.setHasChapter("");
+        item.setIndex("1." + id);
+        item.setFileName(fileName);
+        item.setCourseName("数据结构");
+        item.setCourseId("300");
+        return item;
+    }
+
     @Test
     public void downloadedLessonIsListedByCourse() {
         Application app = RuntimeEnvironment.getApplication();
@@ -38,17 +53,8 @@ public class ManagerDownloadActivityTest extends ServerTest {
         waitFor(() -> download.loaders.isEmpty());
         assertEquals(61, file.length());
 
-        VideoItem item = new VideoItem();
-        item.setUserVideoId("771");
-        item.setId(1);
-        item.setUserId("77");
-        item.setVideoName("第一讲");
-        item.setHasChapter("");
-        item.setIndex("1.1");
+        VideoItem item = lesson(1, "第一讲", 1234);
         item.setSize((int) file.length());
-        item.setFileName(1234);
-        item.setCourseName("数据结构");
-        item.setCourseId("300");
         assertTrue(new DBVideoCourse(app).addVideo(item));
 
         MainFragmentGroupActivity main = MineTab.open();
@@ -116,17 +122,7 @@ public class ManagerDownloadActivityTest extends ServerTest {
             File file = new File(FileUtil.init().getNewPathOfDownVideo(app, "77") + (1240 + i) + "77/" + (1240 + i));
             file.getParentFile().mkdirs();
             assertTrue(file.createNewFile());
-            VideoItem item = new VideoItem();
-            item.setUserVideoId("77" + i);
-            item.setId(i);
-            item.setUserId("77");
-            item.setVideoName(names[i - 1]);
-            item.setHasChapter("");
-            item.setIndex("1." + i);
-            item.setFileName(1240 + i);
-            item.setCourseName("数据结构");
-            item.setCourseId("300");
-            assertTrue(new DBVideoCourse(app).addVideo(item));
+            assertTrue(new DBVideoCourse(app).addVideo(lesson(i, names[i - 1], 1240 + i)));
         }
 
         MainFragmentGroupActivity main = MineTab.open();
