@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** M2: the collections, opened from the Mine tab's "收藏". */
+/** The collections, opened from the Mine tab's "收藏". */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest extends ServerTest {
 
