@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C7 and C8: a course's native detail with its sub-screens, and its H5 page, opened from tab 4's search. */
+/** A course's native detail with its sub-screens, and its H5 page, opened from tab 4's search. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailJobsTest extends ServerTest {
 
@@ -78,7 +78,7 @@ public class CourseDetailJobsTest extends ServerTest {
         waitFor(() -> System.currentTimeMillis() > until);
     }
 
-    /** C7: the detail shows the course, teachers, schools, chapters; choosing it puts it into the cart. */
+    /** The detail shows the course, teachers, schools, chapters; choosing it puts it into the cart. */
     @Test
     public void courseDetailShowsCourseAndAddsToCart() throws Exception {
         CourseDetailActivity detail = (CourseDetailActivity) openFound(searchFromCourseTab("化学"), "大学化学");
@@ -100,7 +100,7 @@ public class CourseDetailJobsTest extends ServerTest {
         assertEquals(CarActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C7: from the detail: all teachers, all schools, the introduction, the grading, comments, meetings. */
+    /** From the detail: all teachers, all schools, the introduction, the grading, comments, meetings. */
     @Test
     public void courseDetailSubScreens() throws Exception {
         CourseDetailActivity detail = (CourseDetailActivity) openFound(searchFromCourseTab("化学"), "大学化学");
@@ -144,7 +144,7 @@ public class CourseDetailJobsTest extends ServerTest {
         assertTrue(list, list.indexOf("王一 | 见面课") < list.indexOf("李二 | 见面课"));
     }
 
-    /** C7: the detail, whose video plays in the page, keeps the screen on while it is shown. */
+    /** The detail, whose video plays in the page, keeps the screen on while it is shown. */
     @Test
     public void courseDetailKeepsTheScreenOn() throws Exception {
         CourseDetailActivity detail = (CourseDetailActivity) openFound(searchFromCourseTab("化学"), "大学化学");
@@ -152,7 +152,7 @@ public class CourseDetailJobsTest extends ServerTest {
         assertTrue((detail.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
-    /** C7: the server refuses the course for the cart: the detail says so and keeps the course unselected. */
+    /** The server refuses the course for the cart: the detail says so and keeps the course unselected. */
     @Test
     public void courseDetailCartRefused() throws Exception {
         CourseDetailActivity detail = (CourseDetailActivity) openFound(searchFromCourseTab("化学"), "线性代数");
@@ -162,7 +162,7 @@ public class CourseDetailJobsTest extends ServerTest {
         assertEquals("选择课程", ((TextView) detail.findViewById(R.id.sel_status)).getText().toString());
     }
 
-    /** C8: a course with an H5 home page shows that page with title and read count, and can be chosen. */
+    /** A course with an H5 home page shows that page with title and read count, and can be chosen. */
     @Test
     public void courseH5PageShowsHomePageAndAddsToCart() throws Exception {
         ShowNetPageActivity page = (ShowNetPageActivity) openFound(searchFromCourseTab("化学"), "中国历史");

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs C4 to C6: keyword search with its history, all courses with filters, famous schools and teachers. */
+/** Keyword search with its history, all courses with filters, famous schools and teachers. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseFindTest extends ServerTest {
 
@@ -58,7 +58,7 @@ public class CourseFindTest extends ServerTest {
         return next(main);
     }
 
-    /** C4: a keyword search lists courses by term state, schools and teachers, and is kept as history. */
+    /** A keyword search lists courses by term state, schools and teachers, and is kept as history. */
     @Test
     public void keywordSearchListsResultsAndKeepsHistory() throws Exception {
         SelectCourseActivity activity = searchFromCourseTab("化学");
@@ -78,7 +78,7 @@ public class CourseFindTest extends ServerTest {
         assertTrue(screen(again), screen(again).contains("搜索历史|化学|"));
     }
 
-    /** C4 in expert mode (the expert review screen's search icon): the expert search lists its courses. */
+    /** Keyword search in expert mode (the expert review screen's search icon): the expert search lists its courses. */
     @Test
     public void expertKeywordSearch() throws Exception {
         ExpertReviewActivity expert = ExpertReviewJobsTest.expertReview();
@@ -90,7 +90,7 @@ public class CourseFindTest extends ServerTest {
         assertTrue(requests().contains("POST http://appmember.learning.example/appmember/member/expert/review/searchCourse key=化学"));
     }
 
-    /** C4: an empty keyword is refused and nothing is sent; a keyword without matches says so. */
+    /** An empty keyword is refused and nothing is sent; a keyword without matches says so. */
     @Test
     public void keywordChecks() throws Exception {
         Activity activity = fromCourseTab(R.id.img_search_course1);
@@ -109,7 +109,7 @@ public class CourseFindTest extends ServerTest {
         waitFor(() -> screen(activity).contains("没有找到您想要的课程"));
     }
 
-    /** C5: all courses, marked against the preselection; a province filter narrows the list. */
+    /** All courses, marked against the preselection; a province filter narrows the list. */
     @Test
     public void allCoursesWithProvinceFilter() throws Exception {
         AllCourseActivity activity = (AllCourseActivity) fromCourseTab(R.id.all_course_btn);
@@ -135,7 +135,7 @@ public class CourseFindTest extends ServerTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rl_sort).getVisibility());
     }
 
-    /** C6: a school found by the search shows its courses; a teacher shows profile and course cards. */
+    /** A school found by the search shows its courses; a teacher shows profile and course cards. */
     @Test
     public void famousSchoolAndTeacherFromSearch() throws Exception {
         SelectCourseActivity activity = searchFromCourseTab("化学");

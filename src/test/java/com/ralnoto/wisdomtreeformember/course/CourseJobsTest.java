@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** Jobs C1 to C3: the courses tab (tab 4), its lists with the cart rules, and the course-pack page. */
+/** The courses tab (tab 4), its lists with the cart rules, and the course-pack page. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest extends ServerTest {
 
@@ -113,7 +113,7 @@ public class CourseJobsTest extends ServerTest {
         throw new AssertionError("no page " + type);
     }
 
-    /** C1: the header shows the cart size and the term's counts; its entries open the cart, search, lists. */
+    /** The header shows the cart size and the term's counts; its entries open the cart, search, lists. */
     @Test
     public void courseTabShowsCartAndTermBrief() throws Exception {
         Fragment tab = courseTab();
@@ -134,7 +134,7 @@ public class CourseJobsTest extends ServerTest {
         assertEquals("actual_select_btn", shadowOf(main).getNextStartedActivity().getStringExtra("SelectType"));
     }
 
-    /** C2: a course whose selection has not started is refused; another goes into the cart. */
+    /** A course whose selection has not started is refused; another goes into the cart. */
     @Test
     public void courseListAddsToCartByTheRules() {
         Fragment tab = courseTab();
@@ -150,7 +150,7 @@ public class CourseJobsTest extends ServerTest {
         assertTrue(requests().contains("GET http://appmember.learning.example/appmember/member/course/select/add2Shopcart termId=9&schoolId=5&userId=77&courseId=101"));
     }
 
-    /** C2: a pack with paid courses is refused; a free pack goes into the cart whole. */
+    /** A pack with paid courses is refused; a free pack goes into the cart whole. */
     @Test
     public void coursePackAddsToCart() {
         Fragment tab = courseTab();
@@ -167,7 +167,7 @@ public class CourseJobsTest extends ServerTest {
     }
 
     /**
-     * C2 and C3: a pack shows its research classes (one of each kind); a class opens its page, whose
+     * A pack shows its research classes (one of each kind); a class opens its page, whose
      * course jump opens the course's native detail.
      */
     @Test
@@ -201,7 +201,7 @@ public class CourseJobsTest extends ServerTest {
         assertTrue(bag.isFinishing());
     }
 
-    /** C2: the cart rules and their messages for each kind of user and course state. */
+    /** The cart rules and their messages for each kind of user and course state. */
     @Test
     public void cartRules() {
         Context ctx = RuntimeEnvironment.getApplication();

@@ -48,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs C9 to C13: the cart, the school's course lists, recommendations and settings, help and news. */
+/** The cart, the school's course lists, recommendations and settings, help and news. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSelectionJobsTest extends ServerTest {
 
@@ -117,7 +117,7 @@ public class CourseSelectionJobsTest extends ServerTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** C9: the cart (tab 4's cart icon) lists its courses; the ticked one goes to the preselection list. */
+    /** The cart (tab 4's cart icon) lists its courses; the ticked one goes to the preselection list. */
     @Test
     public void cartSubmitsTickedCourse() throws Exception {
         CarActivity cart = (CarActivity) fromCourseTab(R.id.img_cartnum);
@@ -134,7 +134,7 @@ public class CourseSelectionJobsTest extends ServerTest {
         assertTrue(cart.isFinishing());
     }
 
-    /** C10: the school's preselected and selected courses (tab 4's counts), with the term's counts on the tabs. */
+    /** The school's preselected and selected courses (tab 4's counts), with the term's counts on the tabs. */
     @Test
     public void preselectedAndSelectedLists() throws Exception {
         NewSchoolActivity school = (NewSchoolActivity) fromCourseTab(R.id.prepare_select_btn);
@@ -157,7 +157,7 @@ public class CourseSelectionJobsTest extends ServerTest {
         assertTrue(screen(detail), screen(detail).contains("中国近代史"));
     }
 
-    /** C11 (push 1401): the recommendations to review show in rows; ticking one and passing it reports the count. */
+    /** Push 1401: the recommendations to review show in rows; ticking one and passing it reports the count. */
     @Test
     public void reviewRowsPassRecommendation() throws Exception {
         Intent opened = push("1401");
@@ -193,7 +193,7 @@ public class CourseSelectionJobsTest extends ServerTest {
         assertEquals(TermActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C11 (push 1402): the term's courses with their recommenders; the extra recommenders and the course settings open. */
+    /** Push 1402: the term's courses with their recommenders; the extra recommenders and the course settings open. */
     @Test
     public void termListWithRecommendersAndCourseSettings() throws Exception {
         Intent opened = push("1402");
@@ -229,7 +229,7 @@ public class CourseSelectionJobsTest extends ServerTest {
         assertEquals(103, shadowOf(settings).getResultCode());
     }
 
-    /** C12: a launch ad for the course help opens the help page; its online-service link opens the chat. */
+    /** A launch ad for the course help opens the help page; its online-service link opens the chat. */
     @Test
     public void launchAdOpensCourseHelpAndOnlineService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -256,7 +256,7 @@ public class CourseSelectionJobsTest extends ServerTest {
     }
 
     /**
-     * C13: a news item's article, the read count, and collecting it. Nothing in the first commit
+     * A news item's article, the read count, and collecting it. Nothing in the first commit
      * opens this screen on a user's path; the test starts it with the Intent that
      * my/CollectedDetailActivity builds for a collected news item.
      */
