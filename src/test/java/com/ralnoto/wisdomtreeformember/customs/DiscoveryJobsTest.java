@@ -73,7 +73,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs D1 to D10: the discovery tab (tab 1 of the main screen) and the screens a user reaches from
+ * The discovery tab (tab 1 of the main screen) and the screens a user reaches from
  * it by tapping what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -187,7 +187,7 @@ public class DiscoveryJobsTest extends ServerTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** D1: the tab shows its entries and sections; a section's video opens its course; a school is followed. */
+    /** The tab shows its entries and sections; a section's video opens its course; a school is followed. */
     @Test
     public void discoveryTabShowsSectionsAndOpensTheirVideos() {
         MainFragmentGroupActivity main = discovery();
@@ -218,7 +218,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(Screens.sent(requests(), HOST + "collect/addFavoriteSchool", "schoolId=11", "userId=7"));
     }
 
-    /** D1: a site-wide message for the discovery page runs in the bar above the list until closed. */
+    /** A site-wide message for the discovery page runs in the bar above the list until closed. */
     @Test
     public void siteWideMessageShowsInTheBarUntilClosed() {
         MainFragmentGroupActivity main = discovery();
@@ -232,7 +232,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertEquals("", new UserShared(main).getTotalstation());
     }
 
-    /** D2: more schools lists all but the test schools; one not recommended opens its plain home page. */
+    /** More schools lists all but the test schools; one not recommended opens its plain home page. */
     @Test
     public void moreSchoolsOpensASchoolThatIsNotRecommended() {
         MainFragmentGroupActivity main = discovery();
@@ -256,7 +256,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(school.isFinishing());
     }
 
-    /** D2: a recommended school's home page; its search finds courses and teachers and keeps the word. */
+    /** A recommended school's home page; its search finds courses and teachers and keeps the word. */
     @Test
     public void schoolHomeSearchFindsCoursesAndTeachers() throws Exception {
         MainFragmentGroupActivity main = discovery();
@@ -284,7 +284,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(search.findViewById(R.id.ll_history).isShown());
     }
 
-    /** D3: a banner opens the course page; its teacher, audio and video pages open from it and go back. */
+    /** A banner opens the course page; its teacher, audio and video pages open from it and go back. */
     @Test
     public void bannerCoursePageOpensTeacherAudioAndVideoPages() throws Exception {
         MainFragmentGroupActivity main = discovery();
@@ -331,7 +331,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(shadowOf(course).getNextStartedActivity().getComponent().getClassName().endsWith("CourseChapterActivity"));
     }
 
-    /** D4: 新鲜事 lists the dynamics but the activities; a dynamic is shared, opened and collected. */
+    /** 新鲜事 lists the dynamics but the activities; a dynamic is shared, opened and collected. */
     @Test
     public void freshNewsListSharesOpensAndCollects() {
         MainFragmentGroupActivity main = discovery();
@@ -369,7 +369,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** D5 (and C12's help articles): 服务内容 lists the help questions by kind; a question opens its article, which closes. */
+    /** The service content help (and the course help's articles): 服务内容 lists the help questions by kind; a question opens its article, which closes. */
     @Test
     public void serviceContentOpensAHelpArticle() {
         MainFragmentGroupActivity main = discovery();
@@ -388,7 +388,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(Screens.texts(help).toString(), Screens.texts(help).contains("怎样翻转课堂"));
     }
 
-    /** D6: 学习中 opens the interest list; a long press selects a course, the bar deletes it and the list reloads. */
+    /** 学习中 opens the interest list; a long press selects a course, the bar deletes it and the list reloads. */
     @Test
     public void studyingListDeletesSelectedCourses() {
         MainFragmentGroupActivity main = discovery();
@@ -409,7 +409,7 @@ public class DiscoveryJobsTest extends ServerTest {
         });
     }
 
-    /** D6: deleting every course of the interest list ends selection: the delete bar is gone once the list reloads. */
+    /** Deleting every course of the interest list ends selection: the delete bar is gone once the list reloads. */
     @Test
     public void studyingListDeletingAllCoursesEndsSelection() {
         MainFragmentGroupActivity main = discovery();
@@ -431,7 +431,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertFalse(courses.findViewById(R.id.fragment_interest_course_text_ll).isShown());
     }
 
-    /** D6: 随时学 asks for 20 minutes of videos; a video opens in the player with the list. */
+    /** 随时学 asks for 20 minutes of videos; a video opens in the player with the list. */
     @Test
     public void learnAnyTimePlaysAVideoOfTheChosenLength() {
         MainFragmentGroupActivity main = discovery();
@@ -451,7 +451,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(learn.isFinishing());
     }
 
-    /** D7: the VIP section's more opens its list; a video opens the course detail. */
+    /** The VIP section's more opens its list; a video opens the course detail. */
     @Test
     public void sectionMoreListsItsVideos() {
         MainFragmentGroupActivity main = discovery();
@@ -472,7 +472,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertEquals(301L, opened.getLongExtra("videoId", 0));
     }
 
-    /** D8: a VIP member's search: hot words, then a course with its count and the videos; more courses open. */
+    /** A VIP member's search: hot words, then a course with its count and the videos; more courses open. */
     @Test
     public void vipMemberSearchesCoursesAndVideos() {
         member("8");
@@ -506,7 +506,7 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(Screens.texts(find).contains("物理"));
     }
 
-    /** D8: without VIP the same entry leads to course selection. */
+    /** Without VIP the same entry leads to course selection. */
     @Test
     public void searchWithoutVipGoesToCourseSelection() {
         MainFragmentGroupActivity main = discovery();
@@ -515,7 +515,7 @@ public class DiscoveryJobsTest extends ServerTest {
     }
 
     /**
-     * D9: a course without VIP: its lessons; past a fifth of a VIP lesson the player stops at the buy prompt,
+     * A course without VIP: its lessons; past a fifth of a VIP lesson the player stops at the buy prompt,
      * also when the VIP lesson follows a lesson played to its end.
      */
     @Test
@@ -559,7 +559,7 @@ public class DiscoveryJobsTest extends ServerTest {
     }
 
     /**
-     * D10: the open-VIP button leads to the purchase page; the page's back returns 8888. Ordering
+     * The open-VIP button leads to the purchase page; the page's back returns 8888. Ordering
      * signs with the native key that is not part of this build, so it stops there and sends nothing.
      */
     @Test
