@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs R5 and R6: expert-reviewed courses (from the discovery tab's header) and one course's report across terms. */
+/** Expert-reviewed courses (from the discovery tab's header) and one course's report across terms. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertReviewJobsTest extends ServerTest {
 
@@ -61,7 +61,7 @@ public class ExpertReviewJobsTest extends ServerTest {
         return Screens.row((ViewGroup) pop.findViewById(gridId), text);
     }
 
-    /** R5: the reviewed courses, narrowed to a province and then to one of its subjects; a subject needs a province first. */
+    /** The reviewed courses, narrowed to a province and then to one of its subjects; a subject needs a province first. */
     @Test
     public void reviewedCoursesByProvince() {
         ExpertReviewActivity page = expertReview();
@@ -85,7 +85,7 @@ public class ExpertReviewJobsTest extends ServerTest {
     }
 
     /**
-     * R6: a reviewed course opens its page, whose expert button opens the course's report across
+     * A reviewed course opens its page, whose expert button opens the course's report across
      * terms; its selections row opens the selections per school of each term.
      */
     @Test
