@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 
-/** A8 and C11: a push message reaches MemberInService (registered with the Getui client by the main screen); its tapped notification opens the screen for its bizCode. */
+/** A push message reaches MemberInService (registered with the Getui client by the main screen); its tapped notification opens the screen for its bizCode. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberInServiceTest {
 
