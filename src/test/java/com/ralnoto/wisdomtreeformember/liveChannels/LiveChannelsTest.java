@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Screens the live tab opens (liveChannels/): previews (L3), a live not started (L8), replays (L5, L2), search (L7). */
+/** Screens the live tab opens (liveChannels/): previews, a live not started, replays, search. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChannelsTest extends ServerTest {
 
@@ -72,7 +72,7 @@ public class LiveChannelsTest extends ServerTest {
         return previews;
     }
 
-    /** L3: the live count row of the live tab opens the previews; a preview is booked. */
+    /** The live count row of the live tab opens the previews; a preview is booked. */
     @Test
     public void previewsAndBooking() {
         LivePreviewListActivity previews = openPreviews();
@@ -85,7 +85,7 @@ public class LiveChannelsTest extends ServerTest {
                 "objectId=71", "type=3", "userId=77"));
     }
 
-    /** L8: a preview that has not started yet opens the not-started page with its time, speaker and introduction. */
+    /** A preview that has not started yet opens the not-started page with its time, speaker and introduction. */
     @Test
     public void liveNotStartedYet() {
         LivePreviewListActivity previews = openPreviews();
@@ -123,7 +123,7 @@ public class LiveChannelsTest extends ServerTest {
     }
 
     /**
-     * L5 and L2: "see all" of the live tab opens the highlight replays; a tap opens the replay feed,
+     * "See all" of the live tab opens the highlight replays; a tap opens the replay feed,
      * which plays the salon's first video, goes full screen for the rate and back, shares its link and,
      * at the video's end, starts the next one.
      */
@@ -144,7 +144,7 @@ public class LiveChannelsTest extends ServerTest {
         assertEquals("901", video.videoId);
         assertTrue(requests().toString(), Screens.sent(requests(), "http://appmember.learning.example/appmember/salon/live/getVideoInfosForSalon", "endedLiveIdAndVideoId=81,"));
 
-        // L2: the feed shows the salon's videos and, on Wi-Fi, starts the first one
+        // The feed shows the salon's videos and, on Wi-Fi, starts the first one
         ActivityController<NewPlayBackListActivity> c = Robolectric.buildActivity(NewPlayBackListActivity.class, feedIntent).setup();
         NewPlayBackListActivity feed = c.get();
         waitFor(() -> Screens.texts(feed).contains("大数据时代1"));
@@ -193,7 +193,7 @@ public class LiveChannelsTest extends ServerTest {
         assertEquals(1, Collections.frequency(requests(), "POST http://appmember.learning.example/appmember/member/live/initVideoUrl videoId=902"));
     }
 
-    /** L7: the live tab's search; an empty keyword is refused, a found activity opens its page. */
+    /** The live tab's search; an empty keyword is refused, a found activity opens its page. */
     @Test
     public void searchAndOpenActivity() {
         SearchActivity search = open(openLiveTab(), R.id.live_banner_title_bar_search, SearchActivity.class);

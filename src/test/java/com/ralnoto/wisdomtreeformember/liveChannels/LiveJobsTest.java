@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The live tab of the main screen (L1) with the tree-salon tabs (L6) and a live stream (L4) it opens. */
+/** The live tab of the main screen with the tree-salon tabs and a live stream it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest extends ServerTest {
 
@@ -48,7 +48,7 @@ public class LiveJobsTest extends ServerTest {
         return main;
     }
 
-    /** L1: banner, live count, watchers, hot grid, salon rows, replays and the marquee; a pull reloads them. */
+    /** Banner, live count, watchers, hot grid, salon rows, replays and the marquee; a pull reloads them. */
     @Test
     public void liveTabShowsChannelHome() {
         MainFragmentGroupActivity main = openLiveTab();
@@ -76,7 +76,7 @@ public class LiveJobsTest extends ServerTest {
         waitFor(() -> requests().toString().contains("findLiveBanner") && requests().toString().contains("treeSalonChannel"));
     }
 
-    /** L6: "more" of a salon row opens the tree-salon tabs on that row's channel (an empty channel before it). */
+    /** "More" of a salon row opens the tree-salon tabs on that row's channel (an empty channel before it). */
     @Test
     public void salonMoreOpensItsChannelTab() {
         MainFragmentGroupActivity main = openLiveTab();
@@ -128,7 +128,7 @@ public class LiveJobsTest extends ServerTest {
         Screens.tap(Screens.row(lines, name));
     }
 
-    /** L4: a salon card of a running live opens the live player on the default line; another line can be chosen. */
+    /** A salon card of a running live opens the live player on the default line; another line can be chosen. */
     @Test
     public void liveCardPlaysTheStreamAndSwitchesLines() {
         onWifi();
