@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** A6: a service user creates or edits a member account (from the account list, my/InviteUserActivity). */
+/** A service user creates or edits a member account (from the account list, my/InviteUserActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CreatVipUserActivityTest extends ServerTest {
 

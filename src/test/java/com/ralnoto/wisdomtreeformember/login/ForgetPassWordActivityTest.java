@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: forgot password, opened from the "忘记密码" of the login screen that tab 5 opens. */
+/** Forgot password, opened from the "忘记密码" of the login screen that tab 5 opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPassWordActivityTest extends ServerTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1-A3: the login screen that tab 5 opens for a logged-out user (password, SMS code, QQ / WeChat / Weibo then bind a phone). */
+/** The login screen that tab 5 opens for a logged-out user (password, SMS code, QQ / WeChat / Weibo then bind a phone). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTest {
 

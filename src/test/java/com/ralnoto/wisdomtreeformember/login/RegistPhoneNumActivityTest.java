@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: register in four steps, opened from the "注册" of the login screen that tab 5 opens. */
+/** Register in four steps, opened from the "注册" of the login screen that tab 5 opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistPhoneNumActivityTest extends ServerTest {
 
