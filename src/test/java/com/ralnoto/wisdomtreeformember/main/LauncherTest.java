@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.Arrays;
 
 /**
- * S1: the manifest's launcher asks for the term and the version, logs the stored user in again by
+ * The manifest's launcher asks for the term and the version, logs the stored user in again by
  * uuid, asks the ad service for the launch ads (none), then opens the main screen on the school
  * manager's workpage tab.
  */
@@ -71,7 +71,7 @@ public class LauncherTest extends ServerTest {
                 && sent.contains("getByUuid uuid=u501") && sent.contains("getAppAdsList"));
     }
 
-    /** S1 with a launch ad: the service fetches the ad's image, the ad page shows it, a tap hands it to the main screen. */
+    /** The start with a launch ad: the service fetches the ad's image, the ad page shows it, a tap hands it to the main screen. */
     @Test
     public void launchAdIsShownAndHandedToMain() {
         Application app = RuntimeEnvironment.getApplication();
