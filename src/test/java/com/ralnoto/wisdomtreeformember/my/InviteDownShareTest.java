@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M9 and X1: invite to download from the Mine tab, shared to Weibo and WeChat through their stand-ins. */
+/** Invite to download from the Mine tab, shared to Weibo and WeChat through their stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteDownShareTest extends ServerTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
-/** M6: a lesson downloaded from the server and recorded in vip.db shows in the download manager of the Mine tab. */
+/** A lesson downloaded from the server and recorded in vip.db shows in the download manager of the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerDownloadActivityTest extends ServerTest {
 
@@ -112,7 +112,7 @@ public class ManagerDownloadActivityTest extends ServerTest {
         assertTrue(screen.findViewById(R.id.download_empty).isShown());
     }
 
-    /** M6: a selection dropped with the edit mode deletes nothing, and the count follows each delete. */
+    /** A selection dropped with the edit mode deletes nothing, and the count follows each delete. */
     @Test
     public void videoCountFollowsDeletes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

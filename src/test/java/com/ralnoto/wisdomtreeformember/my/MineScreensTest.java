@@ -30,11 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Screens of the Mine tab (M3, M4, M5, M8) and the VIP services of the discovery tab (M10). */
+/** Screens of the Mine tab and the VIP services of the discovery tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest extends ServerTest {
 
-    /** M3: the message centre lists the push messages; a viewpoint message opens the observation page. */
+    /** The message centre lists the push messages; a viewpoint message opens the observation page. */
     @Test
     public void messagesListAndOpen() {
         Screens.login(3);
@@ -50,7 +50,7 @@ public class MineScreensTest extends ServerTest {
         waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/self/changeMsg2Read", "msgUuid=m1"));
     }
 
-    /** M4: the member's observation courses, the running one first. */
+    /** The member's observation courses, the running one first. */
     @Test
     public void observedCoursesRunningFirst() {
         Screens.login(3);
@@ -76,7 +76,7 @@ public class MineScreensTest extends ServerTest {
         return observe;
     }
 
-    /** M4 for service staff: a course chosen and saved for a member's observations, then a running one removed. */
+    /** For service staff: a course chosen and saved for a member's observations, then a running one removed. */
     @Test
     public void staffManageMemberObservations() {
         ObserveActivity observe = staffOpensObservations();
@@ -117,7 +117,7 @@ public class MineScreensTest extends ServerTest {
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/removeWatchCourse", "userId=88", "recordId=r2"));
     }
 
-    /** M4 for service staff: a course chosen before the course list is pulled to refresh stays chosen. */
+    /** For service staff: a course chosen before the course list is pulled to refresh stays chosen. */
     @Test
     public void staffChoiceKeptOverRefresh() {
         ObserveActivity observe = staffOpensObservations();
@@ -137,7 +137,7 @@ public class MineScreensTest extends ServerTest {
         assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("可选 4 门"));
     }
 
-    /** M5: service staff find a member account by a keyword and open that member's observations. */
+    /** Service staff find a member account by a keyword and open that member's observations. */
     @Test
     public void staffSearchMemberAccounts() {
         Screens.login(1);
@@ -162,7 +162,7 @@ public class MineScreensTest extends ServerTest {
         assertEquals("88", next.getStringExtra("userIdVIP"));
     }
 
-    /** M5: an account whose last login is a date shorter than ten characters is listed whole. */
+    /** An account whose last login is a date shorter than ten characters is listed whole. */
     @Test
     public void staffAccountWithShortLoginTime() {
         Screens.login(1).setUUID("uuid-78");
@@ -173,7 +173,7 @@ public class MineScreensTest extends ServerTest {
         assertTrue(Screens.texts(users).contains("上次登录时间2018-3-1,共登录2次"));
     }
 
-    /** M8: the app finds the member is a zone administrator and keeps the zone's address; the menu then opens it. */
+    /** The app finds the member is a zone administrator and keeps the zone's address; the menu then opens it. */
     @Test
     public void zonePage() {
         UserShared sp = Screens.login(3);
@@ -189,7 +189,7 @@ public class MineScreensTest extends ServerTest {
         assertTrue(space.isFinishing());
     }
 
-    /** M10: the VIP services from the discovery tab's entry, and one service's page. */
+    /** The VIP services from the discovery tab's entry, and one service's page. */
     @Test
     @SuppressWarnings("unchecked")
     public void vipServices() throws Exception {

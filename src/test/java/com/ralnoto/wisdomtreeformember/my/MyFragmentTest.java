@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** M1: the Mine tab of the main screen. */
+/** The Mine tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest extends ServerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M7: settings from the Mine tab (certification state, personal information, update log, logout). */
+/** Settings from the Mine tab (certification state, personal information, update log, logout). */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest extends ServerTest {
 
