@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The players: a replay in the VLC player (L9), a course's chapter player with lesson download (L10), a collected live's replay (L11). */
+/** The players: a replay in the VLC player, a course's chapter player with lesson download, a collected live's replay. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest extends ServerTest {
 
@@ -99,7 +99,7 @@ public class PlayerJobsTest extends ServerTest {
         return intent;
     }
 
-    /** L11: the replay plays its default line, switches lines, and resumes where it stopped. */
+    /** The replay plays its default line, switches lines, and resumes where it stopped. */
     @Test
     public void collectedLiveReplayPlaysSwitchesAndResumes() {
         Screens.login(3);
@@ -127,7 +127,7 @@ public class PlayerJobsTest extends ServerTest {
         waitFor(() -> video2.isPlaying() && video2.getCurrentPosition() >= 90_000);
     }
 
-    /** L11 with two videos: after a line switch, the end of the first video plays the second. */
+    /** The replay with two videos: after a line switch, the end of the first video plays the second. */
     @Test
     public void collectedLiveReplayGoesOnToTheNextVideo() {
         Screens.login(3);
@@ -191,7 +191,7 @@ public class PlayerJobsTest extends ServerTest {
         Screens.tap(screen, id);
     }
 
-    /** L9: a replay found by the live search plays in the VLC player with its subtitles, rate and lines. */
+    /** A replay found by the live search plays in the VLC player with its subtitles, rate and lines. */
     @Test
     public void searchedReplayPlaysInVlcPlayer() {
         LiveVlcPlayerActivity vlc = openSearchedReplay().get();
@@ -311,7 +311,7 @@ public class PlayerJobsTest extends ServerTest {
     }
 
     /**
-     * L10: a course detail's chapter row opens the chapter player: it lists the chapters, plays a
+     * A course detail's chapter row opens the chapter player: it lists the chapters, plays a
      * lesson, goes full screen and back on the same screen, goes on to the next lesson when one
      * ends, and downloads the lesson.
      */
