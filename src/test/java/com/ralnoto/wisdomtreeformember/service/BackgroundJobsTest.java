@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A8: a member's stored login is renewed at launch (WelcomeActivity, getByUuid); then the push
+ * A member's stored login is renewed at launch (WelcomeActivity, getByUuid); then the push
  * client id and the install info are sent, and the usage time on logout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * A7: at launch the version request finds 2.0 (the manifest's version is 1), the main screen offers it, and its download
+ * At launch the version request finds 2.0 (the manifest's version is 1), the main screen offers it, and its download
  * through VersionUpdateService is installed only with the right MD5.
  */
 @RunWith(RobolectricTestRunner.class)
