@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs R1 to R4: the study-status tab (tab 3), the term report, a school's report and the school search. */
+/** The study-status tab (tab 3), the term report, a school's report and the school search. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyReportJobsTest extends ServerTest {
 
@@ -94,7 +94,7 @@ public class StudyReportJobsTest extends ServerTest {
         return Screens.row((ViewGroup) popup().getContentView().findViewById(listId), text);
     }
 
-    /** R1: a member with a running course sees the school's counters and the studied-students chart, which has a width. */
+    /** A member with a running course sees the school's counters and the studied-students chart, which has a width. */
     @Test
     public void ownSchoolOverviewShowsCountersAndChart() {
         MainFragmentGroupActivity main = studyTab(-2, 1);
@@ -122,7 +122,7 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(sent("doCourseSelectInfoAnalyse termId=9&schoolId=5"));
     }
 
-    /** R1: a member of several schools gets the school list, filtered by province and sorted. */
+    /** A member of several schools gets the school list, filtered by province and sorted. */
     @Test
     public void schoolListFiltersByProvinceAndSorts() {
         MainFragmentGroupActivity main = studyTab(0, 1);
@@ -147,7 +147,7 @@ public class StudyReportJobsTest extends ServerTest {
         waitFor(() -> sent("provinceIds=32&orderType=3"));
     }
 
-    /** R1: an empty entry at the head of a school list page leaves every school after it listed. */
+    /** An empty entry at the head of a school list page leaves every school after it listed. */
     @Test
     public void schoolListKeepsTheSchoolsAfterAnEmptyEntry() {
         member(0, 1).setAnalysisTerm("7");
@@ -156,7 +156,7 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("东方大学"));
     }
 
-    /** R1: the term picked on the term screen comes back to the tab, which shows that term. */
+    /** The term picked on the term screen comes back to the tab, which shows that term. */
     @Test
     public void termSwitchReachesTheTab() {
         MainFragmentGroupActivity main = studyTab(3, 0);
@@ -174,7 +174,7 @@ public class StudyReportJobsTest extends ServerTest {
         waitFor(() -> "2017春夏".equals(term.getText().toString()));
     }
 
-    /** R2: the big-data report from the tab shows the default term; its report, declaration and another term. */
+    /** The big-data report from the tab shows the default term; its report, declaration and another term. */
     @Test
     public void termReportOpensReportDeclarationAndOtherTerm() {
         MainFragmentGroupActivity main = studyTab(0, 1);
@@ -207,7 +207,7 @@ public class StudyReportJobsTest extends ServerTest {
                 .getSerializableExtra("defaultInfo")).name);
     }
 
-    /** R3: a school of the list opens its report; the course table, the login and study charts, the teachers and both notes open from it. */
+    /** A school of the list opens its report; the course table, the login and study charts, the teachers and both notes open from it. */
     @Test
     public void schoolReportWithDrillDowns() {
         MainFragmentGroupActivity main = studyTab(0, 1);
@@ -268,7 +268,7 @@ public class StudyReportJobsTest extends ServerTest {
     }
 
     /**
-     * R4: a searched school is listed, kept in the history, and opens its report; the report's
+     * A searched school is listed, kept in the history, and opens its report; the report's
      * school leaves the member's own school as it was, which the main screen asks for again.
      */
     @Test
@@ -294,7 +294,7 @@ public class StudyReportJobsTest extends ServerTest {
 
     // ---- the checks and error paths the jobs rest on ----
 
-    /** R1: no course running at the member's school: the tab shows the term report instead of the counters. */
+    /** No course running at the member's school: the tab shows the term report instead of the counters. */
     @Test
     public void noRunningCourseShowsTermReport() {
         member(-2, 1).setSchoolId("8");
@@ -306,7 +306,7 @@ public class StudyReportJobsTest extends ServerTest {
         assertEquals(StudyDetailInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** R1: a term without schools falls back to the term report; a province without schools says so. */
+    /** A term without schools falls back to the term report; a province without schools says so. */
     @Test
     public void emptySchoolListAndEmptyProvince() {
         member(0, 1).setAnalysisTerm("8");
@@ -324,7 +324,7 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(Screens.texts(main).contains("西山学院"));
     }
 
-    /** R3: parts a school has no data for fall back (progress all unstudied) or hide, and an empty teacher list is reported. */
+    /** Parts a school has no data for fall back (progress all unstudied) or hide, and an empty teacher list is reported. */
     @Test
     public void schoolReportWithMissingParts() {
         MainFragmentGroupActivity main = studyTab(0, 1);
@@ -340,7 +340,7 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(Arrays.equals(new float[]{1f, 0f, 0f}, (float[]) Screens.given(school.findViewById(R.id.progressView), "progress")));
     }
 
-    /** R4: a blank search after a search leaves the shown results paging on the searched keyword. */
+    /** A blank search after a search leaves the shown results paging on the searched keyword. */
     @Test
     public void blankSearchKeepsTheKeywordOfTheShownResults() {
         SearchUniversityActivity page = schoolSearch();
@@ -354,7 +354,7 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(requests().toString(), sent("search=大学&pageNum="));
     }
 
-    /** R4: a blank keyword sends nothing; a keyword with no hits after one with hits shows the empty notice, not the old schools. */
+    /** A blank keyword sends nothing; a keyword with no hits after one with hits shows the empty notice, not the old schools. */
     @Test
     public void searchChecks() {
         SearchUniversityActivity page = schoolSearch();
