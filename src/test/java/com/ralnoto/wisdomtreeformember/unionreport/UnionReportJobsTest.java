@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs U1 to U4: the study-report hub of a union member (tab 3) and the union reports it opens. */
+/** The study-report hub of a union member (tab 3) and the union reports it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionReportJobsTest extends ServerTest {
 
@@ -77,7 +77,7 @@ public class UnionReportJobsTest extends ServerTest {
         throw new AssertionError("no page " + type);
     }
 
-    /** U2 from U1: the union card's report button opens the union's overview. */
+    /** From the hub: the union card's report button opens the union's overview. */
     static UnionMainPageActivity overview() {
         MainFragmentGroupActivity main = hub();
         View card = null;
@@ -92,7 +92,7 @@ public class UnionReportJobsTest extends ServerTest {
         return union;
     }
 
-    /** U1 and U2: tab 3 shows the member's unions as cards; a card opens the union's overview, whose term can be switched. */
+    /** Tab 3 shows the member's unions as cards; a card opens the union's overview, whose term can be switched. */
     @Test
     public void unionCardOpensUnionOverview() {
         UnionMainPageActivity union = overview();
@@ -110,7 +110,7 @@ public class UnionReportJobsTest extends ServerTest {
         waitFor(() -> requests().stream().anyMatch(r -> r.contains("getProReportInfo") && r.contains("termId=8")));
     }
 
-    /** U2: a saved term that is not the union's first is the one shown, counted and handed to the reports. */
+    /** A saved term that is not the union's first is the one shown, counted and handed to the reports. */
     @Test
     public void overviewUsesTheSavedTerm() {
         new UserShared(RuntimeEnvironment.getApplication()).setTermId("8");
@@ -121,7 +121,7 @@ public class UnionReportJobsTest extends ServerTest {
         assertTrue(requests().toString(), requests().stream().noneMatch(r -> r.contains("getProReportInfo") && r.contains("termId=9")));
     }
 
-    /** U1: the school tab lists the schools, whose report opens; the 智慧树 tab opens the term report and its declaration. */
+    /** The school tab lists the schools, whose report opens; the 智慧树 tab opens the term report and its declaration. */
     @Test
     public void hubSchoolAndReportTabs() {
         MainFragmentGroupActivity main = hub();
@@ -150,7 +150,7 @@ public class UnionReportJobsTest extends ServerTest {
         assertEquals("2017春夏", ((TextView) report.findViewById(R.id.tv_fillter_name)).getText().toString());
     }
 
-    /** U1: a type 2 member who is in no union gets the hub without the union tab. */
+    /** A type 2 member who is in no union gets the hub without the union tab. */
     @Test
     public void hubWithoutUnionForType2() {
         UserShared sp = Screens.login(2);
@@ -165,7 +165,7 @@ public class UnionReportJobsTest extends ServerTest {
         assertTrue(!sent("getUnionsByUuid"));
     }
 
-    /** U3: the open-course report: shared courses, schools in and out of the union (chart), then the shared course list. */
+    /** The open-course report: shared courses, schools in and out of the union (chart), then the shared course list. */
     @Test
     public void openCourseReportAndSharedCourses() {
         UnionMainPageActivity union = overview();
@@ -188,7 +188,7 @@ public class UnionReportJobsTest extends ServerTest {
         assertTrue(courses.isFinishing());
     }
 
-    /** U3: a sort under which no course is shared empties the shared course list. */
+    /** A sort under which no course is shared empties the shared course list. */
     @Test
     public void sharedCoursesSortWithoutCoursesEmptiesTheList() {
         UnionMainPageActivity union = overview();
@@ -207,7 +207,7 @@ public class UnionReportJobsTest extends ServerTest {
         assertTrue(Screens.texts(courses).contains("按选课学校"));
     }
 
-    /** U4: the selected-course report (counts, login chart), then its list of selected courses and of schools. */
+    /** The selected-course report (counts, login chart), then its list of selected courses and of schools. */
     @Test
     public void selectCourseReportAndCourseList() {
         UnionMainPageActivity union = overview();
