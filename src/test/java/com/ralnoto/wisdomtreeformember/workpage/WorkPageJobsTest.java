@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs W1 to W8: the school workpage (tab 3 of the main screen for a school manager) and the screens
+ * The school workpage (tab 3 of the main screen for a school manager) and the screens
  * its entries open, each reached by tapping what the screen shows. The server's data has 12,345
  * resources (shown "1.2 万个") and three notices (an odd count for the ticker's pages of two).
  */
@@ -94,7 +94,7 @@ public class WorkPageJobsTest extends ServerTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** W1: the dashboard's counts (10,000 and more shortened), the notice ticker with all three notices, tabs and chart. */
+    /** The dashboard's counts (10,000 and more shortened), the notice ticker with all three notices, tabs and chart. */
     @Test
     public void dashboardShowsCountsNoticesAndChart() {
         MainFragmentGroupActivity main = dashboard();
@@ -117,7 +117,7 @@ public class WorkPageJobsTest extends ServerTest {
         assertEquals(Arrays.asList("11.06", "11.07"), Screens.given(chart, "bottomStr"));
     }
 
-    /** W1: a member of type 5 opens another school's workpage from a school of the study tab's list. */
+    /** A member of type 5 opens another school's workpage from a school of the study tab's list. */
     @Test
     public void otherSchoolWorkpageFromTheSchoolList() {
         sp.setType(5);
@@ -142,7 +142,7 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(other.isFinishing());
     }
 
-    /** W2: the resource entry (12,345, shown "1.2 万个") lists the resources with their counts, and sorts them. */
+    /** The resource entry (12,345, shown "1.2 万个") lists the resources with their counts, and sorts them. */
     @Test
     public void resourceEntryOpensItsListAndSorts() {
         MainFragmentGroupActivity main = dashboard();
@@ -160,7 +160,7 @@ public class WorkPageJobsTest extends ServerTest {
         waitFor(() -> sent("getResourceCourseList") && sent("sort=6"));
     }
 
-    /** W2: the courses-being-built entry lists them with their progress and the two counts. */
+    /** The courses-being-built entry lists them with their progress and the two counts. */
     @Test
     public void buildingCoursesListWithCounts() {
         MainFragmentGroupActivity main = dashboard();
@@ -173,7 +173,7 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(page.isFinishing());
     }
 
-    /** W3: the notice ticker opens the notice list; a notice opens, and its sender swipes it open and deletes it. */
+    /** The notice ticker opens the notice list; a notice opens, and its sender swipes it open and deletes it. */
     @Test
     public void readsAndDeletesOwnNotice() {
         MainFragmentGroupActivity main = dashboard();
@@ -196,7 +196,7 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(requests().stream().anyMatch(r -> r.contains("/controllerPage/delNotice") && r.contains("noticeId=71")));
     }
 
-    /** W4: the post button opens the form; the target is picked through the target list and the course list, then posted. */
+    /** The post button opens the form; the target is picked through the target list and the course list, then posted. */
     @Test
     public void postsCourseNoticeToChosenCourse() {
         MainFragmentGroupActivity main = dashboard();
@@ -220,7 +220,7 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(sent("/controllerPage/pushNotice") && sent("recruitId=3051") && sent("type=4"));
     }
 
-    /** W4: a course search that matches nothing leaves no course of the earlier list to pick. */
+    /** A course search that matches nothing leaves no course of the earlier list to pick. */
     @Test
     public void courseSearchWithoutMatchListsNoCourse() {
         MainFragmentGroupActivity main = dashboard();
@@ -240,7 +240,7 @@ public class WorkPageJobsTest extends ServerTest {
         waitFor(() -> !Screens.texts(courses).contains("大学物理"));
     }
 
-    /** W4 checks: an emoji is refused as typed, a title over 30 characters when posting. */
+    /** The notice form's checks: an emoji is refused as typed, a title over 30 characters when posting. */
     @Test
     public void noticeChecksTitleLengthAndEmoji() {
         MainFragmentGroupActivity main = dashboard();
@@ -257,7 +257,7 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(!sent("/controllerPage/pushNotice"));
     }
 
-    /** W5: the registered-students entry: by college (students with no college summed below), then by grade. */
+    /** The registered-students entry: by college (students with no college summed below), then by grade. */
     @Test
     public void registrationCountsByCollegeAndGrade() {
         MainFragmentGroupActivity main = dashboard();
@@ -273,7 +273,7 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(texts.toString(), texts.contains("1,234") && texts.contains("另有未选择年级的学生 2 人"));
     }
 
-    /** W5 error path: when the course-selection statistics can't be fetched, the page says so and shows its empty panel. */
+    /** The statistics' error path: when the course-selection statistics can't be fetched, the page says so and shows its empty panel. */
     @Test
     public void selectionStatisticsReportFailedRequest() {
         MainFragmentGroupActivity main = dashboard();
@@ -284,7 +284,7 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(Screens.texts(page).contains("暂无选课数据"));
     }
 
-    /** W6: the entered teachers list, narrowed to one college through the organisation filter. */
+    /** The entered teachers list, narrowed to one college through the organisation filter. */
     @Test
     public void enteredTeachersFilteredByCollege() {
         WkEnterTeacherActiviTy page = enteredTeachers();
@@ -325,7 +325,7 @@ public class WorkPageJobsTest extends ServerTest {
         return page;
     }
 
-    /** W7: inviting a teacher who is not at the school yet: the form is checked, saved, then the invitation confirmed. */
+    /** Inviting a teacher who is not at the school yet: the form is checked, saved, then the invitation confirmed. */
     @Test
     public void invitesTeacherAfterConfirm() {
         WkInvitationTeacherActivity page = inviteForm("13912345678", "qian@example.com");
@@ -340,7 +340,7 @@ public class WorkPageJobsTest extends ServerTest {
                 && r.contains("titleId=5") && r.contains("phoneNumber=13912345678")));
     }
 
-    /** W7: the fields typed in before the college is picked: picking it last is enough to send the form. */
+    /** The invitation's fields typed in before the college is picked: picking it last is enough to send the form. */
     @Test
     public void invitationSentWhenCollegePickedLast() {
         WkEnterTeacherActiviTy teachers = enteredTeachers();
@@ -356,7 +356,7 @@ public class WorkPageJobsTest extends ServerTest {
         waitFor(() -> requests().stream().anyMatch(r -> r.contains("/saveTeacher") && r.contains("orgId=31")));
     }
 
-    /** W7 checks: a wrong phone number and a wrong e-mail are refused before anything is sent. */
+    /** The invitation's checks: a wrong phone number and a wrong e-mail are refused before anything is sent. */
     @Test
     public void invitationChecksPhoneAndEmail() {
         WkInvitationTeacherActivity page = inviteForm("1391234", "");
@@ -369,7 +369,7 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(!sent("/saveTeacher"));
     }
 
-    /** W8: in an earlier term, the workpage's first-time dialog opens the selection impression page, shared under the school's name. */
+    /** In an earlier term, the workpage's first-time dialog opens the selection impression page, shared under the school's name. */
     @Test
     public void impressionPageSharedWithSchoolName() {
         sp.setAnalysisTerm("8");
