@@ -312,7 +312,7 @@ public class ImageUtil {
                 // Example: imageViewSize 100 and width 200 give scale 0.5, a 100x100 bitmap and
                 // radius 50.
                 if (imageViewSize > 0 && bmWeak.get().getWidth() > imageViewSize) {
-                    float scale = (float) imageViewSize / bmWeak.get().getWidth();
+                    float scale = imageViewSize / bmWeak.get().getWidth();
                     bmWeak = getScaleImage(context, bmWeak, scale, scale);
                     radius = bmWeak.get().getWidth() / 2;
                 }
