@@ -291,7 +291,7 @@ public class MyAlertDialog extends Dialog {
 			});
 			layout = View.inflate(context, R.layout.view_alertdialog, null);
 			LinearLayout head = (LinearLayout) layout.findViewById(R.id.head);
-			View iv_icon = (View) layout.findViewById(R.id.icon);
+			View iv_icon = layout.findViewById(R.id.icon);
 			TextView tv_title = (TextView) layout.findViewById(R.id.title);
 			View headLine = layout.findViewById(R.id.headLine);
 			dialog.msg = (TextView) layout.findViewById(R.id.message);
