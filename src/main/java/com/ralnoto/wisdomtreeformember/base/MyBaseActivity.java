@@ -388,19 +388,19 @@ public abstract class MyBaseActivity extends Activity implements Handler.Callbac
 		// Negative what codes are request errors: -1 timeout, -3 no network, -4 parse failure, -5
 		// request failed, -6 not found. -2 shows nothing. Subclasses use other codes and call
 		// super for these.
-		if (msg.what == -1) {
+		if (msg.what == MyBaseUtil.timeout) {
 			toast("网络超时！");
-		} else if (msg.what == -2) {
+		} else if (msg.what == MyBaseUtil.not200) {
 			if (msg.obj != null) {
 
 			}
-		} else if (msg.what == -3) {
+		} else if (msg.what == MyBaseUtil.noNet) {
 			toast("当前没有网络！");
-		} else if (msg.what == -4) {
+		} else if (msg.what == MyBaseUtil.jsonException) {
 			toast("数据解析异常！");
-		} else if (msg.what == -5) {
+		} else if (msg.what == MyBaseUtil.connectException) {
 			toast("请求失败，请检查网络连接是否正常");
-		} else if (msg.what == -6) {
+		} else if (msg.what == MyBaseUtil.url404) {
 			toast("404 未找到该方法");
 		}
 		// Returning false lets Handler.handleMessage run as well. The plain Handler used here does
