@@ -279,26 +279,26 @@ public class BaseActivity extends Activity implements Handler.Callback {
 		hideProgressDialog();
         if (msg.obj!=null&&!TextUtils.isEmpty(msg.obj.toString())&&msg.obj.toString().contains("手机号或密码错误")){
             showToast("登录失败，请重新尝试");
-        }else if (msg.what == -1) {
+        }else if (msg.what == MyBaseUtil.timeout) {
 			cancelToast(-1);
-		} else if (msg.what == -2) {
+		} else if (msg.what == MyBaseUtil.not200) {
 			if (msg.obj != null) {
 				cancelToast(-1);
 			}
 
-		} else if (msg.what == -3) {
+		} else if (msg.what == MyBaseUtil.noNet) {
 			cancelToast(-1);
 			showToast("当前没有网络！");
-		} else if (msg.what == -4) {
+		} else if (msg.what == MyBaseUtil.jsonException) {
 			cancelToast(-1);
 			showToast("数据解析异常！");
-		} else if (msg.what == -5) {
+		} else if (msg.what == MyBaseUtil.connectException) {
 			cancelToast(-1);
 			showToast("请求失败，请检查网络连接是否正常");
-		} else if (msg.what == -6) {
+		} else if (msg.what == MyBaseUtil.url404) {
 			cancelToast(-1);
 			showToast("404 未找到该方法");
-		} else if (msg.what == -7) {
+		} else if (msg.what == MyBaseUtil.other) {
 			cancelToast(-1);
 		}
 
