@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public boolean handleMessage(Message msg) {
-        if(msg.what == 0) {
+        if(msg.what == ForgetUrl.CHECK_SUCCESS) {
             msg.arg1 = -1;
             if(msg.obj != null) {
                 CheckUser check = gson.fromJson(msg.obj.toString(), CheckUser.class);
