@@ -238,7 +238,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                 }
             }
         }
-         else if (msg.what == 0) {//验证用户是否存在
+         else if (msg.what == ForgetUrl.CHECK_SUCCESS) {//验证用户是否存在
             msg.arg1 = -1;
             if(msg.obj!=null){
                 CheckUser check = gson.fromJson(msg.obj.toString(), CheckUser.class);
