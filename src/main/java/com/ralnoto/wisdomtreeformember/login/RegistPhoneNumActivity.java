@@ -382,7 +382,7 @@ public class RegistPhoneNumActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 0) {     // 验证手机号码是否可用
+        if (msg.what == ForgetUrl.CHECK_SUCCESS) {     // 验证手机号码是否可用
             // arg1 is cleared so the arg1 == 2 reset at the end of this method does not run for
             // this reply.
             msg.arg1 = -1;
