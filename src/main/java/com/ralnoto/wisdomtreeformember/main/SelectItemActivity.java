@@ -255,7 +255,7 @@ public class SelectItemActivity extends MyBaseActivity implements
 				msg.arg1 = -1;
 				
 				break;
-			case 3: // 获取学校列表
+			case ProvinceAndSchoolUrl.SCHOOL_SUCCESS: // 获取学校列表
 				if (msg.obj != null) {
 					AllSchool allSchools = gson.fromJson(msg.obj.toString(),AllSchool.class);
 					String letter = null;
