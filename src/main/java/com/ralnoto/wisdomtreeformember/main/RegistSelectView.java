@@ -212,7 +212,7 @@ public class RegistSelectView implements OnClickLetterListener, OnClickListener,
 			// Grouping assumes school.rt is sorted by letter, because only adjacent equal letters
 			// share a group. For example, A, A, B gives groups A(2) and B(1), while A, B, A gives
 			// three groups.
-			case 3:
+			case ProvinceAndSchoolUrl.SCHOOL_SUCCESS:
 				if (msg.obj != null) {
 					Log.i("KKK--->", "KKK--->" + msg.obj);
 					AllSchool school = gson.fromJson(msg.obj.toString(),
@@ -265,7 +265,7 @@ public class RegistSelectView implements OnClickLetterListener, OnClickListener,
 			}
 			// 请求重试
 			switch (msg.arg1) {
-			case 4:
+			case ProvinceAndSchoolUrl.SCHOOL_FAIL:
 				// num starts at 0 and retries are allowed while num is 0 to 3, so there are at
 				// most four retries per success.
 				if (num <= 3) {
