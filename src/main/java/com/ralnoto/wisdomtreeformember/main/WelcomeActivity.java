@@ -89,8 +89,7 @@ public class WelcomeActivity extends BaseActivity{
 		//获取学期信息
 		UrlUtil.init().getTermInfo(handler, code3);
 		
-		// Starts the version lookup one second after launch. The 1 passed to findVersionInfo is
-		// the same value as code1, the case that handles its reply.
+		// Starts the version lookup one second after launch. Its reply is handled by case code1.
 		handler.sendEmptyMessageDelayed(-100, 1000);
 	}
 	
@@ -219,20 +218,20 @@ public class WelcomeActivity extends BaseActivity{
 			}
 			break;
 		case -100:
-			 UrlUtil.init().findVersionInfo(handler, versionCode, 1);
+			 UrlUtil.init().findVersionInfo(handler, versionCode, code1);
 			 break;	
 		default:
 			break;
 		}
 		// Message-level outcome. arg1 == 1 looks the user up again by UUID, or goes straight on
 		// when uuid is empty. arg1 == 2 clears the stored UUID before going on.
-		if( msg.arg1 == 1) {
+		if( msg.arg1 == code1) {
 			if(TextUtils.isEmpty(uuid)){
                 toActivity(false);
 				return false;
 			}
 			UrlUtil.init().getByUuid( sp.getUUID(),handler, code2);
-		} else if (msg.arg1 == 2) {
+		} else if (msg.arg1 == code2) {
 			sp.setUUID("");
 			toActivity(false);
 		}
