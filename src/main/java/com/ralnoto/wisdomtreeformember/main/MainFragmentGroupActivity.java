@@ -214,7 +214,7 @@ public class MainFragmentGroupActivity extends BaseFragmentGroupActivity
         registerAppReceiver(notifyClickBroadcastReceiver, new IntentFilter("exitapp"));
         initData();
         initView();
-        CourseUrl.getExportCourse(handler,30);
+        CourseUrl.getExportCourse(handler,code11);
         com.igexin.sdk.PushManager.getInstance().initialize(getApplicationContext(), MemberPushService.class);
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), MemberInService.class);
         getData();
@@ -245,21 +245,21 @@ public class MainFragmentGroupActivity extends BaseFragmentGroupActivity
         initCollectData();
         // Only type 3 accounts ask for member certification, with the reply as message code12.
         if (sp.getType() == 3) {
-            CourseUrl.findMobileMemberByUserId(handler, sp.getId(), 31);
+            CourseUrl.findMobileMemberByUserId(handler, sp.getId(), code12);
         }
 
-        MsgUrl.getAllMsg(handler, sp.getId(), "1", 1, 5, 5);
+        MsgUrl.getAllMsg(handler, sp.getId(), "1", 1, code5, code5);
         // Observed courses are requested only for permission 0 or 1, and the reply comes back as
         // message 14.
         if (sp.getPermission() == 0 || sp.getPermission() == 1) {
             CollectionUrlUtil.init().getAllObserveCourseByVIPUserId(sp.getId(), handler, 14);
         }
-        UrlLogin.checkOrgPwd(handler, sp.getTel(), 32);
+        UrlLogin.checkOrgPwd(handler, sp.getTel(), code13);
     }
     private void setChangePerm(){
 
             String pho=ConfigUtil.init(this).getString("config_login", "key_phoneNumber");
-             UrlUtil.init().getAccountType(pho, handler, 7);
+             UrlUtil.init().getAccountType(pho, handler, code7);
 
 
     }
