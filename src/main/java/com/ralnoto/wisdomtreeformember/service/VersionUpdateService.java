@@ -277,10 +277,10 @@ public class VersionUpdateService extends Service implements Handler.Callback, I
                 break;
         }
         // failed token upload: retry a limited number of times
-        if (msg.arg1 == 7) {
+        if (msg.arg1 == code7) {
             sendJpushId--;
             if (sendJpushId > 0) {
-                handler.sendEmptyMessageDelayed(6, 20000);
+                handler.sendEmptyMessageDelayed(code6, 20000);
             }
         }
         return false;
