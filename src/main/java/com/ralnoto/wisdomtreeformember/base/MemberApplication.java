@@ -277,16 +277,16 @@ public class MemberApplication extends Application {
 		String server = "";
 		// 1 selects TEST and 2 selects PRE. Every other value, including 3 and 4, selects RELEASE.
 		switch (IPUtil.hostType) {
-		case 1:// 测试
+		case IPUtil.INSIDE:// 测试
 			server = "TEST";
 			break;
-		case 2:// 预发布
+		case IPUtil.PREPARE:// 预发布
 			server = "PRE";
 			break;
-		case 3:// 正式
+		case IPUtil.APPLINE:// 正式
 			server = "RELEASE";
 			break;
-		case 4:
+		case IPUtil.APPLINE_DANTAI:
 			server = "RELEASE";
 			break;
 		default:
