@@ -126,7 +126,7 @@ public class MyBaseApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		app = this;
-		IPUtil.init(2); // 初始化服务器
+		IPUtil.init(IPUtil.PREPARE); // 初始化服务器
 		x.Ext.init(this);
 		x.Ext.setDebug(true); // 输出debug日志
 	}
