@@ -213,7 +213,7 @@ public class MemberApplication extends Application {
 		SharedPreferences ipPreferences = getSharedPreferences("ipConfig",
 				Context.MODE_PRIVATE);
 		// When no host type is saved, 3 is used. initNetCore turns it into a gateway stage.
-		int ipType = ipPreferences.getInt("iptype", 3);
+		int ipType = ipPreferences.getInt("iptype", IPUtil.APPLINE);
 		IPUtil.init(ipType);
 
 		ConfigUtil.init(getApplicationContext());
