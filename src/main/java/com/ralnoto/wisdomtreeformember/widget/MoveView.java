@@ -23,7 +23,7 @@ public class MoveView extends TextView {
     private int startSize = 0;
     private int endSize = 0;
     private int distanceSize = 0;
-    private int state = 0;// 0向上 1向下
+    private int state = UP;// 0向上 1向下
     private TranslateAnimation up = null;
     private TranslateAnimation down = null;
     private boolean isTop = false; // 是否在顶部
@@ -160,7 +160,7 @@ public class MoveView extends TextView {
     }
 
     public void startDown() {
-        state = 1;
+        state = DOWN;
         moveAndChangeSize();
     }
 
