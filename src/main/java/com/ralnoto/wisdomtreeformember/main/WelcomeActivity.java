@@ -374,7 +374,7 @@ public class WelcomeActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 12345 with result 123 carries an ad. Every other result goes to the main
         // page without one.
-        if (requestCode == 12345 && resultCode == 123) {
+        if (requestCode == 12345 && resultCode == AdvertisementActivity.RESULT_AD_CLICK) {
             AppAdsList.Ads ad = data.getParcelableExtra("adBunderKey");
             if (ad != null) {//广告跳转
                 // skipType "4" opens the ad's skipActivityUrl in CourseHelpActivity, as both the
