@@ -80,7 +80,7 @@ public class DownloadThread implements Runnable {
             // The file already holds at least the remote length, so it is reported as complete
             // without opening a second connection.
             if (localLength >= readLength) {//完成
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(Downloader.compele);
                 return;
             }
 
@@ -131,11 +131,11 @@ public class DownloadThread implements Runnable {
             }
             isRun = false;
             if (localLength >= readLength) {
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(Downloader.compele);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(3);
+            handler.sendEmptyMessage(Downloader.error);
         } finally {
             isRun = false;
             try {
