@@ -134,7 +134,7 @@ public class FollowingSchoolActivity extends BaseActivity implements View.OnClic
     public boolean handleMessage(Message msg) {
         if(msg.what==57){
             msg.arg1=-1;
-            MainSchoolHomesEntity dJson = (MainSchoolHomesEntity) GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.class);
+            MainSchoolHomesEntity dJson = GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.class);
             // A missing or empty result leaves the current list unchanged.
             if(dJson.rt!=null&&dJson.rt.size()>0){
                 data.clear();
@@ -142,7 +142,7 @@ public class FollowingSchoolActivity extends BaseActivity implements View.OnClic
             }
         }else if(msg.what==58){
             msg.arg1=-1;
-            FollowEntity dJson = (FollowEntity) GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
+            FollowEntity dJson = GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
             // The unfollow counts as successful when rt parses to a non-negative number. A
             // non-numeric rt throws.
             if(!TextUtils.isEmpty(dJson.rt)&&Integer.parseInt(dJson.rt)>=0){
@@ -154,14 +154,14 @@ public class FollowingSchoolActivity extends BaseActivity implements View.OnClic
             }
         }else if(msg.what==59){
             msg.arg1=-1;
-            FollowingTeacher dJson = (FollowingTeacher) GsonUtils.fromJsonType((String) msg.obj, FollowingTeacher.class);
+            FollowingTeacher dJson = GsonUtils.fromJsonType((String) msg.obj, FollowingTeacher.class);
             if(dJson.rt!=null){
                 followings_tea.clear();
                 followings_tea.addAll(dJson.rt);
             }
         }else if(msg.what == 60){
             msg.arg1 = -1;
-            FollowEntity dJson = (FollowEntity) GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
+            FollowEntity dJson = GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
             // A teacher unfollow succeeds only when rt equals "true", and a null rt throws here.
             if(dJson.rt.equals("true")){
                 followings_tea.remove(pRemove);
@@ -169,7 +169,7 @@ public class FollowingSchoolActivity extends BaseActivity implements View.OnClic
             }
         }else if(msg.what==61){
             msg.arg1=-1;
-            OperaSchoolEntity dJson = (OperaSchoolEntity) GsonUtils.fromJsonType((String) msg.obj,OperaSchoolEntity.class);
+            OperaSchoolEntity dJson = GsonUtils.fromJsonType((String) msg.obj,OperaSchoolEntity.class);
             if(dJson.rt!=null){
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("FollowingSchool",dJson.rt);
