@@ -145,7 +145,7 @@ public class FreshEventActivity extends FragmentActivity implements ShareListner
         // give a limit of 5, and 2 types give 3.
         mViewPager.setOffscreenPageLimit(dynamicTypes.size() > 2 ? dynamicTypes.size() : 3);
 
-        shareView = (View) findViewById(R.id.share);
+        shareView = findViewById(R.id.share);
         share2OtherUtil.setCommonView(shareView, this);
         mPagerAdapter = new SimpleFragmentPagerAdapter(this, getSupportFragmentManager(), mFragmentList, mPageTitleList, mBadgeCountList);
         mViewPager.setAdapter(mPagerAdapter);
