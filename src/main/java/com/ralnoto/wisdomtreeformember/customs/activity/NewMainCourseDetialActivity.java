@@ -369,7 +369,7 @@ public class NewMainCourseDetialActivity extends BaseActivity implements
         mHorVideoSelectRV.setAdapter(mVideoListAdapter);
         // Items are 48dp wide with 10dp spacing. getHorRvScollXDistance assumes every horizontal
         // item has exactly this pitch.
-        mHorVideoSelectRVItemWidth = (int) DensityUtil.dip2px(48);
+        mHorVideoSelectRVItemWidth = DensityUtil.dip2px(48);
         mHorVideoSelectRVSpace = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         mHorVideoSelectRV.addItemDecoration(new MyItemDecoration(LinearLayoutManager.HORIZONTAL, mHorVideoSelectRVSpace));
@@ -1009,7 +1009,7 @@ public class NewMainCourseDetialActivity extends BaseActivity implements
             mVideoPlayView.seekTo(history.historyTime);
         } else if (msg.what == 22) {
             if (msg.obj != null) {
-                InterestCourseBeanResponse bean = (InterestCourseBeanResponse) GsonUtils.fromJsonType((String) msg.obj, InterestCourseBeanResponse.class);
+                InterestCourseBeanResponse bean = GsonUtils.fromJsonType((String) msg.obj, InterestCourseBeanResponse.class);
                 // Reset before scanning, so an earlier true does not survive a list without this
                 // course.
                 isIntrest = false;
@@ -1029,7 +1029,7 @@ public class NewMainCourseDetialActivity extends BaseActivity implements
             }
         } else if (msg.what == 23 || msg.what == 24) {
             if (msg.obj != null) {
-                AddOrCancelStudyCourseJson cancelCourseJson = (AddOrCancelStudyCourseJson) GsonUtils.fromJsonType((String) msg.obj,
+                AddOrCancelStudyCourseJson cancelCourseJson = GsonUtils.fromJsonType((String) msg.obj,
                         AddOrCancelStudyCourseJson.class);
                 // rt == 1 means success. On failure isIntrest is unchanged and a toast is shown.
                 if (cancelCourseJson != null && cancelCourseJson.rt == 1) {
