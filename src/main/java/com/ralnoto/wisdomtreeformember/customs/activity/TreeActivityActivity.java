@@ -65,7 +65,7 @@ public class TreeActivityActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.rl_backBlack).setOnClickListener(this);
         v_kongbai = (TextView) findViewById(R.id.v_kongbai);
         page_layout = (RelativeLayout) findViewById(R.id.page_layout);
-        shareView = (View) findViewById(R.id.share);
+        shareView = findViewById(R.id.share);
         share2OtherUtil.setCommonView(shareView, this);
         dynamic_recycler.setLayoutManager(new LinearLayoutManager(this));
         dynamic_recycler.setAdapter(adapter);
