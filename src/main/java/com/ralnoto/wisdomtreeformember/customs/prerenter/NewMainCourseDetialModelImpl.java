@@ -233,7 +233,7 @@ public class NewMainCourseDetialModelImpl implements NewMainCourseDetialModel, H
             // arg1 fallbacks below and goes to requestErrorListener.
             msg.arg1 = -1;
             if (msg.obj != null) {
-                DetialPage2CJson detialPage2CJson = (DetialPage2CJson) GsonUtils.fromJsonType((String)
+                DetialPage2CJson detialPage2CJson = GsonUtils.fromJsonType((String)
                         msg.obj, DetialPage2CJson.class);
                 // rt must be present. An empty chapter list is still passed on, and
                 // handleDetialPageRawData reports it as an init error.
@@ -244,7 +244,7 @@ public class NewMainCourseDetialModelImpl implements NewMainCourseDetialModel, H
             }
         } else if (msg.what == code2) {//处理猜你喜欢的结果
             if (msg.obj != null) {
-                GussessLiskJson gussessLiskJson = (GussessLiskJson) GsonUtils.fromJsonType((String)
+                GussessLiskJson gussessLiskJson = GsonUtils.fromJsonType((String)
                         msg.obj, GussessLiskJson.class);
                 // An empty guess list counts as failure and drops to the arg1 fallbacks.
                 if (gussessLiskJson != null && !CollectionsUtil.isListEmpty(gussessLiskJson.rt)) {
@@ -278,7 +278,7 @@ public class NewMainCourseDetialModelImpl implements NewMainCourseDetialModel, H
             }
         } else if (msg.what == code4) {//添加学习课程的结果
             if (msg.obj != null) {
-                AddOrCancelStudyCourseJson addStudyCourseJson = (AddOrCancelStudyCourseJson)
+                AddOrCancelStudyCourseJson addStudyCourseJson =
                         GsonUtils.fromJsonType((String) msg.obj,AddOrCancelStudyCourseJson.class);
                 // Only rt == 1 counts as success; any other value drops to the failure callback.
                 if(addStudyCourseJson != null && addStudyCourseJson.rt == 1){
@@ -290,7 +290,7 @@ public class NewMainCourseDetialModelImpl implements NewMainCourseDetialModel, H
             }
         }else if (msg.what == code10) {//取消订阅课程的结果
             if (msg.obj != null) {
-                AddOrCancelStudyCourseJson cancelCourseJson = (AddOrCancelStudyCourseJson)
+                AddOrCancelStudyCourseJson cancelCourseJson =
                         GsonUtils.fromJsonType((String) msg.obj,AddOrCancelStudyCourseJson.class);
                 if(cancelCourseJson != null && cancelCourseJson.rt == 1){
                     if(onAddOrCancelInterestCourseListener!= null){
@@ -301,7 +301,7 @@ public class NewMainCourseDetialModelImpl implements NewMainCourseDetialModel, H
             }
         } else if (msg.what == code6) {//查询当前视频播放数量的结果
             if (msg.obj != null) {
-                VideoCountJson videoCountJson = (VideoCountJson) GsonUtils.fromJsonType((String)
+                VideoCountJson videoCountJson = GsonUtils.fromJsonType((String)
                         msg.obj, VideoCountJson.class);
                 if (videoCountJson != null && !CollectionsUtil.isMapEmpty(videoCountJson.rt)) {
                     if (videoWatchStateInitListener != null) {
@@ -319,7 +319,7 @@ public class NewMainCourseDetialModelImpl implements NewMainCourseDetialModel, H
             // reaches requestErrorListener.
             msg.arg1 = -1;
             if (msg.obj != null) {
-                VideoCountJson videoCountJson = (VideoCountJson) GsonUtils.fromJsonType((String)
+                VideoCountJson videoCountJson = GsonUtils.fromJsonType((String)
                         msg.obj, VideoCountJson.class);
                 if (videoCountJson != null && !CollectionsUtil.isMapEmpty(videoCountJson.rt)) {
                     if (videoWatchStateInitListener != null) {
@@ -330,7 +330,7 @@ public class NewMainCourseDetialModelImpl implements NewMainCourseDetialModel, H
             }
         } else if (msg.what == code7) {//查询播放过的课程列表来判断哪些课程看过了
             if (msg.obj != null) {
-                FindLessonFinishedJson findLessonFinishedJson = (FindLessonFinishedJson)
+                FindLessonFinishedJson findLessonFinishedJson =
                         GsonUtils.fromJsonType((String) msg.obj,
                                 FindLessonFinishedJson.class);
                 // An empty map is treated as a failure and drops to the arg1 fallbacks.
