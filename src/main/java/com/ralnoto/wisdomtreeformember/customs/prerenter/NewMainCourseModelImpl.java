@@ -380,19 +380,19 @@ public class NewMainCourseModelImpl implements NewMainCourseModel, Handler.Callb
             // This reset comes first so that, after a success, an arg1 of 7 does not trigger
             // getDynamicById(null) below.
             msg.arg1 = -1;
-            DynamicDtoEnterty dJson = (DynamicDtoEnterty) GsonUtils.fromJsonType((String) msg.obj, DynamicDtoEnterty.class);
+            DynamicDtoEnterty dJson = GsonUtils.fromJsonType((String) msg.obj, DynamicDtoEnterty.class);
             if (dJson.rt != null) {
                 refreshFinishedListen.getDynamicById(dJson.rt);
             }
         } else if (msg.what == 8) {
             msg.arg1 = -1;
-            ExpertReviewSomeInfo dJson = (ExpertReviewSomeInfo) GsonUtils.fromJsonType((String) msg.obj, ExpertReviewSomeInfo.class);
+            ExpertReviewSomeInfo dJson = GsonUtils.fromJsonType((String) msg.obj, ExpertReviewSomeInfo.class);
             if (dJson.getRt() != null) {
                 refreshFinishedListen.getExportReviewEntry(dJson.getRt());
             }
         } else if (msg.what == 9) {
             msg.arg1 = -1;
-            SchoolHomesEntity dJson = (SchoolHomesEntity) GsonUtils.fromJsonType((String) msg.obj, SchoolHomesEntity.class);
+            SchoolHomesEntity dJson = GsonUtils.fromJsonType((String) msg.obj, SchoolHomesEntity.class);
             // The callback fires only when schoolHomeFlag is present, but the three switch flags
             // are stored in UserShared either way.
             if (dJson.rt.schoolHomeFlag != null) {
@@ -408,27 +408,27 @@ public class NewMainCourseModelImpl implements NewMainCourseModel, Handler.Callb
             UserShared sp = new UserShared(x.app());
             // The raw response is stored before it is parsed.
             sp.setRecommondData(msg.obj.toString());/*保存当前推荐的学校列表信息*/
-            MainSchoolHomesEntity dJson = (MainSchoolHomesEntity) GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.class);
+            MainSchoolHomesEntity dJson = GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.class);
             refreshFinishedListen.performSchoolUi(dJson.rt);
         } else if (msg.what == 11) {
             msg.arg1 = -1;
-            MainSchoolHomesEntity dJson = (MainSchoolHomesEntity) GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.class);
+            MainSchoolHomesEntity dJson = GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.class);
             refreshFinishedListen.performFavoriteSchoolUi(dJson.rt);
         } else if (msg.what == 12) {
             msg.arg1 = -1;
-            FollowEntity dJson = (FollowEntity) GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
+            FollowEntity dJson = GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
             refreshFinishedListen.performFollowSchoolUI(dJson.rt);
         } else if (msg.what == 13) {
             msg.arg1 = -1;
-            FollowEntity dJson = (FollowEntity) GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
+            FollowEntity dJson = GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
             refreshFinishedListen.performUnFollowSchoolUI(dJson.rt);
         } else if (msg.what == 14) {
             msg.arg1 = -1;
-            MainSchoolHomesEntity.MyselfSchoolHomeEntity dJson = (MainSchoolHomesEntity.MyselfSchoolHomeEntity) GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.MyselfSchoolHomeEntity.class);
+            MainSchoolHomesEntity.MyselfSchoolHomeEntity dJson = GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.MyselfSchoolHomeEntity.class);
             refreshFinishedListen.performMyselfSchooldata(dJson.rt);
         } else if (msg.what == 15) {
             msg.arg1 = -1;
-            BannerBean dJson = (BannerBean) GsonUtils.fromJsonType((String) msg.obj, BannerBean.class);
+            BannerBean dJson = GsonUtils.fromJsonType((String) msg.obj, BannerBean.class);
             refreshFinishedListen.performBannerUI(dJson.getRt());
         } else if (msg.what == 16) {
             msg.arg1 = -1;
