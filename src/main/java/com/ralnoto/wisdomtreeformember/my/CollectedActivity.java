@@ -93,7 +93,7 @@ public class CollectedActivity extends MyBaseActivity implements View.OnClickLis
             CollectNumInfo info = GsonUtils.fromJson(msg.obj.toString(), CollectNumInfo.class);
         }else if(msg.what == 57){
             msg.arg1 = -1;
-            MainSchoolHomesEntity dJson = (MainSchoolHomesEntity) GsonUtils.fromJsonType((String) msg.obj,MainSchoolHomesEntity.class);
+            MainSchoolHomesEntity dJson = GsonUtils.fromJsonType((String) msg.obj,MainSchoolHomesEntity.class);
             // The list is replaced only when the response has entries. A missing or empty rt keeps
             // the previous entries and count.
             if(dJson.rt != null && dJson.rt.size() > 0){
@@ -103,7 +103,7 @@ public class CollectedActivity extends MyBaseActivity implements View.OnClickLis
             school_num.setText(fsLists.size()+"所");
         }else if(msg.what == 58){
             msg.arg1 = -1;
-            FollowingTeacher dJson = (FollowingTeacher) GsonUtils.fromJsonType((String) msg.obj,FollowingTeacher.class);
+            FollowingTeacher dJson = GsonUtils.fromJsonType((String) msg.obj,FollowingTeacher.class);
             // Same rule as schools: a missing or empty rt keeps the old list.
             if(dJson.rt != null && dJson.rt.size() > 0){
                 terLists.clear();
