@@ -48,7 +48,7 @@ public class ManagerDownloadAdapter extends BaseExpandableListAdapter{
 			data.get(i).setShowed(isShow);
 			int len1 = data.get(i).getItems().size();
 			for(int j = 0; j < len1; j++){
-				((VideoItem) data.get(i).getItems().get(j)).setShowed(isShow);
+				data.get(i).getItems().get(j).setShowed(isShow);
 			}
 		}
 		notifyDataSetChanged();
@@ -60,7 +60,7 @@ public class ManagerDownloadAdapter extends BaseExpandableListAdapter{
 		return data == null ? null : 
 			data.get(groupPosition) == null ? null :
 				data.get(groupPosition).getItems() == null ? null:
-					(VideoItem) data.get(groupPosition).getItems().get(childPosition);
+					data.get(groupPosition).getItems().get(childPosition);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class ManagerDownloadAdapter extends BaseExpandableListAdapter{
 		}else{
 			view = (ViewHolderChild) v.getTag();
 		}
-		VideoItem item = (VideoItem) data.get(groupPosition).getItems().get(childPosition);
+		VideoItem item = data.get(groupPosition).getItems().get(childPosition);
 		// The leading space pads the name. "(绪章)" is removed only from the displayed text; the
 		// color check below still reads the raw name.
 		view.tv_index_name.setText(" " + item.getVideoName().replace("(绪章)", ""));
