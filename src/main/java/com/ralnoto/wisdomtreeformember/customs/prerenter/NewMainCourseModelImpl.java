@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.ralnoto.wisdomtreeformember.base.MyBaseUtil;
 import com.ralnoto.wisdomtreeformember.customs.bean.BCCourseInfo;
 import com.ralnoto.wisdomtreeformember.customs.bean.BannerBean;
 import com.ralnoto.wisdomtreeformember.customs.bean.CollectIdEnterty;
@@ -335,17 +336,17 @@ public class NewMainCourseModelImpl implements NewMainCourseModel, Handler.Callb
             // Resetting arg1 keeps the error section below from treating this message as a failed
             // discovery, course or dynamic request.
             msg.arg1 = -1;
-        } else if (msg.what == 3) {
+        } else if (msg.what == code3) {
             DynamicType typeJson = GsonUtils.fromJson(msg.obj.toString(), DynamicType.class);
             if (typeJson.getRt() != null && typeJson.getRt().size() > 0) {
                 refreshFinishedListen.getDynamicType(typeJson.getRt());
             }
-        } else if (msg.what == 4) {
+        } else if (msg.what == code4) {
             CollectIdEnterty cJson = GsonUtils.fromJson(msg.obj.toString(), CollectIdEnterty.class);
             if (cJson.rt != null && cJson.rt.size() > 0) {
                 refreshFinishedListen.getAllCollectId(cJson.rt);
             }
-        } else if (msg.what == 5) {
+        } else if (msg.what == code5) {
             String json = msg.obj != null ? msg.obj.toString() : "";
             // A missing body, or any body containing "[]", reports a count of zero without
             // parsing.
@@ -376,7 +377,7 @@ public class NewMainCourseModelImpl implements NewMainCourseModel, Handler.Callb
                     return true;
                 }
             }
-        } else if (msg.what == 7) {
+        } else if (msg.what == code7) {
             // This reset comes first so that, after a success, an arg1 of 7 does not trigger
             // getDynamicById(null) below.
             msg.arg1 = -1;
@@ -384,13 +385,13 @@ public class NewMainCourseModelImpl implements NewMainCourseModel, Handler.Callb
             if (dJson.rt != null) {
                 refreshFinishedListen.getDynamicById(dJson.rt);
             }
-        } else if (msg.what == 8) {
+        } else if (msg.what == code8) {
             msg.arg1 = -1;
             ExpertReviewSomeInfo dJson = GsonUtils.fromJsonType((String) msg.obj, ExpertReviewSomeInfo.class);
             if (dJson.getRt() != null) {
                 refreshFinishedListen.getExportReviewEntry(dJson.getRt());
             }
-        } else if (msg.what == 9) {
+        } else if (msg.what == code9) {
             msg.arg1 = -1;
             SchoolHomesEntity dJson = GsonUtils.fromJsonType((String) msg.obj, SchoolHomesEntity.class);
             // The callback fires only when schoolHomeFlag is present, but the three switch flags
@@ -403,34 +404,34 @@ public class NewMainCourseModelImpl implements NewMainCourseModel, Handler.Callb
             sp.setShareSwitchFlag(dJson.rt.shareSwitchFlag);
             sp.setReportProgressFlag(dJson.rt.reportProgressFlag);
             sp.setReportScoreFlag(dJson.rt.reportScoreFlag);
-        } else if (msg.what == 10) {
+        } else if (msg.what == code10) {
             msg.arg1 = -1;
             UserShared sp = new UserShared(x.app());
             // The raw response is stored before it is parsed.
             sp.setRecommondData(msg.obj.toString());/*保存当前推荐的学校列表信息*/
             MainSchoolHomesEntity dJson = GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.class);
             refreshFinishedListen.performSchoolUi(dJson.rt);
-        } else if (msg.what == 11) {
+        } else if (msg.what == code11) {
             msg.arg1 = -1;
             MainSchoolHomesEntity dJson = GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.class);
             refreshFinishedListen.performFavoriteSchoolUi(dJson.rt);
-        } else if (msg.what == 12) {
+        } else if (msg.what == code12) {
             msg.arg1 = -1;
             FollowEntity dJson = GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
             refreshFinishedListen.performFollowSchoolUI(dJson.rt);
-        } else if (msg.what == 13) {
+        } else if (msg.what == code13) {
             msg.arg1 = -1;
             FollowEntity dJson = GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
             refreshFinishedListen.performUnFollowSchoolUI(dJson.rt);
-        } else if (msg.what == 14) {
+        } else if (msg.what == code14) {
             msg.arg1 = -1;
             MainSchoolHomesEntity.MyselfSchoolHomeEntity dJson = GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.MyselfSchoolHomeEntity.class);
             refreshFinishedListen.performMyselfSchooldata(dJson.rt);
-        } else if (msg.what == 15) {
+        } else if (msg.what == code15) {
             msg.arg1 = -1;
             BannerBean dJson = GsonUtils.fromJsonType((String) msg.obj, BannerBean.class);
             refreshFinishedListen.performBannerUI(dJson.getRt());
-        } else if (msg.what == 16) {
+        } else if (msg.what == code16) {
             msg.arg1 = -1;
         }
 
@@ -460,11 +461,11 @@ public class NewMainCourseModelImpl implements NewMainCourseModel, Handler.Callb
                 goHandle(cacheJson, null);
                 return false;
             }
-        } else if (msg.arg1 == 7) {//动态对应的错误。
+        } else if (msg.arg1 == code7) {//动态对应的错误。
             refreshFinishedListen.getDynamicById(null);
-        } else if (msg.what == 9) {
+        } else if (msg.what == code9) {
         }
-        if (msg.what == -1 && msg.arg1 == 2 && !TextUtils.isEmpty(cache)) {
+        if (msg.what == MyBaseUtil.timeout && msg.arg1 == 2 && !TextUtils.isEmpty(cache)) {
             MainCourseInfoJson cacheJson = GsonUtil.parseJsonToBean(cache, MainCourseInfoJson.class);
             goHandle(cacheJson, null);
             return false;
