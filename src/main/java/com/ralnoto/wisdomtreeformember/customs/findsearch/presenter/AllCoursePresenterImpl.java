@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.ralnoto.wisdomtreeformember.base.MyBaseUtil;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.bean.SearchCourseBean;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.model.AllCourseModelImpl;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.model.IAllCourseModel;
@@ -57,21 +58,21 @@ public class AllCoursePresenterImpl implements IAllCoursePresenter,IAllCoursePre
         if (msg != null) {
             try {
                 switch (msg.what) {
-                    case -1:
+                    case MyBaseUtil.timeout:
                         mAllCourseView.showMessage("网络超时！");
                         break;
-                    case -2:
+                    case MyBaseUtil.not200:
                         if (msg.obj != null) {
                             mAllCourseView.showMessage(msg.obj.toString());
                         }
                         break;
-                    case -3:
+                    case MyBaseUtil.noNet:
                         mAllCourseView.showMessage("当前没有网络！");
                         break;
-                    case -4:
+                    case MyBaseUtil.jsonException:
                         mAllCourseView.showMessage("数据解析异常！");
                         break;
-                    case -5:
+                    case MyBaseUtil.connectException:
                         mAllCourseView.showMessage("请求失败，请检查网络连接是否正常");
                         break;
                 }
