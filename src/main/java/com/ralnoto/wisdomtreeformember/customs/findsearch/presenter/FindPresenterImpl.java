@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.ralnoto.wisdomtreeformember.base.MyBaseUtil;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.bean.HotSearchBean;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.bean.SearchCourseBean;
 import com.ralnoto.wisdomtreeformember.customs.findsearch.bean.SearchVideoBean;
@@ -134,21 +135,21 @@ public class FindPresenterImpl implements IFindPresenter,IHandleJsonListener {
         if (msg != null) {
             try {
                 switch (msg.what) {
-                    case -1:
+                    case MyBaseUtil.timeout:
                         mFindSearchView.showMessage("网络超时！");
                         break;
-                    case -2:
+                    case MyBaseUtil.not200:
                         if (msg.obj != null) {
                             mFindSearchView.showMessage(msg.obj.toString());
                         }
                         break;
-                    case -3:
+                    case MyBaseUtil.noNet:
                         mFindSearchView.showMessage("当前没有网络！");
                         break;
-                    case -4:
+                    case MyBaseUtil.jsonException:
                         mFindSearchView.showMessage("数据解析异常！");
                         break;
-                    case -5:
+                    case MyBaseUtil.connectException:
                         mFindSearchView.showMessage("请求失败，请检查网络连接是否正常");
                         break;
                 }
