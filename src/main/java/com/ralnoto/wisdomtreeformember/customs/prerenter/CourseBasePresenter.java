@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.ralnoto.wisdomtreeformember.base.MyBaseUtil;
 import com.ralnoto.wisdomtreeformember.liveChannels.utils.EventCenter;
 
 import java.util.HashMap;
@@ -43,13 +44,13 @@ public abstract class CourseBasePresenter implements Handler.Callback {
         onError(msg.what);
         try {
             switch (msg.what) {
-                case -4:
+                case MyBaseUtil.jsonException:
                     Toast.makeText(x.app(), "数据解析异常！", Toast.LENGTH_SHORT).show();
                     break;
-                case -3:
+                case MyBaseUtil.noNet:
                     Toast.makeText(x.app(), "当前没有网络！", Toast.LENGTH_SHORT).show();
                     break;
-                case -2:
+                case MyBaseUtil.not200:
                     // An empty -2 message shows nothing. One containing "未知异常" goes to onException
                     // instead of a toast.
                     if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
@@ -60,10 +61,10 @@ public abstract class CourseBasePresenter implements Handler.Callback {
                         }
                     }
                     break;
-                case -1:
+                case MyBaseUtil.timeout:
                     Toast.makeText(x.app(), "网络超时！", Toast.LENGTH_SHORT).show();
                     break;
-                case -5:
+                case MyBaseUtil.connectException:
                     Toast.makeText(x.app(), "请求失败，请检查网络连接是否正常", Toast.LENGTH_SHORT).show();
                     break;
                 default:
