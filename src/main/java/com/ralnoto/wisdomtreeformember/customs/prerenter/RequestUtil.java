@@ -2,6 +2,7 @@ package com.ralnoto.wisdomtreeformember.customs.prerenter;
 
 import android.os.Message;
 
+import com.ralnoto.wisdomtreeformember.base.MyBaseUtil;
 import com.ralnoto.wisdomtreeformember.customs.base.BaseView;
 
 public class RequestUtil {
@@ -25,24 +26,24 @@ public class RequestUtil {
 			 */
 			switch (msg.what) {
 	
-	        case -1:
+	        case MyBaseUtil.timeout:
 	        		viewImpl.showToast("网络超时！");
 	            break;
 	            
-	        case -2:
+	        case MyBaseUtil.not200:
 	            if (msg.obj != null) {
 	            }
 	            break;
 	            
-	        case -3:
+	        case MyBaseUtil.noNet:
 	        		viewImpl.showToast("当前没有网络！");
 	            break;
 	            
-	        case -4:
+	        case MyBaseUtil.jsonException:
 	        		viewImpl.showToast("数据解析异常！");
 	            break;
 	            
-	        case -5:
+	        case MyBaseUtil.connectException:
 	        		viewImpl.showToast("请求失败，请检查网络连接是否正常");
 	            break;
 	            
