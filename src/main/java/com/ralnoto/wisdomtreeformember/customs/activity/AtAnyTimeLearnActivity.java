@@ -16,6 +16,7 @@ import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.customs.adapter.AtAnyTimeLearnAdapter;
 import com.ralnoto.wisdomtreeformember.customs.base.CourseCommonActivity;
 import com.ralnoto.wisdomtreeformember.customs.prerenter.AtAnyTimeLearnPresenter;
+import com.ralnoto.wisdomtreeformember.customs.prerenter.CourseRequestInf;
 import com.ralnoto.wisdomtreeformember.liveChannels.utils.EventCenter;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 import com.baidu.mobstat.StatService;
@@ -180,14 +181,14 @@ public class AtAnyTimeLearnActivity extends CourseCommonActivity<AtAnyTimeLearnP
         switch (eventCenter.getEventCode()) {
             // 101 means the data has arrived, so the item-by-item display starts. 109 shows the
             // empty view.
-            case 101:
+            case CourseRequestInf.AT_ANY_TIME:
                 mDialog.dismiss();
                 noData_rl.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mLinearLayout.setVisibility(View.VISIBLE);
                 handler.postDelayed(runnable, itemAnimation);
                 break;
-            case 109:
+            case CourseRequestInf.AT_ANY_TIME_FAIL:
                 mDialog.dismiss();
                 noData_rl.setVisibility(View.VISIBLE);
                 mLinearLayout.setVisibility(View.GONE);
