@@ -23,6 +23,7 @@ import com.ralnoto.wisdomtreeformember.customs.activity.NewMainCourseDetialActiv
 import com.ralnoto.wisdomtreeformember.customs.adapter.InterestCourseAdapter1;
 import com.ralnoto.wisdomtreeformember.customs.base.CourseCommonFragment;
 import com.ralnoto.wisdomtreeformember.customs.bean.DeleteBean;
+import com.ralnoto.wisdomtreeformember.customs.prerenter.CourseRequestInf;
 import com.ralnoto.wisdomtreeformember.customs.prerenter.InterestCoursePresenter;
 import com.ralnoto.wisdomtreeformember.liveChannels.utils.EventCenter;
 import com.ralnoto.wisdomtreeformember.liveChannels.utils.GsonUtils;
@@ -198,7 +199,7 @@ public class InterestCourseFragment extends CourseCommonFragment<InterestCourseP
         // successful delete and 107 a failed one. Every branch stops the refresh spinner or
         // dialog.
         switch (eventCenter.getEventCode()) {
-            case 102:
+            case CourseRequestInf.INTEREST_COURSE:
                 if (mPresent.items.size() > 0) {
                     viewHide(dafaultImage, true);
                     viewHide(textTitle, true);
@@ -214,7 +215,7 @@ public class InterestCourseFragment extends CourseCommonFragment<InterestCourseP
                 }
                 refresh_layout_sn.setRefreshing(false);
                 break;
-            case 103:
+            case CourseRequestInf.INTEREST_COURSE_FAIL:
                 if (mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
@@ -247,7 +248,7 @@ public class InterestCourseFragment extends CourseCommonFragment<InterestCourseP
                     showToast("当前未选中项目");
                 }
                 break;
-            case 105:
+            case CourseRequestInf.THREE_CODE3:
                 delSelections();
                 // One remaining item counts as empty, matching onItemClick, where the last
                 // position finishes the activity rather than opening a course.
@@ -265,7 +266,7 @@ public class InterestCourseFragment extends CourseCommonFragment<InterestCourseP
                 // from the server.
                 Action.sendCollectionChangeBroadcast(getActivity(), "interest_list_changed");
                 break;
-            case 107:
+            case CourseRequestInf.COURSE_FINISH_CODE:
                 if (mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
