@@ -653,30 +653,30 @@ public class CourseChapterActivity extends BaseActivity implements VlcVideoPlayV
 	public void onVideoEvent(int mediaPlayStatus, Object... obj) {
 		boolean flag = false;
 		switch (mediaPlayStatus) {
-		case 5:
+		case VlcVideoPlayView.tagPlayClick:
 			String s = mediaPlayStatus+"=====  重新开始播放";
 			break;
-		case 16:
+		case VlcVideoPlayView.tagStateInit:
 			s = mediaPlayStatus+"===== 初始化" ;
 			break;
-		case 17:
+		case VlcVideoPlayView.tagStatePlay:
 			s = mediaPlayStatus+"===== 开始播放" ;
 			break;
-		case 20:
+		case VlcVideoPlayView.tagStateStop:
 			s = mediaPlayStatus + "===== 播放器停止状态";
 			// State 20 is the stop state. It triggers playing the next entry in cList.
 			autoPlay=true;
 			autoPlayVideo();
 			break;
-		case 22:
+		case VlcVideoPlayView.tagTimeChange:
 			if (player != null) {
 				
 			}
 			break;
-		case 24:
+		case VlcVideoPlayView.tagSurfaceCreated:
 			s = mediaPlayStatus + "=====surface创建";
 			break;
-		case 25:
+		case VlcVideoPlayView.tagSurfaceDestroyed:
 			s = mediaPlayStatus +  "=====  surface销毁";
 			break;
 		}
