@@ -179,7 +179,7 @@ public class VlcPlayer2CActivity extends BaseActivity implements VlcVideoPlayVie
         try {
             switch (mediaPlayStatus) {
                 //结束状态,播放下一个
-                case 20:
+                case VlcVideoPlayView.tagStateStop:
                     String aa = mediaPlayStatus + "===== 播放器停止状态";
                     currentIndex++;
                     if (currentIndex <= datas.size() - 1) {
@@ -188,7 +188,7 @@ public class VlcPlayer2CActivity extends BaseActivity implements VlcVideoPlayVie
                         isAllPlayed = true;
                     }
                     break;
-                case 5:
+                case VlcVideoPlayView.tagPlayClick:
                     String cc = mediaPlayStatus + "=====  重新开始播放";
                     //重播
                     if (isAllPlayed) {
@@ -197,19 +197,19 @@ public class VlcPlayer2CActivity extends BaseActivity implements VlcVideoPlayVie
                     }
                     handler.sendEmptyMessage(31);
                     break;
-                case 16:
+                case VlcVideoPlayView.tagStateInit:
                     String i = mediaPlayStatus + "===== 初始化";
                     break;
-                case 17:
+                case VlcVideoPlayView.tagStatePlay:
                     String b = mediaPlayStatus + "===== 开始播放";
                     break;
-                case 25:
+                case VlcVideoPlayView.tagSurfaceDestroyed:
                     String d = mediaPlayStatus + "=====  surface销毁";
                     break;
-                case 24:
+                case VlcVideoPlayView.tagSurfaceCreated:
                     String e = mediaPlayStatus + "=====surface创建";
                     break;
-                case 22:
+                case VlcVideoPlayView.tagTimeChange:
                     break;
             }
         } catch (Exception e) {
