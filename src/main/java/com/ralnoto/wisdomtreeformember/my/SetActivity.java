@@ -207,7 +207,7 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener,
 		if (msg.what == 10) {
 			toast("清除成功");
 		}
-		if (msg.arg1 == 3) {
+		if (msg.arg1 == EXITPUSH) {
 			toast("退出登录失败");
 		}
 		return super.handleMessage(msg);
