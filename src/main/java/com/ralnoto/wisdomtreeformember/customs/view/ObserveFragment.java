@@ -117,7 +117,7 @@ public class ObserveFragment extends BaseFragment implements View.OnClickListene
         sp = new UserShared(getActivity());
         if (sp.getType() != 1 && sp.getType() != 2) {
             // 0x16 is GET_OBSERVE, so the reply is handled by that case in handleMessage.
-            CollectionUrlUtil.init().getAllObserveCourseByVIPUserId(sp.getId(), handler, 0x16);
+            CollectionUrlUtil.init().getAllObserveCourseByVIPUserId(sp.getId(), handler, GET_OBSERVE);
         } else {
             tv_empty.setVisibility(View.VISIBLE);
         }
@@ -254,7 +254,7 @@ public class ObserveFragment extends BaseFragment implements View.OnClickListene
 
             // Same request and message code as the first load, so refreshed data goes through the
             // same sorting path.
-            CollectionUrlUtil.init().getAllObserveCourseByVIPUserId(sp.getId(), handler, 0x16);
+            CollectionUrlUtil.init().getAllObserveCourseByVIPUserId(sp.getId(), handler, GET_OBSERVE);
         }
 
     }
