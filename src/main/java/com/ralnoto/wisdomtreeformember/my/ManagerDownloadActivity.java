@@ -160,7 +160,7 @@ public class ManagerDownloadActivity extends MyBaseActivity implements OnTitleCl
             storageSize = dbVideo.getStorage();
         }
         // The request id 22 matches GET_OBSERVE, so the reply reaches handleMessage.
-        CollectionUrlUtil.init().getAllObserveCourseByVIPUserId(userId, hand, 22);
+        CollectionUrlUtil.init().getAllObserveCourseByVIPUserId(userId, hand, GET_OBSERVE);
         // This deletes the getPath4DownVideo path. The listed files are resolved under
         // getNewPathOfDownVideo instead.
         fileUtil.deleteFile(fileUtil.getPath4DownVideo(this));
