@@ -299,7 +299,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
         }
         if (lv != null)
             lv.onRefreshComplete();
-        else if (msg.arg1 == 1) {
+        else if (msg.arg1 == code1) {
         }
         return super.handleMessage(msg);
     }
