@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.base.BaseActivity;
+import com.ralnoto.wisdomtreeformember.base.MyBaseUtil;
 import com.ralnoto.wisdomtreeformember.course.TimeUtils;
 import com.ralnoto.wisdomtreeformember.course.vo.Course;
 import com.ralnoto.wisdomtreeformember.my.AddSearchActivity;
@@ -140,7 +141,7 @@ public class AddObserveCourseActivity extends BaseActivity implements View.OnCli
             intent.putExtra("course",selData);
             setResult(0x234, intent);
             finish();
-        } else if (msg.what == -2){
+        } else if (msg.what == MyBaseUtil.not200){
             msg.arg1 = -1;
             showToast("保存失败");
             Intent intent = new Intent();
