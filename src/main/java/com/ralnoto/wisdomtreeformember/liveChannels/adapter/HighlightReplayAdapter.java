@@ -65,7 +65,7 @@ public class HighlightReplayAdapter extends BaseAdapter {
             holder.tag = (TextView) convertView.findViewById(R.id.adapter_hot_recommend_item_tag);
             holder.title = (TextView) convertView.findViewById(R.id.adapter_hot_recommend_item_title);
             holder.count = (TextView) convertView.findViewById(R.id.adapter_hot_recommend_item_count);
-            holder.adapter_hot_recommend_item_count_view = (View) convertView.findViewById(R.id.adapter_hot_recommend_item_count_view);
+            holder.adapter_hot_recommend_item_count_view = convertView.findViewById(R.id.adapter_hot_recommend_item_count_view);
 
             convertView.setTag(holder);
 
