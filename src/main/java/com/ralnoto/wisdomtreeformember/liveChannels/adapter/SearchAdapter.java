@@ -79,7 +79,7 @@ public class SearchAdapter extends BaseAdapter {
             holder.title = (TextView) convertView.findViewById(R.id.adapter_search_one_item_content);
             holder.name = (TextView) convertView.findViewById(R.id.adapter_live_preview_list_item_name);
             holder.date = (TextView) convertView.findViewById(R.id.adapter_search_one_item_count);
-            holder.adapter_search_one_item_rl_view = (View) convertView.findViewById(R.id.adapter_search_one_item_rl_view);
+            holder.adapter_search_one_item_rl_view = convertView.findViewById(R.id.adapter_search_one_item_rl_view);
 
             holder.rdefault = (RelativeLayout) convertView.findViewById(R.id.adapter_search_one_item_rl1);
             holder.imageDefault = (ImageView) convertView.findViewById(R.id.adapter_search_one_item_image);
