@@ -251,8 +251,8 @@ public class GroupFragmentChannel_Test extends CommonFragment<GroupFragmentChann
         countHot = (TextView) view.findViewById(R.id.live_list_tree_salon_count);
         live_list_tree_salon = (RelativeLayout) view.findViewById(R.id.live_list_tree_salon);
         live_list_tree_salon.setOnClickListener(this);
-        live_list_change_see_view11 = (View) view.findViewById(R.id.live_list_change_see_view11);
-        live_list_change_see_view12 = (View) view.findViewById(R.id.live_list_change_see_view12);
+        live_list_change_see_view11 = view.findViewById(R.id.live_list_change_see_view11);
+        live_list_change_see_view12 = view.findViewById(R.id.live_list_change_see_view12);
         rl1 = (RelativeLayout) view.findViewById(R.id.adapter_tree_salon_item_rl_see);
         rl2 = (RelativeLayout) view.findViewById(R.id.adapter_tree_salon_item_rl_ra);
         rl3 = (RelativeLayout) view.findViewById(R.id.adapter_tree_salon_item_rl_re);
@@ -728,8 +728,8 @@ public class GroupFragmentChannel_Test extends CommonFragment<GroupFragmentChann
     private void initFoot() {
         live_list_grid_playback = (BounceGridView) view.findViewById(R.id.live_list_grid_playback);
         live_list_grid_playback.setFocusable(false);
-        foot_high_back_view1 = (View) view.findViewById(R.id.foot_high_back_view1);
-        foot_high_back_view2 = (View) view.findViewById(R.id.foot_high_back_view2);
+        foot_high_back_view1 = view.findViewById(R.id.foot_high_back_view1);
+        foot_high_back_view2 = view.findViewById(R.id.foot_high_back_view2);
         foot_high_back = (TextView) view.findViewById(R.id.foot_high_back);
         live_list_see_all = (TextView) view.findViewById(R.id.live_list_see_all);
         live_list_see_all.setOnClickListener(this);
@@ -820,8 +820,8 @@ public class GroupFragmentChannel_Test extends CommonFragment<GroupFragmentChann
         live_list_count_noti_text = (TextView) view.findViewById(R.id.live_list_count_noti_text);
         head_hot_title = (TextView) view.findViewById(R.id.head_hot_title);
         live_noti = (ImageView) view.findViewById(R.id.live_list_count_noti_image);
-        view_one = (View) view.findViewById(R.id.activity_banner_view_one);
-        view_two = (View) view.findViewById(R.id.activity_banner_view_two);
+        view_one = view.findViewById(R.id.activity_banner_view_one);
+        view_two = view.findViewById(R.id.activity_banner_view_two);
         live_list_count_noti_rl.setOnClickListener(this);
 
         mViewPager = (MyViewpager) view.findViewById(R.id.view_pager);
