@@ -53,7 +53,6 @@ import com.ralnoto.wisdomtreeformember.vlcplayer.util.CollectionsUtil;
 import com.ralnoto.wisdomtreeformember.vlcplayer.util.FileUtil;
 import com.ralnoto.wisdomtreeformember.vlcplayer.view.OnShareListener;
 import com.ralnoto.wisdomtreeformember.vlcplayer.view.SpinnerRatePopupWindow;
-import com.ralnoto.wisdomtreeformember.vlcplayer.view.SubtiltleInfo;
 import com.ralnoto.wisdomtreeformember.vlcplayer.view.VlcMediaPlayerView;
 import com.ralnoto.wisdomtreeformember.vlcplayer.widget.CustomSelectLineView;
 import com.ralnoto.wisdomtreeformember.vlcplayer.widget.CustomSelectRateView;
@@ -1093,7 +1092,7 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         adapter.setCurrentSelect(position);
-                        mSubtitleHelper.resolveJson(((SubtiltleInfo) mSubtitleHelper.getSubtitleInfoList().get(position)).language);
+                        mSubtitleHelper.resolveJson(mSubtitleHelper.getSubtitleInfoList().get(position).language);
                         setShowSubtitleContent("");
                         if (mSubtitleWindow != null && mSubtitleWindow.isShowing()) {
                             mSubtitleWindow.dismiss();
