@@ -1289,7 +1289,7 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
                                 mVideoPlayViews.get(index).startPlay(
                                         rts.lines.get(i).lineUrl,
                                         info.videoName,
-                                        (int)info.duration,
+                                        info.duration,
                                         0,
                                         false,
                                         true,
