@@ -978,7 +978,7 @@ public class CourseDetailActivity extends BaseActivity implements
         courseType = (TextView) findViewById(R.id.courseType);
         courseType.setVisibility(View.GONE);
         rl_top_school = (RelativeLayout) findViewById(R.id.rl_top_school);
-        v_top_school = (View) findViewById(R.id.v_top_school);
+        v_top_school = findViewById(R.id.v_top_school);
         schools = (TextView) findViewById(R.id.schools_count);
         lySelectedSchools = (LinearLayout) findViewById(R.id.ly_selected_schools);
         school1 = (RelativeLayout) findViewById(R.id.school1);
