@@ -117,7 +117,7 @@ public class DownloadX {
                 if (downLoadListener != null) {
                     downLoadListener.onLoading(total, current, isDownloading);
                 }
-                float f = total != 0 ? (float) ((float)current/total) : 0f;
+                float f = total != 0 ? (float)current/total : 0f;
                 BigDecimal b = new BigDecimal(f);
                 float progress = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();// 四舍五入
                 // Bytes done and total are saved per URL on every progress tick.
