@@ -123,7 +123,7 @@ public class VlcMediaPlayerView extends FrameLayout implements SurfaceHolder.Cal
 
     public long getCurrentTimeLong() {
         // Milliseconds, untruncated.
-        return (long) (mMediaPlayer != null ? mMediaPlayer.getTime() : 0);
+        return mMediaPlayer != null ? mMediaPlayer.getTime() : 0;
     }
 
     public int getTotalTime() {
