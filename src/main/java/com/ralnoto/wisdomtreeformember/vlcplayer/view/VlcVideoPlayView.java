@@ -1107,7 +1107,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                         spinnerChoseSubtitle.setCurrentPosition(position);
                         // Choosing a language reloads the subtitles and clears the line on screen
                         // until the next cue.
-                        mSubtitleHelper.resolveJson(((SubtiltleInfo) mSubtitleHelper.getSubtitleInfoList().get(position)).language);
+                        mSubtitleHelper.resolveJson(mSubtitleHelper.getSubtitleInfoList().get(position).language);
                         setShowSubtitleContent("");
                         if (mSubtitleWindow != null && mSubtitleWindow.isShowing()) {
                             mSubtitleWindow.dismiss();
@@ -1258,7 +1258,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                     spinnerChoseSubtitle.setSubtiltle(mSubtitleHelper.getSubtitleInfoList());
                     spinnerChoseSubtitle.setCurrentPosition(position);
                     adapter.setCurrentSelect(position);
-                    mSubtitleHelper.resolveJson(((SubtiltleInfo) mSubtitleHelper.getSubtitleInfoList().get(position)).language);
+                    mSubtitleHelper.resolveJson(mSubtitleHelper.getSubtitleInfoList().get(position).language);
                     setShowSubtitleContent("");
                 }
             });
@@ -1562,12 +1562,12 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                 info = mediaPlayStatus + "===== 时间变化";
                 doListener(tagTimeChange);
                 if (isPlaying()) {
-                    mSubtitleHelper.showSubtitle((long) getCurrentTimeLong());
+                    mSubtitleHelper.showSubtitle(getCurrentTimeLong());
                 }
                 // Progress is not overwritten while the user is dragging, or the thumb would jump
                 // back. Live streams get their time text from the handler tick instead.
                 if (!isTouchSeekBar && !isLiveVideo) {
-                    int time = (int) getCurrentTime();
+                    int time = getCurrentTime();
                     String time1 = FileUtil.formatTime(time, false);
                     setCurrentTime(time, time1);
                 }
