@@ -118,7 +118,7 @@ public class HttpRunnable implements Callback.CommonCallback<String> {
         Object[] objs = set.toArray();
 
         for(int i = 0; i < objs.length; ++i) {
-            builder.append(objs[i] + "=" + (String)this.httpParams.get(objs[i]));
+            builder.append(objs[i] + "=" + this.httpParams.get(objs[i]));
             if(i != objs.length - 1) {
                 builder.append("&");
             }
