@@ -58,7 +58,6 @@ import com.solveBex.adapter.ChoseSubtitleAdapter;
 import com.solveBex.bean.CourseDirToCInfo;
 import com.solveBex.bean.LivingStringUrlBean;
 import com.solveBex.bean.StreamLine;
-import com.solveBex.bean.SubtiltleInfo;
 import com.solveBex.listener.OnVideoDirClickListener;
 import com.solveBex.receiver.WifiBroadCastReceiver;
 import com.solveBex.share.ImageShare;
@@ -1504,7 +1503,7 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     adapter.setCurrentSelect(position);
-                    mSubtitleHelper.resolveJson(((SubtiltleInfo) mSubtitleHelper.getSubtitleInfoList().get(position)).language);
+                    mSubtitleHelper.resolveJson(mSubtitleHelper.getSubtitleInfoList().get(position).language);
                     setShowSubtitleContent("");
                     if (mSubtitleWindow != null && mSubtitleWindow.isShowing()) {
                         mSubtitleWindow.dismiss();
