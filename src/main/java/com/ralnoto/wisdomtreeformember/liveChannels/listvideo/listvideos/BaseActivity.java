@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.base.MyBaseUtil;
 import com.ralnoto.wisdomtreeformember.liveChannels.listvideo.PopupQuestionAndImageManager;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 import com.google.gson.Gson;
@@ -190,28 +191,28 @@ public class BaseActivity extends Activity implements Handler.Callback {
 		switch (msg.what) {
 		// Codes: -1 timeout, -2 server text in obj (skipped when null), -3 and -5 network, -4
 		// parse, -7 unknown. Other codes only dismiss pd.
-		case -1:
+		case MyBaseUtil.timeout:
 			showToast("网络超时！");
 			break;
 
-		case -2:
+		case MyBaseUtil.not200:
 			if (msg.obj != null)
 				showToast(msg.obj.toString());
 			break;
 
-		case -3:
+		case MyBaseUtil.noNet:
 			showToast("网络信号不佳，请稍后再试!");
 			break;
 
-		case -4:
+		case MyBaseUtil.jsonException:
 			showToast("数据解析异常！");
 			break;
 
-		case -5:
+		case MyBaseUtil.connectException:
 			showToast("请求失败，请检查网络连接是否正常");
 			break;
 
-		case -7:
+		case MyBaseUtil.other:
 			showToast("未知的异常！");
 			break;
 		}
