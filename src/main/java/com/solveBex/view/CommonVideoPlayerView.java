@@ -294,9 +294,8 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
     private int currentRate = RATE_ONE;
 
     /**
-     * These are message codes for `handler`. handleMessage tests the literals 1 and 2, so
-     * HIDE_CONTROLL must stay 1 and SHOW_CONTROLL must stay 2. DOUBLE_CLICK and SHOW_LOCK_IMG_TAG
-     * must differ from both.
+     * These are message codes for `handler`. DOUBLE_CLICK and SHOW_LOCK_IMG_TAG must differ from
+     * HIDE_CONTROLL and SHOW_CONTROLL.
      */
     private final int HIDE_CONTROLL = 1;
     private final int SHOW_CONTROLL = 2;
@@ -345,10 +344,10 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
             super.handleMessage(msg);
             // Auto-hide. While the seek bar is being dragged, the hide is put off by another 4000
             // ms and checked again, instead of being dropped.
-            if (msg.what == 1) {
+            if (msg.what == HIDE_CONTROLL) {
                 if (isTouchSeekBar) {
                     Message mesg = new Message();
-                    mesg.what = 1;
+                    mesg.what = HIDE_CONTROLL;
                     handler.sendMessageDelayed(mesg, 4000);
                 } else {
                     setIconVisible(View.GONE, mTopLayout, mBottomLayout, mLockLayout, mVideoPlayImg);
@@ -369,7 +368,7 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
                         }
                     }
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == SHOW_CONTROLL) {
                 // When locked, a show request reveals only the lock icon and schedules its hide
                 // after 4000 ms. The controls stay hidden.
                 if ((boolean) mMyLock.getTag()) {
@@ -1846,7 +1845,7 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
         startOrientationListener();
         startRotationListener();
         final Message mesg = new Message();
-        mesg.what = 1;
+        mesg.what = HIDE_CONTROLL;
         // The first auto-hide of the controls happens 4000 ms after attaching.
         handler.sendMessageDelayed(mesg, 4000);
 
