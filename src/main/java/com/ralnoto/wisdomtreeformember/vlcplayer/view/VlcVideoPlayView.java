@@ -1173,7 +1173,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                 doListener(tagStatePause);
             } else {
                 // 播放器停止(5)、错误(6)或未初始化(0)时重新加载地址播放
-                if (videoTag == 5 || videoTag == 6 || videoTag == 0) {
+                if (videoTag == VlcMediaPlayerView.tagStop || videoTag == VlcMediaPlayerView.tagError || videoTag == 0) {
                     mMediaPlayerView.playByUrl();
                     doListener(tagPlayClick);
                 } else {
@@ -1488,16 +1488,16 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
     public void onMediaPlayStatus(int mediaPlayStatus, Object... obj) {
         String info = "";
         // 缓冲(2)、surface创建(8)、surface销毁(9)不记录为播放状态
-        if (mediaPlayStatus != 9
-                && mediaPlayStatus != 8
-                && mediaPlayStatus != 2) {
+        if (mediaPlayStatus != VlcMediaPlayerView.surfaceDestroyed
+                && mediaPlayStatus != VlcMediaPlayerView.surfaceCreate
+                && mediaPlayStatus != VlcMediaPlayerView.buffering) {
             // videoTag keeps the last lifecycle state. Transient events are left out so clickPlay
             // and onStopTrackingTouch can tell stopped (5), error (6) and never-started (0) apart
             // from paused.
             videoTag = mediaPlayStatus;
         }
         switch (mediaPlayStatus) {
-            case 1:
+            case VlcMediaPlayerView.opening:
                 info = mediaPlayStatus + "===== 初始化";
                 mSeekBar.setEnabled(false);
                 if (isTop) {
@@ -1506,7 +1506,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                 doListener(tagStateInit);
                 mLoadLayout.setVisibility(VISIBLE);
                 break;
-            case 3:
+            case VlcMediaPlayerView.tagPlay:
                 mVideoPlayImg.setBackground(stopIcon);
                 info = mediaPlayStatus + "===== 开始播放";
                 mSeekBar.setEnabled(true);
@@ -1527,7 +1527,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                     setTotalTime(totalTime);
                 }
                 break;
-            case 4:
+            case VlcMediaPlayerView.tagPause:
                 info = mediaPlayStatus + "===== 播放器暂停状态";
                 doListener(tagStatePause);
                 mPlayImg.setImageResource(R.mipmap.video_icon_play);
@@ -1538,7 +1538,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                 if (mLoadLayout.getVisibility() == VISIBLE)
                     mLoadLayout.setVisibility(GONE);
                 break;
-            case 5:
+            case VlcMediaPlayerView.tagStop:
                 info = mediaPlayStatus + "===== 播放器停止状态";
                 doListener(tagStateStop);
                 mPlayImg.setImageResource(R.mipmap.video_icon_play);
@@ -1551,14 +1551,14 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                 if (mLoadLayout.getVisibility() == VISIBLE)
                     mLoadLayout.setVisibility(GONE);
                 break;
-            case 2:
+            case VlcMediaPlayerView.buffering:
                 // The buffering spinner is not shown over the play button.
                 if (mLoadLayout.getVisibility() != VISIBLE
                         && mVideoPlayImg.getVisibility() != VISIBLE) {
                     mLoadLayout.setVisibility(VISIBLE);
                 }
                 break;
-            case 7:
+            case VlcMediaPlayerView.timeChange:
                 info = mediaPlayStatus + "===== 时间变化";
                 doListener(tagTimeChange);
                 if (isPlaying()) {
@@ -1574,7 +1574,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                 if (mLoadLayout.getVisibility() == VISIBLE)
                     mLoadLayout.setVisibility(GONE);
                 break;
-            case 6:
+            case VlcMediaPlayerView.tagError:
                 info = mediaPlayStatus + "===== 播放器错误状态";
                 doListener(tagStateError);
                 // Saved before stop() so that getCurrentTime can still return it once the player
@@ -1584,11 +1584,11 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
                 if (mLoadLayout.getVisibility() == VISIBLE)
                     mLoadLayout.setVisibility(GONE);
                 break;
-            case 8:
+            case VlcMediaPlayerView.surfaceCreate:
                 info = mediaPlayStatus + "=====surface创建";
                 doListener(tagSurfaceCreated);
                 break;
-            case 9:
+            case VlcMediaPlayerView.surfaceDestroyed:
                 info = mediaPlayStatus + "=====  surface销毁";
                 doListener(tagSurfaceDestroyed);
                 break;
@@ -1638,7 +1638,7 @@ public class VlcVideoPlayView extends FrameLayout implements View.OnClickListene
         // After a stop, an error or with no prior state, the URL is reloaded before seeking,
         // because a plain play would not resume. Otherwise it simply resumes.
         if (!isPlaying()) {
-            if (videoTag == 5 || videoTag == 6 || videoTag == 0) {
+            if (videoTag == VlcMediaPlayerView.tagStop || videoTag == VlcMediaPlayerView.tagError || videoTag == 0) {
                 mMediaPlayerView.playByUrl();
             } else {
                 play();
