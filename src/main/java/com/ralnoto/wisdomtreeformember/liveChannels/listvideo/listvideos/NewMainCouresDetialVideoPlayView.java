@@ -1149,7 +1149,7 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
                 doListener(tagStatePause);
             } else {
                 // 播放器处于停止、错误或未初始化状态时重新加载地址
-                if (videoTag == 5 || videoTag == 6 || videoTag == 0) {
+                if (videoTag == VlcMediaPlayerView.tagStop || videoTag == VlcMediaPlayerView.tagError || videoTag == 0) {
                     if (context instanceof NewPlayBackListActivity) {
                         NewPlayBackListActivity ac = (NewPlayBackListActivity) getContext();
                         // mPlayModeIndex is checked against -1 before it is used as an index into
@@ -1677,25 +1677,25 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
     @Override
     public void onMediaPlayStatus(int mediaPlayStatus, Object... args) {
         try {
-            if (mediaPlayStatus != 9 && mediaPlayStatus != 8 && mediaPlayStatus != 2) {
+            if (mediaPlayStatus != VlcMediaPlayerView.surfaceDestroyed && mediaPlayStatus != VlcMediaPlayerView.surfaceCreate && mediaPlayStatus != VlcMediaPlayerView.buffering) {
                 videoTag = mediaPlayStatus;
             }
 
             switch (mediaPlayStatus) {
-                case 1://1===== 初始化
+                case VlcMediaPlayerView.opening://1===== 初始化
                     mSeekBar.setEnabled(false);
                     doListener(tagStateInit);
                     mLoadLayout.setVisibility(View.VISIBLE);
                     break;
-                case 2://2===== Seek中
+                case VlcMediaPlayerView.buffering://2===== Seek中
 
                     // The seek loader is not shown while paused (4) or stopped (5).
-                    if (mLoadLayout.getVisibility() != View.VISIBLE && getVideoTag() != 4 && getVideoTag() != 5) {
+                    if (mLoadLayout.getVisibility() != View.VISIBLE && getVideoTag() != VlcMediaPlayerView.tagPause && getVideoTag() != VlcMediaPlayerView.tagStop) {
                         mLoadLayout.setVisibility(View.VISIBLE);
                     }
 
                     break;
-                case 3://3===== 开始播放
+                case VlcMediaPlayerView.tagPlay://3===== 开始播放
                     mVideoPlayImg.setBackground(stopIcon);
                     mVideoPlayImg.setVisibility(GONE);
                     mSeekBar.setEnabled(true);
@@ -1716,7 +1716,7 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
                     }
 
                     break;
-                case 4://4===== 播放器暂停状态
+                case VlcMediaPlayerView.tagPause://4===== 播放器暂停状态
                     doListener(tagStatePause);
                     mPlayImg.setImageResource(R.drawable.icon_1);
 
@@ -1726,7 +1726,7 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
                         mLoadLayout.setVisibility(GONE);
                     }
                     break;
-                case 5://5===== 播放器停止状态
+                case VlcMediaPlayerView.tagStop://5===== 播放器停止状态
                     doListener(tagStateStop);
                     mPlayImg.setImageResource(R.drawable.icon_1);
 
@@ -1738,14 +1738,14 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
                         mLoadLayout.setVisibility(GONE);
                     }
                     break;
-                case 6://6===== 播放器错误状态
+                case VlcMediaPlayerView.tagError://6===== 播放器错误状态
                     doListener(tagStateError);
                     stop();
                     if (mLoadLayout.getVisibility() == View.VISIBLE) {
                         mLoadLayout.setVisibility(GONE);
                     }
                     break;
-                case 7://7===== 时间变化
+                case VlcMediaPlayerView.timeChange://7===== 时间变化
                     doListener(tagTimeChange);
                     if (isPlaying()) {
                         mSubtitleHelper.showSubtitle(getCurrentTimeLong());
@@ -1763,13 +1763,13 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
                         mLoadLayout.setVisibility(GONE);
                     }
                     break;
-                case 8://8===== surface创建
+                case VlcMediaPlayerView.surfaceCreate://8===== surface创建
                     doListener(tagSurfaceCreated);
-                    if (isAutoPlay && getVideoTag() == 4) {
+                    if (isAutoPlay && getVideoTag() == VlcMediaPlayerView.tagPause) {
                     }
                     isAutoPlay = false;
                     break;
-                case 9://9===== surface销毁
+                case VlcMediaPlayerView.surfaceDestroyed://9===== surface销毁
                     doListener(tagSurfaceDestroyed);
                     // Cleared again when the next surface is created.
                     isAutoPlay = true;
@@ -1815,7 +1815,7 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (!isPlaying()) {
-            if (videoTag == 5 || videoTag == 6 || videoTag == 0) {
+            if (videoTag == VlcMediaPlayerView.tagStop || videoTag == VlcMediaPlayerView.tagError || videoTag == 0) {
                 mMediaPlayerView.playByUrl();
             } else {
                 play();
