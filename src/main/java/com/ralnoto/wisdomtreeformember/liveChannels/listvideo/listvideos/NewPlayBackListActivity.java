@@ -987,16 +987,16 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
         // Event 17 resumes a saved position unless the activity is paused, in which case it pauses
         // instead. A saved time equal to the total is not restored, and the saved time is cleared
         // after seeking.
-        if (event == 2) {
+        if (event == NewMainCouresDetialVideoPlayView.tagBack) {
             finish();
-        } else if (event == 17) {
+        } else if (event == NewMainCouresDetialVideoPlayView.tagStatePlay) {
             if (!isRun && mVideoIds.indexOf(mCurrentVideoId) != -1) {
                 mVideoPlayViews.get(mVideoIds.indexOf(mCurrentVideoId)).pause();
             } else if (mPlayTimes.get(mVideoIds.indexOf(mCurrentVideoId)) > 0 && mPlayTimes.get(mVideoIds.indexOf(mCurrentVideoId)) != mVideoPlayViews.get(mVideoIds.indexOf(mCurrentVideoId)).getTotalTime()) {
                 mVideoPlayViews.get(mVideoIds.indexOf(mCurrentVideoId)).seekTo(mPlayTimes.get(mVideoIds.indexOf(mCurrentVideoId)));
                 mPlayTimes.set(mVideoIds.indexOf(mCurrentVideoId), 0);
             }
-        } else if (event == 20) {
+        } else if (event == NewMainCouresDetialVideoPlayView.tagStateStop) {
             // Event 20 leaves landscape first. The advance is then posted, so it runs after the
             // screen change settles.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
