@@ -189,10 +189,10 @@ public class LiveVlcPlayerActivity extends BaseActivity implements VlcVideoPlayV
         try {
             String msg = "";
             switch (mediaPlayStatus) {
-                case 17://开始播放
+                case VlcVideoPlayView.tagStatePlay://开始播放
                     msg = mediaPlayStatus + "===== 开始播放";
                     break;
-                case 20://播放器停止状态
+                case VlcVideoPlayView.tagStateStop://播放器停止状态
                     msg = mediaPlayStatus + "===== 播放器停止状态";
                     //重置视频播放时长
                     configUtil.setInt("config_temp", "key_currentposition" + currentVideo.videoId + sp.getId(), 0);
@@ -205,14 +205,14 @@ public class LiveVlcPlayerActivity extends BaseActivity implements VlcVideoPlayV
                         isAllPlayed = true;
                     }
                     break;
-                case 22://记录播放进度
+                case VlcVideoPlayView.tagTimeChange://记录播放进度
                     if (player != null)
                         configUtil.setInt("config_temp", "key_currentposition" + currentVideo.videoId + sp.getId(), player.getCurrentTime());
                     break;
-                case 16://初始化
+                case VlcVideoPlayView.tagStateInit://初始化
                     msg = mediaPlayStatus + "===== 初始化";
                     break;
-                case 5://重新开始播放
+                case VlcVideoPlayView.tagPlayClick://重新开始播放
                     msg = mediaPlayStatus + "=====  重新开始播放";
                     // After the last video has finished, a restart begins again from the first
                     // one.
@@ -222,10 +222,10 @@ public class LiveVlcPlayerActivity extends BaseActivity implements VlcVideoPlayV
                     }
                     handler.sendEmptyMessage(31);
                     break;
-                case 24:
+                case VlcVideoPlayView.tagSurfaceCreated:
                     msg = mediaPlayStatus + "=====surface创建";
                     break;
-                case 25:
+                case VlcVideoPlayView.tagSurfaceDestroyed:
                     msg = mediaPlayStatus + "=====  surface销毁";
                     break;
             }
