@@ -739,7 +739,7 @@ public class PlayerActivity1 extends BaseActivity implements VlcVideoPlayView.On
 	public void onVideoEvent(int mediaPlayStatus, Object... obj) {
 		boolean isHandled = false;
 		switch (mediaPlayStatus) {
-			case 22:
+			case VlcVideoPlayView.tagTimeChange:
 				try {
 					if (player != null) {
 
@@ -748,25 +748,25 @@ public class PlayerActivity1 extends BaseActivity implements VlcVideoPlayView.On
 					e.printStackTrace();
 				}
 				break;
-			case 16:{
+			case VlcVideoPlayView.tagStateInit:{
 				String title = mediaPlayStatus + "===== 初始化";
 				break;}
-			case 24:{
+			case VlcVideoPlayView.tagSurfaceCreated:{
 				String title = mediaPlayStatus + "=====surface创建";
 				break;}
-			case 17:{
+			case VlcVideoPlayView.tagStatePlay:{
 				String title = mediaPlayStatus + "===== 开始播放";
 				break;}
-			case 20:{
+			case VlcVideoPlayView.tagStateStop:{
 				String title = mediaPlayStatus + "===== 播放器停止状态";
 				// Reaching this state advances to the next playable entry.
 				autoPlay = true;
 				autoPlayVideo();
 				break;}
-			case 25:{
+			case VlcVideoPlayView.tagSurfaceDestroyed:{
 				String title = mediaPlayStatus+"=====  surface销毁";
 				break;}
-			case 5:{
+			case VlcVideoPlayView.tagPlayClick:{
 				String title = mediaPlayStatus+"=====  重新开始播放";
 				break;}
 		}
