@@ -3,7 +3,6 @@ package com.ralnoto.wisdomtreeformember.adapter;
 import android.widget.ImageView;
 
 import com.ralnoto.wisdomtreeformember.R;
-import com.ralnoto.wisdomtreeformember.course.vo.Course;
 import com.ralnoto.wisdomtreeformember.course.vo.TeacherCourseInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,13 +29,13 @@ public class FamousTeacherAdapter extends BaseQuickAdapter<TeacherCourseInfo.Tea
         // courses A, B, C give "A、B...".
         if (info.getCourseList() != null && info.getCourseList().size() > 0) {
             if (info.getCourseList().size() > 2) {
-                // The cast requires every list element to be a Course, otherwise
+                // Every list element must be a Course, otherwise
                 // ClassCastException is thrown.
-                baseViewHolder.setText(R.id.tv_course_name, ((Course) info.getCourseList().get(0)).courseName + "、" + ((Course) info.getCourseList().get(1)).courseName + "...");
+                baseViewHolder.setText(R.id.tv_course_name, info.getCourseList().get(0).courseName + "、" + info.getCourseList().get(1).courseName + "...");
             }else if(info.getCourseList().size() == 2){
-                baseViewHolder.setText(R.id.tv_course_name, ((Course) info.getCourseList().get(0)).courseName + "、" + ((Course) info.getCourseList().get(1)).courseName);
+                baseViewHolder.setText(R.id.tv_course_name, info.getCourseList().get(0).courseName + "、" + info.getCourseList().get(1).courseName);
             }else {
-                baseViewHolder.setText(R.id.tv_course_name, ((Course) info.getCourseList().get(0)).courseName);
+                baseViewHolder.setText(R.id.tv_course_name, info.getCourseList().get(0).courseName);
             }
         } else {
             baseViewHolder.setText(R.id.tv_course_name, "");
