@@ -8,7 +8,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
-import com.ralnoto.wisdomtreeformember.vo.Province;
 import com.ralnoto.wisdomtreeformember.vo.Provinces;
 
 import java.util.List;
@@ -41,7 +40,7 @@ public class SelectAdapter extends BaseExpandableListAdapter {
 	public Object getChild(int groupPosition, int childPosition) {
 		// Returns null instead of throwing when either the outer list or the group's province list
 		// is null.
-		return data == null?null:(data.get(groupPosition).getProvinces() == null?null:(Province) data.get(groupPosition).getProvinces().get(childPosition));
+		return data == null?null:(data.get(groupPosition).getProvinces() == null?null:data.get(groupPosition).getProvinces().get(childPosition));
 	}
 
 	@Override
@@ -69,14 +68,14 @@ public class SelectAdapter extends BaseExpandableListAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_select_item, null);
 			view = new ViewHolder();
 			view.tv_item = (TextView) convertView.findViewById(R.id.select_item);
-			view.line = (View) convertView.findViewById(R.id.select_line);
+			view.line = convertView.findViewById(R.id.select_line);
 			convertView.setTag(view);
 		}else{
 			view = (ViewHolder) convertView.getTag();
 		}
 		// Reached only for children counted by getChildrenCount, which is 0 when the province list
 		// is null.
-		view.tv_item.setText(((Province) data.get(groupPosition).getProvinces().get(childPosition)).provinceName);
+		view.tv_item.setText(data.get(groupPosition).getProvinces().get(childPosition).provinceName);
 		return convertView;
 	}
 	
