@@ -8,7 +8,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.ralnoto.wisdomtreeformember.R;
-import com.ralnoto.wisdomtreeformember.vo.School;
 import com.ralnoto.wisdomtreeformember.vo.Schools;
 
 import java.util.List;
@@ -41,7 +40,7 @@ public class SelectAdapter1 extends BaseExpandableListAdapter {
 	public Object getChild(int groupPosition, int childPosition) {
 		// Returns null instead of throwing when either the outer list or the group's school list
 		// is null.
-		return data == null?null:(data.get(groupPosition).getSchools() == null?null:(School) data.get(groupPosition).getSchools().get(childPosition));
+		return data == null?null:(data.get(groupPosition).getSchools() == null?null:data.get(groupPosition).getSchools().get(childPosition));
 
 	}
 
@@ -67,13 +66,13 @@ public class SelectAdapter1 extends BaseExpandableListAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_select_item, null);
 			view = new ViewHolder();
 			view.tv_item = (TextView) convertView.findViewById(R.id.select_item);
-			view.line = (View) convertView.findViewById(R.id.select_line);
+			view.line = convertView.findViewById(R.id.select_line);
 			convertView.setTag(view);
 		}else{
 			view = (ViewHolder) convertView.getTag();
 		}
 		// Reached only for children counted by getChildrenCount.
-		view.tv_item.setText(((School) data.get(groupPosition).getSchools().get(childPosition)).schoolName);
+		view.tv_item.setText(data.get(groupPosition).getSchools().get(childPosition).schoolName);
 		return convertView;
 	}
 
