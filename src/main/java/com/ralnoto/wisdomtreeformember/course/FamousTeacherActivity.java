@@ -67,7 +67,7 @@ public class FamousTeacherActivity extends BaseActivity {
         teacherInfo = (TeacherCourseInfo.TeacherInfo) getIntent().getSerializableExtra("categoryEntity");
         if (teacherInfo.getCourseList() != null && teacherInfo.getCourseList().size() > 0) {
             for (int i = 0; i < teacherInfo.getCourseList().size(); i++) {
-                Course c = (Course) teacherInfo.getCourseList().get(i);
+                Course c = teacherInfo.getCourseList().get(i);
                 // Positions 0 and 1 are reserved for the two teacher cards, so courses start at 2.
                 // With 3 courses the list ends as [c2(4), c1(3), c0(2), teacher(1), teacher(0)].
                 c.position = i + 2;
