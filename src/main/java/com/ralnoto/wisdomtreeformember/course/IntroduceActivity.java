@@ -68,7 +68,7 @@ public class IntroduceActivity extends MyBaseActivity implements View.OnClickLis
 		ll_courseBackGround = (LinearLayout) findViewById(R.id.ll_courseBackGround);
 		tvcourseTarget = (TextView) findViewById(R.id.courseTarget);
 		ll_courseTarget = (LinearLayout) findViewById(R.id.ll_courseTarget);
-		line = (View) findViewById(R.id.introduce_line);
+		line = findViewById(R.id.introduce_line);
 	}
 	
 	@Override
