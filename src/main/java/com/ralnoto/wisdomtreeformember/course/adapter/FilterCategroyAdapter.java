@@ -71,7 +71,7 @@ public class FilterCategroyAdapter extends BaseAdapter {
         ImageView imgSelected = (ImageView) view.findViewById(R.id.img_selected);
         // Only the exact string "2" counts as selected below. Any other isselect value renders
         // unselected, and a null value throws.
-        View setView = (View) view.findViewById(R.id.view_set);
+        View setView = view.findViewById(R.id.view_set);
         //设置分类名称
         fillterTv.setText(mCategoryList.get(position).getName());
         //是否选中
