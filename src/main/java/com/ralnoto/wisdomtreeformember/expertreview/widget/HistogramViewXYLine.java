@@ -142,7 +142,7 @@ public class HistogramViewXYLine extends View implements Runnable{
 		if(xDate.size() != 0){
 			// Column width per x label. With an empty xDate it keeps the value from the previous
 			// draw.
-			step = (int) (width / xDate.size());
+			step = width / xDate.size();
 		}
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);
