@@ -113,7 +113,7 @@ public class DoubleCircleView extends View {
     public void setViewNumAndColore(float n, int[] colores){
         this.colores = colores;
         centerNum = n;
-        degrees[0] = (float)(360*n)/100;
+        degrees[0] = 360*n/100;
         initAnimator();
     }
 
