@@ -12,7 +12,6 @@ import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.selcourse.coursedetail.ViewUtil;
 import com.ralnoto.wisdomtreeformember.util.FileUtil;
 import com.ralnoto.wisdomtreeformember.workpage.bean.CreatCourse;
-import com.ralnoto.wisdomtreeformember.workpage.bean.RecruitInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -83,8 +82,8 @@ public class CourseQuickAdapter extends BaseQuickAdapter<CreatCourse, BaseViewHo
                 TextView rendtime = (TextView) r.findViewById(R.id.recruit_end_time);
                 // substring(0, 10) keeps the first ten characters and throws if the time string is
                 // shorter.
-                rtime.setText("运行开始：" + ((RecruitInfo) item.getRecruitList().get(i)).getStartTime().substring(0, 10));
-                rendtime.setText("运行结束：" + ((RecruitInfo) item.getRecruitList().get(i)).getEndTime().substring(0, 10));
+                rtime.setText("运行开始：" + item.getRecruitList().get(i).getStartTime().substring(0, 10));
+                rendtime.setText("运行结束：" + item.getRecruitList().get(i).getEndTime().substring(0, 10));
                 r_recruit.addView(r);
             }
         }
