@@ -122,12 +122,11 @@ public class RecommandManagerActivity extends MyBaseActivity implements
                     @Override
                     public void onRefresh() {
                         // Only type 3 users with permission above 0 reload on pull. Everyone else
-                        // just has the spinner stopped. The literal 1 is the GETALL_RECOMMAND
-                        // code.
+                        // just has the spinner stopped.
                         if (sp.getType() == 3 && sp.getPermission() > 0) {
                             CourseUrl.getSelectTip(hand, sp.getId(),
                                     sp.getTermId(), sp.getSchoolId(), "0",
-                                    sp.getPermission() == 3, 1);
+                                    sp.getPermission() == 3, GETALL_RECOMMAND);
                         } else {
                             elv_recommands.stopRefresh();
                         }
