@@ -246,7 +246,7 @@ public class RecommandTeacherActivity extends MyBaseActivity implements
                     // seledNum.
                     TermUrl.getTermDetail(hand,
                             user.getTermId(), user.getSchoolId(),
-                            2, GET_TERM);
+                            GET_TERM, GET_TERM);
                     msg.arg1 = -1;
                     break;
 
