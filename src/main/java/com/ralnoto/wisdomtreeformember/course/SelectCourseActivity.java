@@ -171,7 +171,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
     public boolean handleMessage(Message msg) {
         if (msg.obj != null &&gson!=null) {
             switch (msg.what) {
-                case 3://搜索结果
+                case SearchAllUrl.SEARCH_SUCCESS://搜索结果
                     SearchCourseResult cs =gson.fromJson(msg.obj.toString(),SearchCourseResult.class);
                     mOldData = cs.getRt() != null ? cs.getRt().getCourses() : null;
                     if(cs.getRt()!=null) {
@@ -244,7 +244,7 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                     recommandNum = rJson.rt;
                     setCarNum(recommandNum);
                     break;
-                    case 7://搜索结果
+                    case SearchAllUrl.SEARCH_SUCCESS2://搜索结果
                         SearchExportCourse searchExportCourse = gson.fromJson(msg.obj.toString(), SearchExportCourse.class);
                         mOldData = searchExportCourse.getRt();
                         if (searchExportCourse.getRt() != null) {
