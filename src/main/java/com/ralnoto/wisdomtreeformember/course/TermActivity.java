@@ -85,9 +85,9 @@ public class TermActivity extends MyBaseActivity implements View.OnClickListener
 			public void onRefresh() {
 				// Pull-to-refresh repeats the load from initData: 3 is the message what for a good
 				// reply and 4 the arg1 for a failed one. Both are handled in handleMessage.
-				TermUrl.getTermDetail(hand, currentTermId + "", sp.getSchoolId(), 3, 4);
+				TermUrl.getTermDetail(hand, currentTermId + "", sp.getSchoolId(), TermUrl.GET_TERM_DETAIL_SUCCESS, TermUrl.GET_TERM_DETAIL_FAIL);
 				if (sp.getPermission() == 3) {
-					TermUrl.getCourseSettingList(hand, sp.getTermId(), sp.getSchoolId(), 2); // setting
+					TermUrl.getCourseSettingList(hand, sp.getTermId(), sp.getSchoolId(), GET_COURSE_SETTING); // setting
 				}
 				
 			}
@@ -133,13 +133,13 @@ public class TermActivity extends MyBaseActivity implements View.OnClickListener
 		// An empty stored term id leaves currentTermId at 0. A non-numeric one makes
 		// Integer.valueOf throw.
 		if (!TextUtils.isEmpty(sp.getTermId())) currentTermId = Integer.valueOf(sp.getTermId());
-		TermUrl.getTermDetail(hand, currentTermId + "", sp.getSchoolId(), 3, 4);
+		TermUrl.getTermDetail(hand, currentTermId + "", sp.getSchoolId(), TermUrl.GET_TERM_DETAIL_SUCCESS, TermUrl.GET_TERM_DETAIL_FAIL);
 		tv_term.setText(sp.getTermName()); // 设置学年学期名
 		recommand = new RecommandUtil(getApplicationContext(), sp); // new推荐人工具帮助类对象
 		if (sp.getPermission() == 3) {
 			// Only users with permission 3 load the credit settings and see the entry. The reply
 			// comes back as GET_COURSE_SETTING.
-			TermUrl.getCourseSettingList(hand, sp.getTermId(), sp.getSchoolId(), 2); // setting
+			TermUrl.getCourseSettingList(hand, sp.getTermId(), sp.getSchoolId(), GET_COURSE_SETTING); // setting
 			courseSetting.setVisibility(View.VISIBLE);
 			courseSetting.setOnClickListener(this);
 		}else{
@@ -192,7 +192,7 @@ public class TermActivity extends MyBaseActivity implements View.OnClickListener
 					}
 				}
 				break;
-			case 3: //获取全部学期课程详情 正常数据
+			case TermUrl.GET_TERM_DETAIL_SUCCESS: //获取全部学期课程详情 正常数据
 				Recommands rs = gson.fromJson(msg.obj.toString(), Recommands.class);// json转换实体
 				if (rs.rt != null) {
 					data.clear();// 清空集合
@@ -222,12 +222,12 @@ public class TermActivity extends MyBaseActivity implements View.OnClickListener
 		switch (msg.arg1) {
 		// arg1 1 also clears the click guard, so a course request that is not parsed above does
 		// not block later clicks.
-		case 1:		// 获取课程详情
+		case GET_COURSE:		// 获取课程详情
 			onclickCourse = false;
 			break;
 		// 4 is the failure arg1 given to getTermDetail, so the refresh header is closed even with
 		// no data.
-		case 4: //获取全部学期课程详情 接口失败
+		case TermUrl.GET_TERM_DETAIL_FAIL: //获取全部学期课程详情 接口失败
 			if (elv_terms != null) elv_terms.stopRefresh();
 			break;
 		}
@@ -307,7 +307,7 @@ public class TermActivity extends MyBaseActivity implements View.OnClickListener
 			tv_term.setText(data.getStringExtra("term"));
 			currentTermId = Integer.valueOf(data.getStringExtra("termId"));
 			UserShared sp = new UserShared(getApplicationContext());
-			TermUrl.getTermDetail(hand, currentTermId + "", sp.getSchoolId(),3,4);
+			TermUrl.getTermDetail(hand, currentTermId + "", sp.getSchoolId(),TermUrl.GET_TERM_DETAIL_SUCCESS,TermUrl.GET_TERM_DETAIL_FAIL);
 		}else if(requestCode == 103){//设置学分打开的界面
 			if(resultCode==103){
 				settingRedPoint.setVisibility(View.GONE);
