@@ -53,9 +53,9 @@ public class TermsActivity extends MyBaseActivity implements AdapterView.OnItemC
 	public boolean handleMessage(Message msg) {
 		if ((msg.obj != null) && (gson != null)) {
 			switch (msg.what) {
-			// What 1 is the good reply to getTerms(hand, 1, 2). The failure arg1 2 is left to the
-			// base class.
-			case 1: // 正常
+			// GET_TERMS_SUCCESS is the good reply to getTerms. The failure arg1 GET_TERMS_FAIL is left
+			// to the base class.
+			case TermUrl.GET_TERMS_SUCCESS: // 正常
 				Terms ts = gson.fromJson(msg.obj.toString(), Terms.class);
 				if (ts.rt != null) {
 					data.addAll(ts.rt);
@@ -89,7 +89,7 @@ public class TermsActivity extends MyBaseActivity implements AdapterView.OnItemC
 		// opens at the top.
 		lv_terms.setFocusable(false);// 不获得焦点
 		sv.smoothScrollTo(0, 0);
-		TermUrl.getTerms(hand, 1, 2);// 获取全部学期
+		TermUrl.getTerms(hand, TermUrl.GET_TERMS_SUCCESS, TermUrl.GET_TERMS_FAIL);// 获取全部学期
 	}
 
 	@Override
