@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import com.ralnoto.wisdomtreeformember.base.MyBaseUtil;
 import com.ralnoto.wisdomtreeformember.course.vo.Course;
 import com.ralnoto.wisdomtreeformember.selcourse.coursedetail.CourseDetailActivity;
 import com.ralnoto.wisdomtreeformember.selcourse.coursedetail.UrlUtilCourseDetail;
@@ -132,16 +133,16 @@ public class CourseInterface implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         // Negative what codes are request failures, each reported by a toast.
-        if (msg.what == -1) {// 访问超时
+        if (msg.what == MyBaseUtil.timeout) {// 访问超时
             toast("网络超时！");
-        } else if (msg.what == -2) {
+        } else if (msg.what == MyBaseUtil.not200) {
             if (msg.obj != null) {
             }
-        } else if (msg.what == -3) {// 当前没有网络
+        } else if (msg.what == MyBaseUtil.noNet) {// 当前没有网络
             toast("当前没有网络！");
-        } else if (msg.what == -4) {// 数据解析异常
+        } else if (msg.what == MyBaseUtil.jsonException) {// 数据解析异常
             toast("数据解析异常！");
-        } else if (msg.what == -5) {// 请求失败异常
+        } else if (msg.what == MyBaseUtil.connectException) {// 请求失败异常
             toast("请求失败，请检查网络连接是否正常");
         } else if (msg.what == GET_COURSE_INFO) {
             // msg.obj must hold the JSON text. When rt is null, nothing is opened.
