@@ -236,7 +236,7 @@ public class MeetActivity extends MyBaseActivity implements
 							if (courseEntity == null) {
 								continue;
 							} else if (TextUtils.equals(courseEntity.getRootCourseId(), rootCourseId)) {
-								mContentList.add(new LiveCourseItemPack<SearchLiveCourseInfo.RtEntity.ListEntity>(1, courseEntity));
+								mContentList.add(new LiveCourseItemPack<SearchLiveCourseInfo.RtEntity.ListEntity>(MeetAdapter.TYPE_COURSE, courseEntity));
 								num++;
 								cSize++;
 							}
@@ -245,7 +245,7 @@ public class MeetActivity extends MyBaseActivity implements
 						if (cSize > 0) {
 							// Example: with 3 rows before this term and 2 matches, the size is 5,
 							// so the title goes in at index 3.
-							mContentList.add(mContentList.size() - cSize, new LiveCourseItemPack<SearchLiveCourseInfo.RtEntity.ListEntity>(0, rt.getTermName()));
+							mContentList.add(mContentList.size() - cSize, new LiveCourseItemPack<SearchLiveCourseInfo.RtEntity.ListEntity>(MeetAdapter.TYPE_TITLE, rt.getTermName()));
 						}
 					}
 					// Type 0 rows are term titles and type 1 rows are courses.
