@@ -251,9 +251,9 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
                             data.clear();
                             List<Course> courses = searchExportCourse.getRt();
                             if (courses != null && courses.size() != 0) {
-                                data.add(new LiveCourseItemPack(0, "相关课程"));
+                                data.add(new LiveCourseItemPack(SearchCourseAdapter.TYPE_TITLE, "相关课程"));
                                 for (int i = 0; i < courses.size(); i++) {
-                                    data.add(new LiveCourseItemPack(1, searchExportCourse.getRt().get(i)));
+                                    data.add(new LiveCourseItemPack(SearchCourseAdapter.TYPE_COURSE, searchExportCourse.getRt().get(i)));
                                 }
                             }
                             if (sp.getType() == 3 && sp.getPermission() > 0) {
@@ -312,31 +312,31 @@ public class SelectCourseActivity extends MyBaseActivity implements View.OnClick
             //可选课程
             if(coursestrun.size()>0) {
                 // The title drops "选课" from the term name, e.g. "春季选课" becomes "春季可选课程".
-                data.add(new LiveCourseItemPack(0, sp.getSelectCourseTerm().replace("选课","")+"可选课程"));
+                data.add(new LiveCourseItemPack(SearchCourseAdapter.TYPE_TITLE, sp.getSelectCourseTerm().replace("选课","")+"可选课程"));
                 for (int i = 0; i < coursestrun.size(); i++) {
-                    data.add(new LiveCourseItemPack(1, coursestrun.get(i)));
+                    data.add(new LiveCourseItemPack(SearchCourseAdapter.TYPE_COURSE, coursestrun.get(i)));
                 }
             }
             //不运行课程
             if(coursesNotrun.size()>0) {
-                data.add(new LiveCourseItemPack(0, sp.getSelectCourseTerm().replace("选课","")+"不运行课程"));
+                data.add(new LiveCourseItemPack(SearchCourseAdapter.TYPE_TITLE, sp.getSelectCourseTerm().replace("选课","")+"不运行课程"));
                 for (int i = 0; i < coursesNotrun.size(); i++) {
-                    data.add(new LiveCourseItemPack(4, coursesNotrun.get(i)));
+                    data.add(new LiveCourseItemPack(SearchCourseAdapter.TYPE_COURSE_NOT_RUN, coursesNotrun.get(i)));
                 }
             }
         }
         List<FamousSchoolInfo.ListEntity> schools = result.getRt().getSchools();
         if (schools != null && schools.size() != 0) {
-            data.add(new LiveCourseItemPack(0, "相关学校"));
+            data.add(new LiveCourseItemPack(SearchCourseAdapter.TYPE_TITLE, "相关学校"));
             for (int i = 0; i < schools.size(); i++) {
-                data.add(new LiveCourseItemPack(2, result.getRt().getSchools().get(i)));
+                data.add(new LiveCourseItemPack(SearchCourseAdapter.TYPE_SCHOOL, result.getRt().getSchools().get(i)));
             }
         }
         List<TeacherCourseInfo.TeacherInfo> teachers = result.getRt().getTeachers();
         if (teachers != null && teachers.size() != 0) {
-            data.add(new LiveCourseItemPack(0, "相关教师"));
+            data.add(new LiveCourseItemPack(SearchCourseAdapter.TYPE_TITLE, "相关教师"));
             for (int i = 0; i < teachers.size(); i++) {
-                data.add(new LiveCourseItemPack(3, result.getRt().getTeachers().get(i)));
+                data.add(new LiveCourseItemPack(SearchCourseAdapter.TYPE_TEACHER, result.getRt().getTeachers().get(i)));
             }
         }
     }
