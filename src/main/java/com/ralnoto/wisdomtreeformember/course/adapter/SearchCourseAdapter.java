@@ -59,8 +59,8 @@ public class SearchCourseAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Item types 1 to 4 map to the constants of the same value. Any other value, 0 included,
         // falls back to TYPE_TITLE and is drawn as a header from getName().
-        return data.get(position).getItemType() == 1 ? 1 : data.get(position).getItemType() == 2 ? 2 :
-                data.get(position).getItemType() == 3 ? 3 : data.get(position).getItemType() == 4 ? TYPE_COURSE_NOT_RUN:0;
+        return data.get(position).getItemType() == TYPE_COURSE ? TYPE_COURSE : data.get(position).getItemType() == TYPE_SCHOOL ? TYPE_SCHOOL :
+                data.get(position).getItemType() == TYPE_TEACHER ? TYPE_TEACHER : data.get(position).getItemType() == TYPE_COURSE_NOT_RUN ? TYPE_COURSE_NOT_RUN:TYPE_TITLE;
     }
 
     @Override
