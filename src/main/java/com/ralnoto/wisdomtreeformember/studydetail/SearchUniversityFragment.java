@@ -364,7 +364,7 @@ public class SearchUniversityFragment extends BaseFrameFragment<SearchUniversity
         }
 
         for (AllUniversityCourseReportData data: CourseReportDatamList){
-            mAdapterItems.add(new CousePresentaItemPack<>(data,0));
+            mAdapterItems.add(new CousePresentaItemPack<>(data,SelectiveCoursePresentationAdapter.TYPE_PRESENTATION_ITEM));
         }
         // A new search replaces the grid; a load-more page is appended.
         if (isReFresh){
