@@ -799,7 +799,7 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
                 mAdapterItems = new ArrayList<>();
                 for (int i = 0; i < CourseReportDatamList.size(); i++) {
                     if (CourseReportDatamList.get(i) != null) {
-                        mAdapterItems.add(new CousePresentaItemPack<>(CourseReportDatamList.get(i), 0));
+                        mAdapterItems.add(new CousePresentaItemPack<>(CourseReportDatamList.get(i), SelectiveCoursePresentationAdapter.TYPE_PRESENTATION_ITEM));
                     }
                 }
 
