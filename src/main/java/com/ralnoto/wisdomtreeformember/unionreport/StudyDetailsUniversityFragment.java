@@ -300,7 +300,7 @@ public class StudyDetailsUniversityFragment extends BaseFragment implements Stud
         mAdapterItems = new ArrayList<>();
         for (int i = 0; i < CourseReportDatamList.size(); i++) {
             if (CourseReportDatamList.get(i) != null) {
-                mAdapterItems.add(new CousePresentaItemPack(CourseReportDatamList.get(i), 0));
+                mAdapterItems.add(new CousePresentaItemPack(CourseReportDatamList.get(i), SelectiveCoursePresentationAdapter.TYPE_PRESENTATION_ITEM));
             }
 
         }
