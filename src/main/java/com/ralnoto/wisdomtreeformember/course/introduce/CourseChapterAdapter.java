@@ -89,7 +89,7 @@ public class CourseChapterAdapter extends BaseAdapter {
 		if (chapter.rank == 0) {
 			chapterHolder.tv_chapter_name.setText("绪章 "+chapter.name);
 		} else {
-			chapterHolder.tv_chapter_name.setText(ChapteUtil.getTextNumber(ctx, 0, chapter.rank - 1)+" "+chapter.name);
+			chapterHolder.tv_chapter_name.setText(ChapteUtil.getTextNumber(ctx, ChapteUtil.chapter, chapter.rank - 1)+" "+chapter.name);
 		}
 		// A null or empty lesson list hides the container, so addLesson only ever receives a
 		// non-empty list.
