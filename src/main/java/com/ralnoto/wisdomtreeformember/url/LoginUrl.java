@@ -26,7 +26,7 @@ public class LoginUrl extends MyBaseUrl {
         request.put("mobileType","1");
         request.put("mobileVersion",version);
         request.put("appType","3");
-        new RequestUtil(hand,NEW_LOGIN,request,1,2).request();
+        new RequestUtil(hand,NEW_LOGIN,request,SUCCESS,FAIL).request();
     }
 
     /**

@@ -19,7 +19,7 @@ public class ProvinceAndSchoolUrl extends MyBaseUrl {
     public static void getAllProvince(Handler hand){
         request.clear();
         // Sends no parameters. The result arrives as what 1 on success and 2 on failure.
-        new RequestUtil(hand,PROVINCE,request,1,2).request();
+        new RequestUtil(hand,PROVINCE,request,SUCCESS,FAIL).request();
     }
 
     public static void getAllSchool(Handler hand,String provinceId){

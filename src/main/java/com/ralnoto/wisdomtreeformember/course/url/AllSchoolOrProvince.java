@@ -33,6 +33,6 @@ public class AllSchoolOrProvince extends MyBaseUrl {
         request.put("provinceId", provinceId + "");
         // Codes 1 and 2 take the success and failure places that 3 and 4 hold for provinces, so a
         // handler can tell the two calls apart.
-        new RequestUtil(hand, ALL_School, request, 1, 2).request();
+        new RequestUtil(hand, ALL_School, request, SUCCESS, FAIL).request();
     }
 }

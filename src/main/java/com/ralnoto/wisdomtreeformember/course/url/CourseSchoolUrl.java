@@ -12,6 +12,6 @@ public class CourseSchoolUrl extends MyBaseUrl {
 		request.clear();
 		request.put("", id);
 		// Uses the same reply codes 1 and 2 as getAllSchool.
-		new RequestUtil(hand, COURSE_SCHOOL, request, 1, 2).request();
+		new RequestUtil(hand, COURSE_SCHOOL, request, SUCCESS, FAIL).request();
 	}
 }

@@ -29,6 +29,6 @@ public class MeetCourseUrl extends MyBaseUrl {
         request.clear();
         request.put("", userId);
         request.put("", liveId);
-        new RequestUtil(hand, ORDER, request, 1, 2).request();
+        new RequestUtil(hand, ORDER, request, SUCCESS, FAIL).request();
     }
 }

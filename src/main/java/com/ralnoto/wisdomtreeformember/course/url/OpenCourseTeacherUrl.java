@@ -14,6 +14,6 @@ public class OpenCourseTeacherUrl extends MyBaseUrl {
     public static void getAllTeacher(Handler hand, String courseId) {
         request.clear();
         request.put("", courseId);
-        new RequestUtil(hand, TEACHERS, request, 1, 2).request();
+        new RequestUtil(hand, TEACHERS, request, SUCCESS, FAIL).request();
     }
 }

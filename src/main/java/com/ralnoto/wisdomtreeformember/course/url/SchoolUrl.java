@@ -17,6 +17,6 @@ public class SchoolUrl extends MyBaseUrl {
         request.clear();
         request.put("courseRankings", range);
         request.put("openCourseList", openCourses);
-        new RequestUtil(hand, SCHOOL_COURSES, request, 1, 2).request();
+        new RequestUtil(hand, SCHOOL_COURSES, request, SUCCESS, FAIL).request();
     }
 }

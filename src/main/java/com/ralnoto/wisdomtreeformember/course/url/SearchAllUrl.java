@@ -29,7 +29,7 @@ public class SearchAllUrl extends MyBaseUrl {
      */
     public static void getSearchAllResult(Handler hand) {
         request.clear();
-        new RequestUtil(hand, SEARCH_ALL, request, 1, 2).request();
+        new RequestUtil(hand, SEARCH_ALL, request, SUCCESS, FAIL).request();
     }
 
     /**

@@ -16,6 +16,6 @@ public class SearchCourseUrl extends MyBaseUrl {
     public static void getSearchCourseResult(Handler hand, String type) {
         request.clear();
         request.put("courseType", type);
-        new RequestUtil(hand, SEARCH_COURSE, request, 1, 2).request();
+        new RequestUtil(hand, SEARCH_COURSE, request, SUCCESS, FAIL).request();
     }
 }

@@ -21,7 +21,7 @@ public class AddUserInfo extends MyBaseUrl {
         request.put("userId", id);
         request.put("", collage);
         request.put("", identify);
-        new RequestUtil(hand, ADDINFO, request, 1, 2).request();
+        new RequestUtil(hand, ADDINFO, request, SUCCESS, FAIL).request();
     }
 
 }

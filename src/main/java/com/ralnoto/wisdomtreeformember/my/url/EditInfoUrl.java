@@ -31,6 +31,6 @@ public class EditInfoUrl extends MyBaseUrl {
         request.put("userType", identify + "");
         request.put("channelSource", from + "");
         request.put("userId", userId);
-        new RequestUtil(hand, EDIT_INFO, request, 1, 2).request();
+        new RequestUtil(hand, EDIT_INFO, request, SUCCESS, FAIL).request();
     }
 }

@@ -19,6 +19,6 @@ public class InviteUrl extends MyBaseUrl {
         request.clear();
         request.put("", "");
         request.put("", userId);
-        new RequestUtil(hand, INVITE, request, 1, 2).request();
+        new RequestUtil(hand, INVITE, request, SUCCESS, FAIL).request();
     }
 }

@@ -34,7 +34,7 @@ public class MyUrl extends MyBaseUrl {
     public static void getMyInfo(Handler hand, String userId) {
         request.clear();
         request.put("", userId);
-        new RequestUtil(hand, MY, request, 1, 2).request();
+        new RequestUtil(hand, MY, request, SUCCESS, FAIL).request();
     }
 
     /**
