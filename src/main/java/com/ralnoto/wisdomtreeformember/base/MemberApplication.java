@@ -213,7 +213,7 @@ public class MemberApplication extends Application {
 		SharedPreferences ipPreferences = getSharedPreferences("ipConfig",
 				Context.MODE_PRIVATE);
 		// When no host type is saved, 3 is used. initNetCore turns it into a gateway stage.
-		int ipType = ipPreferences.getInt("iptype", 3);
+		int ipType = ipPreferences.getInt("iptype", IPUtil.APPLINE);
 		IPUtil.init(ipType);
 
 		ConfigUtil.init(getApplicationContext());
@@ -277,16 +277,16 @@ public class MemberApplication extends Application {
 		String server = "";
 		// 1 selects TEST and 2 selects PRE. Every other value, including 3 and 4, selects RELEASE.
 		switch (IPUtil.hostType) {
-		case 1:// 测试
+		case IPUtil.INSIDE:// 测试
 			server = "TEST";
 			break;
-		case 2:// 预发布
+		case IPUtil.PREPARE:// 预发布
 			server = "PRE";
 			break;
-		case 3:// 正式
+		case IPUtil.APPLINE:// 正式
 			server = "RELEASE";
 			break;
-		case 4:
+		case IPUtil.APPLINE_DANTAI:
 			server = "RELEASE";
 			break;
 		default:
