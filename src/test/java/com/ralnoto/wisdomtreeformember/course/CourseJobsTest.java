@@ -201,6 +201,25 @@ public class CourseJobsTest extends ServerTest {
         assertTrue(bag.isFinishing());
     }
 
+    /** A link on a class page to its own site opens in the page; a link to another site opens in the browser. */
+    @Test
+    public void classPageOpensOtherSitesInTheBrowser() throws Exception {
+        Fragment packs = page(courseTab(), "精品通识", BoutiqueChoiceFragment.class);
+        RecyclerView list = packs.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        Screens.tap((View) withText(rowOf(list, "人文素养系列"), "化学研修班").getParent().getParent());
+        CourseBagActivity bag = next(main, CourseBagActivity.class);
+        WebView web = bag.findViewById(R.id.course_bag_web);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.learning.example/class/8");
+        assertEquals("http://m.learning.example/class/8", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/today");
+        assertEquals("http://m.learning.example/class/8", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(bag).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://news.example/today", browser.getDataString());
+    }
+
     /** The cart rules and their messages for each kind of user and course state. */
     @Test
     public void cartRules() {
