@@ -1,9 +1,11 @@
 package com.ralnoto.wisdomtreeformember.base;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -161,9 +163,14 @@ public class WebBaseActivity extends MyBaseActivity implements
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // The URL is loaded in this WebView rather than handed to another app. If the same
-                // URL is requested twice in a row, the activity finishes instead of remembering
-                // it.
+                // A URL on another host than the loaded page's is handed to the browser. Any other
+                // URL is loaded in this WebView. If the same URL is requested twice in a row, the
+                // activity finishes instead of remembering it.
+                String host = Uri.parse(url).getHost();
+                if (host != null && !host.equalsIgnoreCase(Uri.parse(WebBaseActivity.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 web.loadUrl(url);
                 if (TextUtils.equals(loadingUrl, url)) {
                     finish();
