@@ -1,6 +1,7 @@
 package com.ralnoto.wisdomtreeformember.customs.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,6 +76,16 @@ public class VideoesActivity extends WebBaseActivity {
         shareText = getIntent().getStringExtra("shareContent");
         shareImgUrl = getIntent().getStringExtra("shareImg");
         web.setWebViewClient(new WebViewClient() {
+                                 @Override
+                                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                                     String host = Uri.parse(url).getHost();
+                                     if (host != null && !host.equalsIgnoreCase(Uri.parse(h5Url).getHost())) {
+                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                         return true;
+                                     }
+                                     return false;
+                                 }
+
                                  @Override
                                  public void onPageFinished(WebView view, String url) {
                                      progressView.setVisibility(View.GONE);
