@@ -331,6 +331,28 @@ public class DiscoveryJobsTest extends ServerTest {
         assertTrue(shadowOf(course).getNextStartedActivity().getComponent().getClassName().endsWith("CourseChapterActivity"));
     }
 
+    /** A link on the banner's course page, or on a page it opens, to another site opens in the browser. */
+    @Test
+    public void bannerCoursePageOpensOtherSitesInTheBrowser() throws Exception {
+        MainFragmentGroupActivity main = discovery();
+        Screens.touch(main.findViewById(R.id.viewpager));
+        CourseActivity course = next(main, CourseActivity.class);
+        WebView web = course.findViewById(R.id.course_bag_web);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://h5.example/ad/2.html");
+        assertEquals("http://h5.example/ad/2.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/today");
+        assertEquals("http://h5.example/ad/2.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://news.example/today", shadowOf(course).getNextStartedActivity().getDataString());
+
+        page(web, "appJSContext", "openBannerUrl", "校园讲坛", "http://h5.example/talk.html");
+        VideoesActivity videos = next(course, VideoesActivity.class);
+        WebView talk = videos.findViewById(R.id.course_bag_web);
+        shadowOf(talk).getWebViewClient().shouldOverrideUrlLoading(talk, "http://news.example/today");
+        Intent browser = shadowOf(videos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://news.example/today", browser.getDataString());
+    }
+
     /** 新鲜事 lists the dynamics but the activities; a dynamic is shared, opened and collected. */
     @Test
     public void freshNewsListSharesOpensAndCollects() {
