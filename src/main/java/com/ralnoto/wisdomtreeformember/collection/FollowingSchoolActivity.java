@@ -30,6 +30,7 @@ import com.ralnoto.wisdomtreeformember.widget.MyListView;
 import com.baidu.mobstat.StatService;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * Lists followed schools, or followed teachers when the intent carries "followingteacher". The
@@ -48,6 +49,8 @@ public class FollowingSchoolActivity extends BaseActivity implements View.OnClic
     private UserShared sp;
     private ArrayList<FollowingSchool> data;
     private int pRemove;
+    private LinkedList<FollowingSchool> pendingSchools = new LinkedList<>();
+    private LinkedList<FollowingTeacher.RtEntity> pendingTeachers = new LinkedList<>();
     private String version;
     private String[] ids;
     private TextView typeAndNum;
@@ -143,12 +146,13 @@ public class FollowingSchoolActivity extends BaseActivity implements View.OnClic
         }else if(msg.what==58){
             msg.arg1=-1;
             FollowEntity dJson = GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
+            // Replies come in the order of the taps, so this one is for the oldest school still
+            // waiting.
+            FollowingSchool removed = pendingSchools.poll();
             // The unfollow counts as successful when rt parses to a non-negative number. A
             // non-numeric rt throws.
             if(!TextUtils.isEmpty(dJson.rt)&&Integer.parseInt(dJson.rt)>=0){
-                // pRemove was stored by the delete click. This relies on the list not changing
-                // between the request and the reply.
-                data.remove(pRemove);
+                data.remove(removed);
                 sendBroadcast(new Intent("following"));
                 showToast("取消关注");
             }
@@ -162,9 +166,10 @@ public class FollowingSchoolActivity extends BaseActivity implements View.OnClic
         }else if(msg.what == 60){
             msg.arg1 = -1;
             FollowEntity dJson = GsonUtils.fromJsonType((String) msg.obj, FollowEntity.class);
+            FollowingTeacher.RtEntity removed = pendingTeachers.poll();
             // A teacher unfollow succeeds only when rt equals "true", and a null rt throws here.
             if(dJson.rt.equals("true")){
-                followings_tea.remove(pRemove);
+                followings_tea.remove(removed);
                 showToast("取消关注");
             }
         }else if(msg.what==61){
@@ -186,6 +191,10 @@ public class FollowingSchoolActivity extends BaseActivity implements View.OnClic
                     startActivityForResult(intent, 123);
                 }
             }
+        }else if(msg.arg1==58){// 取消关注学校失败
+            pendingSchools.poll();
+        }else if(msg.arg1==60){// 取消关注老师失败
+            pendingTeachers.poll();
         }
         // Runs after every message, including unmatched ones, so the count, the adapter and the
         // refresh indicator are updated each time.
@@ -220,10 +229,12 @@ public class FollowingSchoolActivity extends BaseActivity implements View.OnClic
                 // The tag is the row's data index from the adapter. The row stays in place until
                 // the server confirms the unfollow.
                 pRemove = (int) v.getTag();
+                pendingTeachers.add(followings_tea.get(pRemove));
                 DynamicUrl.init().getUnFollowTeacher(handler, sp.getId(), followings_tea.get(pRemove).teacherId, 60);
                 teacherAdapter.notifyDataSetChanged();
             }else {
                 pRemove = (int) v.getTag();
+                pendingSchools.add(data.get(pRemove));
                 DynamicUrl.init().getUnFollowSchool(handler, sp.getId(), data.get(pRemove).schoolId, 58);
                 adapter.notifyDataSetChanged();
             }

@@ -84,6 +84,29 @@ public class CollectionsTest extends ServerTest {
         assertTrue(Screens.texts(teachers).toString(), Screens.texts(teachers).containsAll(Arrays.asList("教师", "共1位", "张教授", "示范大学")));
     }
 
+    /** Two followed schools unfollowed one after the other, both before the first reply: both go. */
+    @Test
+    public void twoSchoolsUnfollowedBeforeTheFirstReply() {
+        Screens.login(3).setId("79");
+        MainFragmentGroupActivity main = MineTab.open();
+        Screens.tap(main, R.id.my_collection);
+        CollectedActivity collected = next(main, CollectedActivity.class);
+        waitFor(() -> Screens.texts(collected).contains("2所"));
+        Screens.tap(collected, R.id.rl_school);
+        FollowingSchoolActivity schools = next(collected, FollowingSchoolActivity.class);
+
+        ViewGroup list = schools.findViewById(R.id.lv_followings);
+        // a slow server: it answers (it logs each request first) only after both taps
+        synchronized (System.getProperties().get("stubserver.log")) {
+            for (String name : Arrays.asList("示范大学", "第二大学")) {
+                View row = Screens.row(list, name);
+                Screens.swipeLeft(row.findViewById(R.id.hsv_following));
+                Screens.tap(row.findViewById(R.id.delete_btn));
+            }
+        }
+        waitFor(() -> schools.findViewById(R.id.tv_nodata).isShown());
+    }
+
     /** The collected news: listed, and its collect button takes one out. */
     @Test
     public void dynamicsListedAndUncollected() {
