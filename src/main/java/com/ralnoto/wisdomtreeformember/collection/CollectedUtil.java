@@ -280,9 +280,9 @@ public class CollectedUtil {
         for (LiveCourseInfo.LiveCourse liveInfo : list) {
             liveInfo.t = tUtil.strToMillio(liveInfo.liveTime);
         }
-        // When isDaoxu is true, SortByliveTime1 (earliest first) is used; otherwise SortByliveTime
-        // (latest first).
-        if (isDaoxu) {
+        // When isDaoxu is true, SortByliveTime (latest first) is used; otherwise SortByliveTime1
+        // (earliest first).
+        if (!isDaoxu) {
             Collections.sort(list, new SortByliveTime1());
         } else {
             Collections.sort(list, new SortByliveTime());
