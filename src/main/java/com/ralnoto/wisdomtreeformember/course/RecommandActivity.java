@@ -78,8 +78,8 @@ public class RecommandActivity extends MyBaseActivity implements OnTitleClickLis
 	}
 
 	/**
-	 * TermActivity and RecommandManagerActivity hold RecommandPerson items (Parcelable, not
-	 * Serializable): they hand them over under "recommandPerson" as RecommendUser.
+	 * TermActivity and RecommandManagerActivity hold RecommandPerson items: they hand them over
+	 * under "recommandPerson" as RecommendUser, the type read here.
 	 */
 	public static ArrayList<RecommendUser> toUsers(List<RecommandPerson> persons) {
 		ArrayList<RecommendUser> users = new ArrayList<>();

@@ -3,7 +3,9 @@ package com.ralnoto.wisdomtreeformember.course.vo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class RecommandPerson implements Parcelable {
+import java.io.Serializable;
+
+public class RecommandPerson implements Parcelable, Serializable {
     public int uid = 0;
     public String imgUrl = null; //头像地址
     public String name = null;
