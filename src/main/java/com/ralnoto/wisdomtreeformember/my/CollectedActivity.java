@@ -94,19 +94,18 @@ public class CollectedActivity extends MyBaseActivity implements View.OnClickLis
         }else if(msg.what == 57){
             msg.arg1 = -1;
             MainSchoolHomesEntity dJson = GsonUtils.fromJsonType((String) msg.obj,MainSchoolHomesEntity.class);
-            // The list is replaced only when the response has entries. A missing or empty rt keeps
-            // the previous entries and count.
+            // The list is cleared before filling, so a missing or empty rt shows 0.
+            fsLists.clear();
             if(dJson.rt != null && dJson.rt.size() > 0){
-                fsLists.clear();
                 fsLists.addAll(dJson.rt);
             }
             school_num.setText(fsLists.size()+"所");
         }else if(msg.what == 58){
             msg.arg1 = -1;
             FollowingTeacher dJson = GsonUtils.fromJsonType((String) msg.obj,FollowingTeacher.class);
-            // Same rule as schools: a missing or empty rt keeps the old list.
+            // Same rule as schools: a missing or empty rt shows 0.
+            terLists.clear();
             if(dJson.rt != null && dJson.rt.size() > 0){
-                terLists.clear();
                 terLists.addAll(dJson.rt);
             }
             teacher_num.setText(terLists.size()+"位");
@@ -115,8 +114,8 @@ public class CollectedActivity extends MyBaseActivity implements View.OnClickLis
             String ids="";
             if(null != msg.obj){
                 CollectServerInfo courses = gson.fromJson(msg.obj.toString(), CollectServerInfo.class);
+                cLists.clear();
                 if (null != courses.rt && courses.rt.size() > 0) {
-                    cLists.clear();
 
                         for (int i = 0; i < courses.rt.size(); i++) {
                             CollectServerInfo.CollectedInfo info = courses.rt.get(i);

@@ -19,6 +19,7 @@ import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.my.CollectedActivity;
 import com.ralnoto.wisdomtreeformember.my.CollectedDetailActivity;
 import com.ralnoto.wisdomtreeformember.my.MineTab;
+import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +106,23 @@ public class CollectionsTest extends ServerTest {
             }
         }
         waitFor(() -> schools.findViewById(R.id.tv_nodata).isShown());
+    }
+
+    /** Back from unfollowing the last school, the collections count none. */
+    @Test
+    public void lastSchoolUnfollowedCountsNone() {
+        CollectedActivity collected = openCollections();
+        Screens.tap(collected, R.id.rl_school);
+        FollowingSchoolActivity schools = next(collected, FollowingSchoolActivity.class);
+        View row = Screens.row(schools.findViewById(R.id.lv_followings), "示范大学");
+        Screens.swipeLeft(row.findViewById(R.id.hsv_following));
+        Screens.tap(row.findViewById(R.id.delete_btn));
+        waitFor(() -> schools.findViewById(R.id.tv_nodata).isShown());
+        // the stand-in answers by parameter: for user 78 the followed schools are none, as now
+        new UserShared(schools).setId("78");
+        Screens.tap(schools, R.id.rl_backBlack);
+        MineTab.returnTo(collected, schools.getIntent(), schools);
+        waitFor(() -> Screens.texts(collected).contains("0所"));
     }
 
     /** The collected news: listed, and its collect button takes one out. */
