@@ -138,9 +138,9 @@ public class FollowingSchoolActivity extends BaseActivity implements View.OnClic
         if(msg.what==57){
             msg.arg1=-1;
             MainSchoolHomesEntity dJson = GsonUtils.fromJsonType((String) msg.obj, MainSchoolHomesEntity.class);
-            // A missing or empty result leaves the current list unchanged.
+            // The list is cleared before filling, so a missing or empty result shows none.
+            data.clear();
             if(dJson.rt!=null&&dJson.rt.size()>0){
-                data.clear();
                 data.addAll(dJson.rt);
             }
         }else if(msg.what==58){

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,6 +124,20 @@ public class CollectionsTest extends ServerTest {
         Screens.tap(schools, R.id.rl_backBlack);
         MineTab.returnTo(collected, schools.getIntent(), schools);
         waitFor(() -> Screens.texts(collected).contains("0所"));
+    }
+
+    /** Back from the page of the last followed school, unfollowed there, the list shows none. */
+    @Test
+    public void lastSchoolUnfollowedOnItsPageListsNone() {
+        CollectedActivity collected = openCollections();
+        Screens.tap(collected, R.id.rl_school);
+        FollowingSchoolActivity schools = next(collected, FollowingSchoolActivity.class);
+        Screens.touch(Screens.row(schools.findViewById(R.id.lv_followings), "示范大学").findViewById(R.id.hsv_following));
+        Intent page = started(schools, OperationSchoolWebActivity.class);
+        // the stand-in answers by parameter: for user 78 the followed schools are none, as now
+        new UserShared(schools).setId("78");
+        shadowOf(schools).receiveResult(page, Activity.RESULT_CANCELED, null);
+        waitFor(() -> schools.findViewById(R.id.tv_nodata).isShown());
     }
 
     /** The collected news: listed, and its collect button takes one out. */
