@@ -286,6 +286,7 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener,
 
 	@Override
 	protected void releaseMemory() {
+		unregisterReceiver(notifyClickBroadcastReceiver);
 		tv_cache = null;
 		tv_editInfo = null;
 		tv_exit = null;

@@ -18,8 +18,10 @@ import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Settings from the Mine tab (certification state, personal information, update log, logout). */
@@ -86,6 +88,21 @@ public class SetActivityTest extends ServerTest {
         UpdateLogActivity log = next(set, UpdateLogActivity.class);
         assertTrue(Screens.texts(log).toString(), Screens.texts(log).stream()
                 .anyMatch(t -> t.startsWith("V1.0\n发现：") && t.endsWith("下载管理与设置")));
+    }
+
+    /** Settings opened and closed leave no receiver registered. */
+    @Test
+    public void closedSettingsLeaveNoReceiver() {
+        Screens.login(3);
+        MainFragmentGroupActivity main = MineTab.open();
+        waitFor(() -> main.findViewById(R.id.setting_tip).isShown());
+        Screens.tap(main, R.id.setting_btn);
+        ActivityController<SetActivity> settings = Robolectric.buildActivity(SetActivity.class, started(main, SetActivity.class)).setup();
+        SetActivity set = settings.get();
+        set.finish();
+        settings.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.broadcastReceiver == set.notifyClickBroadcastReceiver));
     }
 
     @Test
