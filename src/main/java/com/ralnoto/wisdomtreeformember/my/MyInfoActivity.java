@@ -457,8 +457,9 @@ public class MyInfoActivity extends MyBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// When no Intent comes back, nothing is read, shown or added.
-		if (data != null) {
+		// The camera writes to the file it was given and may return no Intent. Otherwise, when no
+		// Intent comes back, nothing is read, shown or added.
+		if (data != null || (requestCode == TAKE_PICTURE && resultCode == RESULT_OK)) {
 			if (requestCode == TAKE_PICTURE) {
 				// A missing temp file after the camera returns means no photo was taken.
 				if (!pic.exists()) {

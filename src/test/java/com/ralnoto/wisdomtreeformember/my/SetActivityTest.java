@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
+import com.ralnoto.wisdomtreeformember.login.UserEnginerrActivity;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.main.SelectItemActivity;
@@ -21,8 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Settings from the Mine tab (certification state, personal information, update log, logout). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +85,26 @@ public class SetActivityTest extends ServerTest {
         shadowOf(info).receiveResult(asked.intent, 564, new Intent().putExtra("content", "示范大学").putExtra("contentId", "5"));
         Screens.tap(info, R.id.tv_submit);
         assertEquals("请填写真实姓名", Screens.toast());
+    }
+
+    /** A head photo taken with the camera, which only writes the file it was given, is uploaded on save. */
+    @Test
+    public void cameraPhotoUploadedOnSave() throws Exception {
+        Screens.login(1);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SetActivity set = openSettings();
+        Screens.tap(set, R.id.set_edit);
+        UserEnginerrActivity info = next(set, UserEnginerrActivity.class);
+        Screens.tap(info, R.id.info_head);
+        Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.take_pic));
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        android.net.Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", new File(output.getPath()));
+        shadowOf(info).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        clearRequests();
+        Screens.tap(info, R.id.title_tv_more);
+        waitFor(() -> requests().stream().anyMatch(r -> r.contains("/appmember/appserver/upload/imgUpload")));
     }
 
     /** The update log lists the versions from the app's own notes. */
