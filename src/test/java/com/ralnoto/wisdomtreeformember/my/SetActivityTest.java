@@ -128,6 +128,8 @@ public class SetActivityTest extends ServerTest {
         Screens.tap(main, R.id.setting_btn);
         ActivityController<SetActivity> settings = Robolectric.buildActivity(SetActivity.class, started(main, SetActivity.class)).setup();
         SetActivity set = settings.get();
+        // closed once it shows the member's state and the password row
+        waitFor(() -> set.findViewById(R.id.not_certify).isShown() && set.findViewById(R.id.set_modify).isShown());
         set.finish();
         settings.pause().stop().destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
