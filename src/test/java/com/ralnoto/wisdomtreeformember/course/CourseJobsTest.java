@@ -150,6 +150,17 @@ public class CourseJobsTest extends ServerTest {
         assertTrue(requests().contains("GET http://appmember.learning.example/appmember/member/course/select/add2Shopcart termId=9&schoolId=5&userId=77&courseId=101"));
     }
 
+    /** Member 88's selection answer (a server error) can't be read: the national list still ends. */
+    @Test
+    public void nationListEndsWhenSelectionFails() {
+        new UserShared(RuntimeEnvironment.getApplication()).setId("88");
+        View page = page(courseTab(), "国家精品在线", NationBoutiqueFragment.class).getView();
+        waitFor(() -> {
+            Screens.frames(page);
+            return withText(page, "没有更多了") != null;
+        });
+    }
+
     /** A pack with paid courses is refused; a free pack goes into the cart whole. */
     @Test
     public void coursePackAddsToCart() {

@@ -220,7 +220,7 @@ public class BoutiqueChoicePresenter extends BoutiqueChoiceContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.performNationBoutiqueUI(new NationBoutique());
                     }
 
                     @Override
