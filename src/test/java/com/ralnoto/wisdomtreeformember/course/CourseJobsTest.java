@@ -161,6 +161,21 @@ public class CourseJobsTest extends ServerTest {
         });
     }
 
+    /** The same member's customized list, the last page, says it has no data. */
+    @Test
+    public void customizedListShowsNoDataWhenSelectionFails() {
+        new UserShared(RuntimeEnvironment.getApplication()).setId("88");
+        Fragment tab = courseTab();
+        // the strip turns to each tapped tab, bringing the next one in
+        page(tab, "优质推荐", NewRecommendCourseFragment.class);
+        page(tab, "名校", EliteSchoolFragment.class);
+        View page = page(tab, "定价", CustomizedCourseFragment.class).getView();
+        waitFor(() -> {
+            Screens.frames(page);
+            return withText(page, "暂无数据") != null;
+        });
+    }
+
     /** A pack with paid courses is refused; a free pack goes into the cart whole. */
     @Test
     public void coursePackAddsToCart() {

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import com.ralnoto.wisdomtreeformember.course.vo.Course;
 import com.ralnoto.wisdomtreeformember.mvpFrames.entity.BaseEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -78,7 +79,7 @@ public class CustomizedCoursePersenter extends CustomizedCourseContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.performBoutiquePackUI(new ArrayList<Course>());
                     }
 
                     @Override
