@@ -161,6 +161,17 @@ public class CourseJobsTest extends ServerTest {
         });
     }
 
+    /** The same member's shared list (whose own answer the stand-in lacks) still ends. */
+    @Test
+    public void recommendListEndsWhenSelectionFails() {
+        new UserShared(RuntimeEnvironment.getApplication()).setId("88");
+        View page = page(courseTab(), "精选共享", RecommendFragment.class).getView();
+        waitFor(() -> {
+            Screens.frames(page);
+            return withText(page, "没有更多了") != null;
+        });
+    }
+
     /** The same member's customized list, the last page, says it has no data. */
     @Test
     public void customizedListShowsNoDataWhenSelectionFails() {

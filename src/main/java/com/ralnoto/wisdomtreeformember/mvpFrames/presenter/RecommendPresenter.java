@@ -79,8 +79,8 @@ public class RecommendPresenter extends RecommendContract.Presenter {
             Observable<BaseEntity<List<Course>>> coursesObservable = mModel.getRecommendCourseData(schoolId, provinceId, classifyId, pageNum, pageSize, sortBy)
                     .zipWith(mModel.getUserSelectCourseData(termId, schoolId, userId), new Func2<BaseEntity<List<Course>>, BaseEntity<Map<String, String>>, BaseEntity<List<Course>>>() {
                         // zipWith waits for one emission from each request and pairs them. If
-                        // either request errors, the zipped stream errors and the view gets
-                        // nothing, not even the course list.
+                        // either request errors, the zipped stream errors and the view gets an
+                        // empty entity, not even the course list.
                         @Override
                         public BaseEntity<List<Course>> call(BaseEntity<List<Course>> listBaseEntity, BaseEntity<Map<String, String>> courseIdMap) {
                             // The course list is changed in place, and the same entity is
@@ -124,7 +124,7 @@ public class RecommendPresenter extends RecommendContract.Presenter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mView.performRecommmendcourse(new BaseEntity<List<Course>>());
                         }
 
                         @Override
