@@ -172,6 +172,17 @@ public class CourseJobsTest extends ServerTest {
         });
     }
 
+    /** The same member's quality-recommended list still ends. */
+    @Test
+    public void newRecommendListEndsWhenSelectionFails() {
+        new UserShared(RuntimeEnvironment.getApplication()).setId("88");
+        View page = page(courseTab(), "优质推荐", NewRecommendCourseFragment.class).getView();
+        waitFor(() -> {
+            Screens.frames(page);
+            return withText(page, "没有更多了") != null;
+        });
+    }
+
     /** The same member's customized list, the last page, says it has no data. */
     @Test
     public void customizedListShowsNoDataWhenSelectionFails() {

@@ -6,6 +6,7 @@ import com.ralnoto.wisdomtreeformember.course.vo.Course;
 import com.ralnoto.wisdomtreeformember.course.vo.NewRecommendFilter;
 import com.ralnoto.wisdomtreeformember.mvpFrames.entity.BaseEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -89,6 +90,7 @@ public class NewRecommendCoursePresenter extends NewRecommendCourseContract.Pres
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.performRecommendCourseUI(new ArrayList<Course>());
                     }
 
                     @Override
