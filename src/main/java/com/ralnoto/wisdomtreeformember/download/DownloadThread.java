@@ -118,8 +118,11 @@ public class DownloadThread implements Runnable {
                 rafAccessFile.seek(rafAccessFile.length());
             }
 
-            // isRun must be true before ProgressThread starts, or its loop ends at once.
-            isRun = true;
+            // startDownload sets isRun before this runs, as ProgressThread's loop needs; a stop
+            // that came while the length was read or the connection opened ends the run here.
+            if (!isRun) {
+                return;
+            }
             new ProgressThread(this).start();
             byte[] buffer = new byte[2048 * 1];
             int len = 0;

@@ -91,6 +91,20 @@ public class ManagerDownloadActivityTest extends ServerTest {
         assertEquals(61, file.length());
     }
 
+    /** A download stopped while it still asks for the lesson's length fetches no more than its first bytes. */
+    @Test
+    public void downloadStoppedAtOnceStaysStopped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.login(3);
+        LessonDownLoadUtile download = new LessonDownLoadUtile(app, FileUtil.init(), tag -> { });
+        download.startDown(1235, "第二讲", "http://video.learning.example/lesson/1235.mp4", "0;1");
+        download.stopLoader(0, "0;1");
+        File file = new File(LessonDownLoadUtile.downPath + "1235" + "77/1235");
+        waitFor(() -> new File(file.getPath() + ".pwd").exists());
+        Thread.sleep(1000);
+        assertEquals(LessonDownLoadUtile.pwd.length(), file.length());
+    }
+
     @Test
     public void recordWithoutFileIsDropped() {
         Application app = RuntimeEnvironment.getApplication();
