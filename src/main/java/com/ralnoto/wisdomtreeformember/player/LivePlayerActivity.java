@@ -155,13 +155,13 @@ public class LivePlayerActivity extends BaseActivity implements PLVideoTextureUt
         videoTextureUtils.setLiveData(getApplicationContext(), mediaPlayerView, "", this);
 
         // liveUrl is null here when no line is marked default, and videoPlayUrl then does nothing.
-        new Thread(new Runnable() {
+        handler.post(new Runnable() {
 
             @Override
             public void run() {
                 videoPlayUrl(liveUrl);
             }
-        }).start();
+        });
         // A liveBear of 0 turns the bear indicator on.
         if (liveCourse.liveBear == 0) {
             showBear();

@@ -145,6 +145,23 @@ public class LiveJobsTest extends ServerTest {
         waitFor(video::isPlaying);
     }
 
+    /** A member whose default line has no stream yet: the player opens on that line and says so. */
+    @Test
+    public void untranscodedDefaultLine() {
+        onWifi();
+        Screens.login(3).setId("78");
+        MainFragmentGroupActivity main = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup().get();
+        Screens.tap(main, R.id.livecourseLayout);
+        waitFor(() -> Screens.texts(main).contains("倾听者"));
+        ViewGroup row = main.findViewById(R.id.adapter_tree_salon_item_recycler_for);
+        Screens.tap(Screens.scrolledTo(Screens.row(row, "倾听者").findViewById(R.id.adapter_tree_salon_item_fl)));
+        Intent open = started(main, LivePlayerActivity.class);
+        RuntimeEnvironment.setQualifiers("+land");
+        LivePlayerActivity player = Robolectric.buildActivity(LivePlayerActivity.class, open).setup().get();
+        waitFor(() -> "视频转码中请更换其他线路".equals(Screens.toast()));
+        assertEquals("线路一", ((TextView) player.findViewById(R.id.tv_stream)).getText().toString());
+    }
+
     /** Empty data and an untranscoded line: an empty salon channel shows its no-data text; a line without a URL says so. */
     @Test
     public void emptyChannelAndUntranscodedLine() {
