@@ -72,10 +72,14 @@ public class ObserveActivity extends MyBaseActivity implements
 
 	private int num = 0; //记录进入详情次数
 	/**
-	 * Index into sortData taken when the delete request is sent and used when its response
-	 * arrives.
+	 * Index into sortData taken when the delete request is sent.
 	 */
 	private int deletePosition = 0; //记录被删除项
+	/**
+	 * Items of sortData whose delete request is sent, oldest first; each response (or failure)
+	 * takes the oldest.
+	 */
+	private LinkedList<ObserveCourseInfo> deleting = new LinkedList<>();
 	private boolean isServer; //true为服务端初始化，false为用户端初始化
 	/**
 	 * Recounted by every sortIngFirst call; onClick allows adding only while it is at most 4.
@@ -194,10 +198,13 @@ public class ObserveActivity extends MyBaseActivity implements
 				break;
 			case DELETE_OBSERVE_SUCCESS:
 				ObserveDelete delete = gson.fromJson(msg.obj.toString(), ObserveDelete.class);
+				// Replies come in the order of the taps, so this one is for the oldest course still
+				// waiting.
+				ObserveCourseInfo deleted = deleting.poll();
 				if (delete.resultCode != null) {
 					if ("1".equals(delete.resultCode)) {
 						//更新观摩课程
-						sortData.remove(deletePosition);
+						sortData.remove(deleted);
 						// sortIngFirst copies items out before clearing sortData, so passing
 						// sortData itself is allowed.
 						SortByStartTime(sortData); // 按课表时间对课程进行排序
@@ -221,6 +228,9 @@ public class ObserveActivity extends MyBaseActivity implements
 				msg.arg1 = -1;
 				break;
 			}
+		}
+		if (msg.what < 0 && msg.arg1 == DELETE_OBSERVE_SUCCESS) { // 删除请求失败
+			deleting.poll();
 		}
 		// Runs for every message, including null payloads, so the pull-to-refresh indicator always
 		// stops.
@@ -442,6 +452,7 @@ public class ObserveActivity extends MyBaseActivity implements
 		}else {
 			CollectionUrlUtil.init().removeObserveCourse(sp.getId(),cache.getString("userIdVIP"),sortData.get(position).courseInfo.courseName , sortData.get(position).recordId, hand, DELETE_OBSERVE_SUCCESS);
 			deletePosition = position;
+			deleting.add(sortData.get(position));
 		}
 	}
 

@@ -117,6 +117,30 @@ public class MineScreensTest extends ServerTest {
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/removeWatchCourse", "userId=88", "recordId=r2"));
     }
 
+    /** For service staff: two running courses removed one after the other, both before the first reply: both go. */
+    @Test
+    public void staffRemoveTwoObservationsBeforeTheFirstReply() {
+        Screens.login(1).setUUID("uuid-78");
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "用户管理");
+        InviteUserActivity users = next(main, InviteUserActivity.class);
+        waitFor(() -> Screens.texts(users).contains("钱老师"));
+        Screens.tap(Screens.row(users.findViewById(R.id.lv), "钱老师").findViewById(R.id.visit));
+        ObserveActivity observe = next(users, ObserveActivity.class);
+        waitFor(() -> Screens.texts(observe).contains("概率论"));
+
+        ListView list = observe.findViewById(R.id.observes);
+        // a slow server: it answers (it logs each request first) only after both taps
+        synchronized (System.getProperties().get("stubserver.log")) {
+            for (String name : Arrays.asList("数据结构", "概率论")) {
+                View row = Screens.row(list, name);
+                Screens.swipeLeft(row);
+                Screens.tap(row.findViewById(R.id.observe_delete));
+            }
+        }
+        waitFor(() -> observe.findViewById(R.id.observer_empty).isShown());
+    }
+
     /** For service staff: a course chosen before the course list is pulled to refresh stays chosen. */
     @Test
     public void staffChoiceKeptOverRefresh() {
