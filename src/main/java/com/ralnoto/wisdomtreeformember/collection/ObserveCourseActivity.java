@@ -21,6 +21,7 @@ import com.baidu.mobstat.StatService;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -37,9 +38,14 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
      */
     private boolean isRefreshedData = false;
     /**
-     * Row whose delete request is pending. Message 12 removes exactly this object.
+     * Row of the last delete tap.
      */
     private ObserveCourseInfo ocInfoDel;
+    /**
+     * Rows whose delete request is pending, oldest first. Message 12 (or a failure) takes the
+     * oldest.
+     */
+    private LinkedList<ObserveCourseInfo> pendingDels = new LinkedList<>();
     private TimeUtils timeUtils;
     private String userIdVIP;
 
@@ -108,9 +114,9 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
             }
         } else if (msg.what == 12) {
             msg.arg1 = -1;
-            // ObserveCourseInfo has no equals of its own, so this removes the very object tagged
-            // on the tapped button.
-            ocList.remove(ocInfoDel);
+            // Replies come in the order of the taps. ObserveCourseInfo has no equals of its own, so
+            // this removes the very object tagged on the button tapped for this request.
+            ocList.remove(pendingDels.poll());
             isRefreshedData = true;
             sortByStartTime(ocList);
         }
@@ -121,6 +127,7 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
         }
         if (msg.arg1 == 12) {
             showToast("删除失败");
+            pendingDels.poll();
         }
         // Runs for every message, so the refresh indicator always stops and the rows are redrawn.
         lvObserveCourse.onRefreshComplete();
@@ -187,6 +194,7 @@ public class ObserveCourseActivity extends BaseActivity implements View.OnClickL
                 } else {
                     // Success comes back as what 12.
                     CollectionUrlUtil.init().removeObserveCourse(getUserId_2(), userIdVIP, ocInfoDel.courseInfo.courseName, ocInfoDel.recordId, handler, 12);
+                    pendingDels.add(ocInfoDel);
                 }
                 // Clears the adapter's swipe state so the next swipe starts from no open row.
                 ocAdapter.setIsScroll(false);

@@ -24,7 +24,9 @@ import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -107,6 +109,27 @@ public class CollectionsTest extends ServerTest {
             }
         }
         waitFor(() -> schools.findViewById(R.id.tv_nodata).isShown());
+    }
+
+    /** The observed courses page: two running courses deleted one after the other, both before the first reply: both go. */
+    @Test
+    public void twoObservedCoursesDeletedBeforeTheFirstReply() {
+        Screens.login(1);
+        // no screen opens this page: it is opened with the member its extra names
+        ObserveCourseActivity courses = Robolectric.buildActivity(ObserveCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ObserveCourseActivity.class).putExtra("userIdVIP", "90")).setup().get();
+        waitFor(() -> Screens.texts(courses).contains("概率论"));
+
+        ViewGroup list = courses.findViewById(R.id.lv_observe_course);
+        // a slow server: it answers (it logs each request first) only after both taps
+        synchronized (System.getProperties().get("stubserver.log")) {
+            for (String name : Arrays.asList("数据结构", "概率论")) {
+                View row = Screens.row(list, name);
+                Screens.swipeLeft(row);
+                Screens.tap(row.findViewById(R.id.delete_observe));
+            }
+        }
+        waitFor(() -> courses.findViewById(R.id.tv_noObserveCourse).isShown());
     }
 
     /** Back from unfollowing the last school, the collections count none. */
