@@ -27,6 +27,7 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -52,6 +53,7 @@ public class CollectDynamiActivity extends BaseActivity implements View.OnClickL
     private Dynamic dynamicJump;
     private BroadcastReceiver changeReceiver;
     private Dynamic dCollect;
+    private LinkedList<Dynamic> pendingCollects = new LinkedList<>();
     private Dynamic shareDynamic;
     private View shareView;
     private TextView typeAndNum;
@@ -141,12 +143,16 @@ public class CollectDynamiActivity extends BaseActivity implements View.OnClickL
             }
         } else if (msg.what == 2) {//取消收藏动态
             DynamicCollectEnterty cJson = GsonUtils.fromJson(msg.obj.toString(), DynamicCollectEnterty.class);
+            // Replies come in the order of the taps, so this one is for the oldest item still
+            // waiting.
+            Dynamic removed = pendingCollects.poll();
             if (cJson.rt) {
                 showToast("已取消收藏！");
-                // dCollect is the item picked in onClick. It is removed only when the server
-                // reports success.
-                data.remove(dCollect);
+                // The item picked in onClick is removed only when the server reports success.
+                data.remove(removed);
             }
+        } else if (msg.arg1 == 2) {// 取消收藏失败
+            pendingCollects.poll();
         }
         adapter.notifyDataSetChanged();
         // Runs after every message, so the count and the empty view always follow data. For
@@ -196,6 +202,7 @@ public class CollectDynamiActivity extends BaseActivity implements View.OnClickL
                 // The tag is an index into data, not an adapter position.
                 int p = (int) v.getTag();
                 dCollect = data.get(p);
+                pendingCollects.add(dCollect);
                 urlUtl.cancelCollectDynamic(handler, dCollect.getId(), sp.getId(), 2);
                 break;
             default:

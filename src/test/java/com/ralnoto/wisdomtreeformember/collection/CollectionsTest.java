@@ -178,6 +178,28 @@ public class CollectionsTest extends ServerTest {
         assertTrue(((TextView) dynamics.findViewById(R.id.tv_nodata)).isShown());
     }
 
+    /** Two collected news items taken out one after the other, both before the first reply: both go. */
+    @Test
+    public void twoDynamicsUncollectedBeforeTheFirstReply() {
+        Screens.login(3).setId("79");
+        MainFragmentGroupActivity main = MineTab.open();
+        Screens.tap(main, R.id.my_collection);
+        CollectedActivity collected = next(main, CollectedActivity.class);
+        waitFor(() -> Screens.texts(collected).contains("2条"));
+        Screens.tap(collected, R.id.rl_dynamic);
+        CollectDynamiActivity dynamics = next(collected, CollectDynamiActivity.class);
+        waitFor(() -> Screens.texts(dynamics).contains("春季讲座"));
+
+        ViewGroup list = dynamics.findViewById(R.id.dynamic_recycler);
+        // a slow server: it answers (it logs each request first) only after both taps
+        synchronized (System.getProperties().get("stubserver.log")) {
+            for (String title : Arrays.asList("树下沙龙", "春季讲座")) {
+                Screens.tap(Screens.scrolledTo(Screens.row(list, title).findViewById(R.id.dynamic_collection)));
+            }
+        }
+        waitFor(() -> dynamics.findViewById(R.id.tv_nodata).isShown());
+    }
+
     /** A news item taken out and collected again on its detail page is listed once again. */
     @Test
     public void dynamicCollectedAgainOnItsPageListedOnce() {
