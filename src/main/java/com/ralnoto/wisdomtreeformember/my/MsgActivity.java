@@ -49,6 +49,7 @@ public class MsgActivity extends MyBaseActivity implements OnTitleClickListener,
 	private boolean forbitLoad=false;
 	private int readPosition;
 	private Msg msgDel;
+	private LinkedList<Msg> pendingDels=new LinkedList<Msg>();
 	
 	
 	@Override
@@ -124,15 +125,18 @@ public class MsgActivity extends MyBaseActivity implements OnTitleClickListener,
 			case code2:
 				msg.arg1=-1;
 				DelMsg del= gson.fromJson(msg.obj.toString(), DelMsg.class);
+				// Replies come in the order of the taps, so this one is for the oldest message
+				// still waiting.
+				Msg deleted=pendingDels.poll();
 				if(del!=null&&del.rt!=null){
 					if(del.rt.resultCode==0){
 						toast("删除成功");
-						// msgDel was set when the delete icon was tapped. The server's unread
+						// deleted was picked when the delete icon was tapped. The server's unread
 						// count is taken only when an unread message was removed.
-						if(msgDel.status==0){  //删掉未读消息，需要局部更新未读消息的数量
+						if(deleted.status==0){  //删掉未读消息，需要局部更新未读消息的数量
 							unreadNum=del.rt.msgUnread;
 						}
-						data.remove(msgDel);
+						data.remove(deleted);
 						if(data.size()<=0){
 							tv_nodata.setVisibility(View.VISIBLE);
 						}else{
@@ -167,6 +171,9 @@ public class MsgActivity extends MyBaseActivity implements OnTitleClickListener,
 			default:
 				break;
 			}
+		}
+		if(msg.what<0&&msg.arg1==code2){ // 删除失败
+			pendingDels.poll();
 		}
 		return super.handleMessage(msg);
 		}else{
@@ -351,6 +358,7 @@ public class MsgActivity extends MyBaseActivity implements OnTitleClickListener,
 			// A tag beyond the current list is ignored.
 			if(p>data.size()-1) break;
 			msgDel=data.get(p);
+			pendingDels.add(msgDel);
 			
 			MsgUrl.delMsg(hand, sp.getId(), msgDel.uuid, code2);
 			break;

@@ -50,6 +50,27 @@ public class MineScreensTest extends ServerTest {
         waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/self/changeMsg2Read", "msgUuid=m1"));
     }
 
+    /** Two messages deleted one after the other, both before the first reply: both go. */
+    @Test
+    public void twoMessagesDeletedBeforeTheFirstReply() {
+        Screens.login(3).setId("79");
+        MainFragmentGroupActivity main = MineTab.open();
+        Screens.tap(main, R.id.my_msg);
+        MsgActivity msgs = next(main, MsgActivity.class);
+        waitFor(() -> Screens.texts(msgs).contains("账号邀请"));
+
+        ListView list = msgs.findViewById(R.id.msgs);
+        // a slow server: it answers (it logs each request first) only after both taps
+        synchronized (System.getProperties().get("stubserver.log")) {
+            for (String title : Arrays.asList("观摩邀请", "账号邀请")) {
+                View row = Screens.row(list, title);
+                Screens.swipeLeft(row.findViewById(R.id.hsv));
+                Screens.tap(row.findViewById(R.id.iv_delete));
+            }
+        }
+        waitFor(() -> msgs.findViewById(R.id.tv_nodata).isShown());
+    }
+
     /** The member's observation courses, the running one first. */
     @Test
     public void observedCoursesRunningFirst() {
