@@ -35,6 +35,7 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -92,9 +93,10 @@ public class WorkPageNotificationListActivity extends BaseActivity implements Wk
     private int DeletenoticeEntityId;
     /**
      * The delete reply is read only for its rt flag, so the row and id to drop are kept in these
-     * fields. Only one pending delete is tracked.
+     * fields: the last one asked, and in pendingDeletes each one still waiting, oldest first.
      */
     private int deletePosition = -1;
+    private LinkedList<NoticeDetails.rtEntity.schoolNoticeEntity> pendingDeletes = new LinkedList<>();
     @BindView(R.id.tv_post_msg2)
     TextView tvPostMsg2;
     @BindView(R.id.nodata_view)
@@ -411,14 +413,19 @@ public class WorkPageNotificationListActivity extends BaseActivity implements Wk
         } else if (msg.what == 3) {
             msg.what = -1;
             ComResuitBean cJson = gson.fromJson(msg.obj.toString(), ComResuitBean.class);
-            // The row is removed only when rt is true. The position stored by the dialog picks the
-            // row in the school adapter.
+            // Replies come in the order of the deletes, so this one is for the oldest notice still
+            // waiting. The row is removed only when rt is true.
+            NoticeDetails.rtEntity.schoolNoticeEntity deleted = pendingDeletes.poll();
             if (cJson.rt) {
-                adapter.remove(deletePosition);
+                // A refresh since the delete may have dropped the row already.
+                int row = adapter.getData().indexOf(deleted);
+                if (row >= 0) {
+                    adapter.remove(row);
+                }
 
                 // Scans from the end and removes just one entry whose id matches.
                 for (int i = (schoolNoticeList.size() - 1); i >= 0; i--) {
-                    if (schoolNoticeList.get(i).getNoticeId() == DeletenoticeEntityId) {
+                    if (schoolNoticeList.get(i).getNoticeId() == deleted.getNoticeId()) {
                         schoolNoticeList.remove(i);
                         break;
                     }
@@ -431,6 +438,8 @@ public class WorkPageNotificationListActivity extends BaseActivity implements Wk
                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
             }
 
+        } else if (msg.arg1 == 3) {// 删除失败
+            pendingDeletes.poll();
         }
 
         // arg1 equal to 1 marks a failed request.
@@ -475,8 +484,9 @@ public class WorkPageNotificationListActivity extends BaseActivity implements Wk
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 utilWorkPage.getDelNotice(handler, s.getNoticeId() + "", sp.getId(), 3);
-                // Remembered for the what == 3 reply, which removes this row.
+                // Remembered for the what == 3 reply, which removes this notice's row.
                 deletePosition = position;
+                pendingDeletes.add(s);
             }
         });
         builder.show();

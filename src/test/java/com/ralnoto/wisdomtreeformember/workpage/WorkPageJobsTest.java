@@ -196,6 +196,26 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(requests().stream().anyMatch(r -> r.contains("/controllerPage/delNotice") && r.contains("noticeId=71")));
     }
 
+    /** Two own notices deleted one after the other, both before the first reply: both go. */
+    @Test
+    public void twoNoticesDeletedBeforeTheFirstReply() {
+        MainFragmentGroupActivity main = dashboard();
+        sp.setSchoolId("6");
+        Screens.tap(main, R.id.flipper);
+        WorkPageNotificationListActivity list = next(main, WorkPageNotificationListActivity.class);
+        waitFor(() -> Screens.texts(list).contains("选课说明"));
+        RecyclerView rv = list.findViewById(R.id.recycler);
+        beforeAnyReply(() -> {
+            for (String title : Arrays.asList("期末考试安排", "选课说明")) {
+                View row = Screens.row(rv, title);
+                Screens.swipeLeft(row.findViewById(R.id.rootLayout));
+                Screens.tap(row.findViewById(R.id.btn_delete));
+                Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            }
+        });
+        waitFor(() -> list.findViewById(R.id.nodata_view).isShown());
+    }
+
     /** The post button opens the form; the target is picked through the target list and the course list, then posted. */
     @Test
     public void postsCourseNoticeToChosenCourse() {
