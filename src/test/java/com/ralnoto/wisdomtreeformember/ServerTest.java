@@ -75,6 +75,16 @@ public abstract class ServerTest {
         return (List<String>) System.getProperties().get(LOG_KEY);
     }
 
+    /**
+     * Runs the taps before the stand-in answers any of their requests: it logs each request before
+     * it answers, and the log is held meanwhile.
+     */
+    protected static void beforeAnyReply(Runnable taps) {
+        synchronized (log()) {
+            taps.run();
+        }
+    }
+
     /** The requests the stand-in has had, "METHOD URL params", oldest first. */
     protected static List<String> requests() {
         List<String> log = log();

@@ -100,14 +100,13 @@ public class CollectionsTest extends ServerTest {
         FollowingSchoolActivity schools = next(collected, FollowingSchoolActivity.class);
 
         ViewGroup list = schools.findViewById(R.id.lv_followings);
-        // a slow server: it answers (it logs each request first) only after both taps
-        synchronized (System.getProperties().get("stubserver.log")) {
+        beforeAnyReply(() -> {
             for (String name : Arrays.asList("示范大学", "第二大学")) {
                 View row = Screens.row(list, name);
                 Screens.swipeLeft(row.findViewById(R.id.hsv_following));
                 Screens.tap(row.findViewById(R.id.delete_btn));
             }
-        }
+        });
         waitFor(() -> schools.findViewById(R.id.tv_nodata).isShown());
     }
 
@@ -121,14 +120,13 @@ public class CollectionsTest extends ServerTest {
         waitFor(() -> Screens.texts(courses).contains("概率论"));
 
         ViewGroup list = courses.findViewById(R.id.lv_observe_course);
-        // a slow server: it answers (it logs each request first) only after both taps
-        synchronized (System.getProperties().get("stubserver.log")) {
+        beforeAnyReply(() -> {
             for (String name : Arrays.asList("数据结构", "概率论")) {
                 View row = Screens.row(list, name);
                 Screens.swipeLeft(row);
                 Screens.tap(row.findViewById(R.id.delete_observe));
             }
-        }
+        });
         waitFor(() -> courses.findViewById(R.id.tv_noObserveCourse).isShown());
     }
 
@@ -191,12 +189,11 @@ public class CollectionsTest extends ServerTest {
         waitFor(() -> Screens.texts(dynamics).contains("春季讲座"));
 
         ViewGroup list = dynamics.findViewById(R.id.dynamic_recycler);
-        // a slow server: it answers (it logs each request first) only after both taps
-        synchronized (System.getProperties().get("stubserver.log")) {
+        beforeAnyReply(() -> {
             for (String title : Arrays.asList("树下沙龙", "春季讲座")) {
                 Screens.tap(Screens.scrolledTo(Screens.row(list, title).findViewById(R.id.dynamic_collection)));
             }
-        }
+        });
         waitFor(() -> dynamics.findViewById(R.id.tv_nodata).isShown());
     }
 

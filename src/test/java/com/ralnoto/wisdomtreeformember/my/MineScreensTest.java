@@ -60,14 +60,13 @@ public class MineScreensTest extends ServerTest {
         waitFor(() -> Screens.texts(msgs).contains("账号邀请"));
 
         ListView list = msgs.findViewById(R.id.msgs);
-        // a slow server: it answers (it logs each request first) only after both taps
-        synchronized (System.getProperties().get("stubserver.log")) {
+        beforeAnyReply(() -> {
             for (String title : Arrays.asList("观摩邀请", "账号邀请")) {
                 View row = Screens.row(list, title);
                 Screens.swipeLeft(row.findViewById(R.id.hsv));
                 Screens.tap(row.findViewById(R.id.iv_delete));
             }
-        }
+        });
         waitFor(() -> msgs.findViewById(R.id.tv_nodata).isShown());
     }
 
@@ -151,14 +150,13 @@ public class MineScreensTest extends ServerTest {
         waitFor(() -> Screens.texts(observe).contains("概率论"));
 
         ListView list = observe.findViewById(R.id.observes);
-        // a slow server: it answers (it logs each request first) only after both taps
-        synchronized (System.getProperties().get("stubserver.log")) {
+        beforeAnyReply(() -> {
             for (String name : Arrays.asList("数据结构", "概率论")) {
                 View row = Screens.row(list, name);
                 Screens.swipeLeft(row);
                 Screens.tap(row.findViewById(R.id.observe_delete));
             }
-        }
+        });
         waitFor(() -> observe.findViewById(R.id.observer_empty).isShown());
     }
 
