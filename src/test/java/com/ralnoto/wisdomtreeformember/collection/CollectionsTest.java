@@ -36,11 +36,16 @@ import java.util.Collections;
 public class CollectionsTest extends ServerTest {
 
     private CollectedActivity openCollections() {
-        Screens.login(3);
+        return openCollections("77", "1门", "1所", "1位", "1条");
+    }
+
+    /** The collections of the member, once they show the counts. */
+    private CollectedActivity openCollections(String member, String... counts) {
+        Screens.login(3).setId(member);
         MainFragmentGroupActivity main = MineTab.open();
         Screens.tap(main, R.id.my_collection);
         CollectedActivity collected = next(main, CollectedActivity.class);
-        waitFor(() -> Screens.texts(collected).containsAll(Arrays.asList("1门", "1所", "1位", "1条")));
+        waitFor(() -> Screens.texts(collected).containsAll(Arrays.asList(counts)));
         return collected;
     }
 
@@ -91,11 +96,7 @@ public class CollectionsTest extends ServerTest {
     /** Two followed schools unfollowed one after the other, both before the first reply: both go. */
     @Test
     public void twoSchoolsUnfollowedBeforeTheFirstReply() {
-        Screens.login(3).setId("79");
-        MainFragmentGroupActivity main = MineTab.open();
-        Screens.tap(main, R.id.my_collection);
-        CollectedActivity collected = next(main, CollectedActivity.class);
-        waitFor(() -> Screens.texts(collected).contains("2所"));
+        CollectedActivity collected = openCollections("79", "2所");
         Screens.tap(collected, R.id.rl_school);
         FollowingSchoolActivity schools = next(collected, FollowingSchoolActivity.class);
 
@@ -179,11 +180,7 @@ public class CollectionsTest extends ServerTest {
     /** Two collected news items taken out one after the other, both before the first reply: both go. */
     @Test
     public void twoDynamicsUncollectedBeforeTheFirstReply() {
-        Screens.login(3).setId("79");
-        MainFragmentGroupActivity main = MineTab.open();
-        Screens.tap(main, R.id.my_collection);
-        CollectedActivity collected = next(main, CollectedActivity.class);
-        waitFor(() -> Screens.texts(collected).contains("2条"));
+        CollectedActivity collected = openCollections("79", "2条");
         Screens.tap(collected, R.id.rl_dynamic);
         CollectDynamiActivity dynamics = next(collected, CollectDynamiActivity.class);
         waitFor(() -> Screens.texts(dynamics).contains("春季讲座"));

@@ -150,37 +150,33 @@ public class CourseJobsTest extends ServerTest {
         assertTrue(requests().contains("GET http://appmember.learning.example/appmember/member/course/select/add2Shopcart termId=9&schoolId=5&userId=77&courseId=101"));
     }
 
+    /** Waits until the page, drawn each time, shows the text. */
+    private static void shows(View page, String text) {
+        waitFor(() -> {
+            Screens.frames(page);
+            return withText(page, text) != null;
+        });
+    }
+
     /** Member 88's selection answer (a server error) can't be read: the national list still ends. */
     @Test
     public void nationListEndsWhenSelectionFails() {
         new UserShared(RuntimeEnvironment.getApplication()).setId("88");
-        View page = page(courseTab(), "国家精品在线", NationBoutiqueFragment.class).getView();
-        waitFor(() -> {
-            Screens.frames(page);
-            return withText(page, "没有更多了") != null;
-        });
+        shows(page(courseTab(), "国家精品在线", NationBoutiqueFragment.class).getView(), "没有更多了");
     }
 
     /** The same member's shared list (whose own answer the stand-in lacks) still ends. */
     @Test
     public void recommendListEndsWhenSelectionFails() {
         new UserShared(RuntimeEnvironment.getApplication()).setId("88");
-        View page = page(courseTab(), "精选共享", RecommendFragment.class).getView();
-        waitFor(() -> {
-            Screens.frames(page);
-            return withText(page, "没有更多了") != null;
-        });
+        shows(page(courseTab(), "精选共享", RecommendFragment.class).getView(), "没有更多了");
     }
 
     /** The same member's quality-recommended list still ends. */
     @Test
     public void newRecommendListEndsWhenSelectionFails() {
         new UserShared(RuntimeEnvironment.getApplication()).setId("88");
-        View page = page(courseTab(), "优质推荐", NewRecommendCourseFragment.class).getView();
-        waitFor(() -> {
-            Screens.frames(page);
-            return withText(page, "没有更多了") != null;
-        });
+        shows(page(courseTab(), "优质推荐", NewRecommendCourseFragment.class).getView(), "没有更多了");
     }
 
     /** The same member's customized list, the last page, says it has no data. */
@@ -191,11 +187,7 @@ public class CourseJobsTest extends ServerTest {
         // the strip turns to each tapped tab, bringing the next one in
         page(tab, "优质推荐", NewRecommendCourseFragment.class);
         page(tab, "名校", EliteSchoolFragment.class);
-        View page = page(tab, "定价", CustomizedCourseFragment.class).getView();
-        waitFor(() -> {
-            Screens.frames(page);
-            return withText(page, "暂无数据") != null;
-        });
+        shows(page(tab, "定价", CustomizedCourseFragment.class).getView(), "暂无数据");
     }
 
     /** A pack with paid courses is refused; a free pack goes into the cart whole. */

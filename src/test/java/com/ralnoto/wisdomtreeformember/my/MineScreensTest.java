@@ -86,13 +86,18 @@ public class MineScreensTest extends ServerTest {
     /** Service staff open the observations of the member 李老师 from their user management. */
     private static ObserveActivity staffOpensObservations() {
         Screens.login(1);
+        return staffOpensObservationsOf("李老师", "数据结构");
+    }
+
+    /** The observations of the member in the staff's user list, once they show the course. */
+    private static ObserveActivity staffOpensObservationsOf(String member, String course) {
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "用户管理");
         InviteUserActivity users = next(main, InviteUserActivity.class);
-        waitFor(() -> Screens.texts(users).contains("李老师"));
-        Screens.tap(Screens.row(users.findViewById(R.id.lv), "李老师").findViewById(R.id.visit));
+        waitFor(() -> Screens.texts(users).contains(member));
+        Screens.tap(Screens.row(users.findViewById(R.id.lv), member).findViewById(R.id.visit));
         ObserveActivity observe = next(users, ObserveActivity.class);
-        waitFor(() -> Screens.texts(observe).contains("数据结构"));
+        waitFor(() -> Screens.texts(observe).contains(course));
         return observe;
     }
 
@@ -141,13 +146,7 @@ public class MineScreensTest extends ServerTest {
     @Test
     public void staffRemoveTwoObservationsBeforeTheFirstReply() {
         Screens.login(1).setUUID("uuid-78");
-        MainFragmentGroupActivity main = MineTab.open();
-        MineTab.tapMenu(main, "用户管理");
-        InviteUserActivity users = next(main, InviteUserActivity.class);
-        waitFor(() -> Screens.texts(users).contains("钱老师"));
-        Screens.tap(Screens.row(users.findViewById(R.id.lv), "钱老师").findViewById(R.id.visit));
-        ObserveActivity observe = next(users, ObserveActivity.class);
-        waitFor(() -> Screens.texts(observe).contains("概率论"));
+        ObserveActivity observe = staffOpensObservationsOf("钱老师", "概率论");
 
         ListView list = observe.findViewById(R.id.observes);
         beforeAnyReply(() -> {
