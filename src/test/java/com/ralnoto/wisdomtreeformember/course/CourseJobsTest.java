@@ -150,6 +150,46 @@ public class CourseJobsTest extends ServerTest {
         assertTrue(requests().contains("GET http://appmember.learning.example/appmember/member/course/select/add2Shopcart termId=9&schoolId=5&userId=77&courseId=101"));
     }
 
+    /** Waits until the page, drawn each time, shows the text. */
+    private static void shows(View page, String text) {
+        waitFor(() -> {
+            Screens.frames(page);
+            return withText(page, text) != null;
+        });
+    }
+
+    /** Member 88's selection answer (a server error) can't be read: the national list still ends. */
+    @Test
+    public void nationListEndsWhenSelectionFails() {
+        new UserShared(RuntimeEnvironment.getApplication()).setId("88");
+        shows(page(courseTab(), "国家精品在线", NationBoutiqueFragment.class).getView(), "没有更多了");
+    }
+
+    /** The same member's shared list (whose own answer the stand-in lacks) still ends. */
+    @Test
+    public void recommendListEndsWhenSelectionFails() {
+        new UserShared(RuntimeEnvironment.getApplication()).setId("88");
+        shows(page(courseTab(), "精选共享", RecommendFragment.class).getView(), "没有更多了");
+    }
+
+    /** The same member's quality-recommended list still ends. */
+    @Test
+    public void newRecommendListEndsWhenSelectionFails() {
+        new UserShared(RuntimeEnvironment.getApplication()).setId("88");
+        shows(page(courseTab(), "优质推荐", NewRecommendCourseFragment.class).getView(), "没有更多了");
+    }
+
+    /** The same member's customized list, the last page, says it has no data. */
+    @Test
+    public void customizedListShowsNoDataWhenSelectionFails() {
+        new UserShared(RuntimeEnvironment.getApplication()).setId("88");
+        Fragment tab = courseTab();
+        // the strip turns to each tapped tab, bringing the next one in
+        page(tab, "优质推荐", NewRecommendCourseFragment.class);
+        page(tab, "名校", EliteSchoolFragment.class);
+        shows(page(tab, "定价", CustomizedCourseFragment.class).getView(), "暂无数据");
+    }
+
     /** A pack with paid courses is refused; a free pack goes into the cart whole. */
     @Test
     public void coursePackAddsToCart() {
@@ -199,6 +239,25 @@ public class CourseJobsTest extends ServerTest {
         assertEquals("11", detail.getStringExtra("recruitId"));
         Screens.tap(bag, R.id.course_bag_back);
         assertTrue(bag.isFinishing());
+    }
+
+    /** A link on a class page to its own site opens in the page; a link to another site opens in the browser. */
+    @Test
+    public void classPageOpensOtherSitesInTheBrowser() throws Exception {
+        Fragment packs = page(courseTab(), "精品通识", BoutiqueChoiceFragment.class);
+        RecyclerView list = packs.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        Screens.tap((View) withText(rowOf(list, "人文素养系列"), "化学研修班").getParent().getParent());
+        CourseBagActivity bag = next(main, CourseBagActivity.class);
+        WebView web = bag.findViewById(R.id.course_bag_web);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.learning.example/class/8");
+        assertEquals("http://m.learning.example/class/8", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/today");
+        assertEquals("http://m.learning.example/class/8", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(bag).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://news.example/today", browser.getDataString());
     }
 
     /** The cart rules and their messages for each kind of user and course state. */

@@ -50,6 +50,26 @@ public class MineScreensTest extends ServerTest {
         waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/self/changeMsg2Read", "msgUuid=m1"));
     }
 
+    /** Two messages deleted one after the other, both before the first reply: both go. */
+    @Test
+    public void twoMessagesDeletedBeforeTheFirstReply() {
+        Screens.login(3).setId("79");
+        MainFragmentGroupActivity main = MineTab.open();
+        Screens.tap(main, R.id.my_msg);
+        MsgActivity msgs = next(main, MsgActivity.class);
+        waitFor(() -> Screens.texts(msgs).contains("账号邀请"));
+
+        ListView list = msgs.findViewById(R.id.msgs);
+        beforeAnyReply(() -> {
+            for (String title : Arrays.asList("观摩邀请", "账号邀请")) {
+                View row = Screens.row(list, title);
+                Screens.swipeLeft(row.findViewById(R.id.hsv));
+                Screens.tap(row.findViewById(R.id.iv_delete));
+            }
+        });
+        waitFor(() -> msgs.findViewById(R.id.tv_nodata).isShown());
+    }
+
     /** The member's observation courses, the running one first. */
     @Test
     public void observedCoursesRunningFirst() {
@@ -66,13 +86,18 @@ public class MineScreensTest extends ServerTest {
     /** Service staff open the observations of the member 李老师 from their user management. */
     private static ObserveActivity staffOpensObservations() {
         Screens.login(1);
+        return staffOpensObservationsOf("李老师", "数据结构");
+    }
+
+    /** The observations of the member in the staff's user list, once they show the course. */
+    private static ObserveActivity staffOpensObservationsOf(String member, String course) {
         MainFragmentGroupActivity main = MineTab.open();
         MineTab.tapMenu(main, "用户管理");
         InviteUserActivity users = next(main, InviteUserActivity.class);
-        waitFor(() -> Screens.texts(users).contains("李老师"));
-        Screens.tap(Screens.row(users.findViewById(R.id.lv), "李老师").findViewById(R.id.visit));
+        waitFor(() -> Screens.texts(users).contains(member));
+        Screens.tap(Screens.row(users.findViewById(R.id.lv), member).findViewById(R.id.visit));
         ObserveActivity observe = next(users, ObserveActivity.class);
-        waitFor(() -> Screens.texts(observe).contains("数据结构"));
+        waitFor(() -> Screens.texts(observe).contains(course));
         return observe;
     }
 
@@ -115,6 +140,23 @@ public class MineScreensTest extends ServerTest {
         Screens.tap(running.findViewById(R.id.observe_delete));
         waitFor(() -> "删除成功".equals(Screens.toast()));
         assertTrue(Screens.sent(requests(), "http://appmember.learning.example/appmember/member/course/removeWatchCourse", "userId=88", "recordId=r2"));
+    }
+
+    /** For service staff: two running courses removed one after the other, both before the first reply: both go. */
+    @Test
+    public void staffRemoveTwoObservationsBeforeTheFirstReply() {
+        Screens.login(1).setUUID("uuid-78");
+        ObserveActivity observe = staffOpensObservationsOf("钱老师", "概率论");
+
+        ListView list = observe.findViewById(R.id.observes);
+        beforeAnyReply(() -> {
+            for (String name : Arrays.asList("数据结构", "概率论")) {
+                View row = Screens.row(list, name);
+                Screens.swipeLeft(row);
+                Screens.tap(row.findViewById(R.id.observe_delete));
+            }
+        });
+        waitFor(() -> observe.findViewById(R.id.observer_empty).isShown());
     }
 
     /** For service staff: a course chosen before the course list is pulled to refresh stays chosen. */

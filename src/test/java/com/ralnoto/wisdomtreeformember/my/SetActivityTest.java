@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
+import com.ralnoto.wisdomtreeformember.login.UserEnginerrActivity;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.main.SelectItemActivity;
@@ -18,9 +21,17 @@ import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Settings from the Mine tab (certification state, personal information, update log, logout). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +87,26 @@ public class SetActivityTest extends ServerTest {
         assertEquals("请填写真实姓名", Screens.toast());
     }
 
+    /** A head photo taken with the camera, which only writes the file it was given, is uploaded on save. */
+    @Test
+    public void cameraPhotoUploadedOnSave() throws Exception {
+        Screens.login(1);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SetActivity set = openSettings();
+        Screens.tap(set, R.id.set_edit);
+        UserEnginerrActivity info = next(set, UserEnginerrActivity.class);
+        Screens.tap(info, R.id.info_head);
+        Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.take_pic));
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        android.net.Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", new File(output.getPath()));
+        shadowOf(info).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        clearRequests();
+        Screens.tap(info, R.id.title_tv_more);
+        waitFor(() -> requests().stream().anyMatch(r -> r.contains("/appmember/appserver/upload/imgUpload")));
+    }
+
     /** The update log lists the versions from the app's own notes. */
     @Test
     public void updateLogOpened() {
@@ -86,6 +117,23 @@ public class SetActivityTest extends ServerTest {
         UpdateLogActivity log = next(set, UpdateLogActivity.class);
         assertTrue(Screens.texts(log).toString(), Screens.texts(log).stream()
                 .anyMatch(t -> t.startsWith("V1.0\n发现：") && t.endsWith("下载管理与设置")));
+    }
+
+    /** Settings opened and closed leave no receiver registered. */
+    @Test
+    public void closedSettingsLeaveNoReceiver() {
+        Screens.login(3);
+        MainFragmentGroupActivity main = MineTab.open();
+        waitFor(() -> main.findViewById(R.id.setting_tip).isShown());
+        Screens.tap(main, R.id.setting_btn);
+        ActivityController<SetActivity> settings = Robolectric.buildActivity(SetActivity.class, started(main, SetActivity.class)).setup();
+        SetActivity set = settings.get();
+        // closed once it shows the member's state and the password row
+        waitFor(() -> set.findViewById(R.id.not_certify).isShown() && set.findViewById(R.id.set_modify).isShown());
+        set.finish();
+        settings.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.broadcastReceiver == set.notifyClickBroadcastReceiver));
     }
 
     @Test
