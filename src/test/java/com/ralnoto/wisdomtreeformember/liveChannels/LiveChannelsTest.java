@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
@@ -191,6 +193,57 @@ public class LiveChannelsTest extends ServerTest {
             MediaPlayer.setMediaLength(10 * 60 * 1000L);
         }
         assertEquals(1, Collections.frequency(requests(), "POST http://appmember.learning.example/appmember/member/live/initVideoUrl videoId=902"));
+    }
+
+    /** Full screen gives the replay feed's chapter panel three fifths of the screen's height, the share panel its own width. */
+    @Test
+    public void replayFeedFullScreenPanels() {
+        MainFragmentGroupActivity main = openLiveTab();
+        onWifi(main);
+        PlayBackActivity replays = open(main, R.id.live_list_see_all, PlayBackActivity.class);
+        waitFor(() -> Screens.texts(replays).contains("大数据时代"));
+        Screens.tap(Screens.row(replays.findViewById(R.id.content_view), "大数据时代").findViewById(R.id.adapter_hot_recommend_item_image));
+        ActivityController<NewPlayBackListActivity> c = Robolectric.buildActivity(NewPlayBackListActivity.class, started(replays, NewPlayBackListActivity.class)).setup();
+        NewMainCouresDetialVideoPlayView player = playingTile(c.get(), 0);
+        Screens.tap(player.findViewById(R.id.rl_video));
+        Screens.tap(player.findViewById(R.id.zoomImg_below));
+        Configuration land = new Configuration(c.get().getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        land.screenWidthDp = 470;
+        land.screenHeightDp = 320;
+        c.configurationChange(land);
+        DisplayMetrics dm = new DisplayMetrics();
+        c.get().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        assertEquals(dm.heightPixels * 3 / 5, player.ll_chapter.getLayoutParams().width);
+    }
+
+    /** On mobile data, once the member chose to go on watching, the replay feed's play button pauses and plays again. */
+    @Test
+    public void replayFeedPausesAndPlaysOnMobileData() {
+        MainFragmentGroupActivity main = openLiveTab();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        PlayBackActivity replays = open(main, R.id.live_list_see_all, PlayBackActivity.class);
+        waitFor(() -> Screens.texts(replays).contains("大数据时代"));
+        Screens.tap(Screens.row(replays.findViewById(R.id.content_view), "大数据时代").findViewById(R.id.adapter_hot_recommend_item_image));
+        NewPlayBackListActivity feed = next(replays, NewPlayBackListActivity.class);
+        // on mobile data the first video waits for a tap on its picture, then asks
+        View black = feed.mChildren.get(0).findViewById(R.id.black);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return black.getVisibility() == View.GONE;
+        });
+        Screens.tap(feed.mChildren.get(0).findViewById(R.id.videoBgImg));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
+        NewMainCouresDetialVideoPlayView player = playingTile(feed, 0);
+
+        Screens.tap(player.findViewById(R.id.rl_video));
+        Screens.tap(player.findViewById(R.id.playImg));
+        waitFor(() -> !player.isPlaying());
+        Screens.tap(player.findViewById(R.id.playImg));
+        waitFor(player::isPlaying);
     }
 
     /** The live tab's search; an empty keyword is refused, a found activity opens its page. */

@@ -1200,7 +1200,9 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
             e.printStackTrace();
         }
 
-        if (NetUtil.init().getNetType(context) == 2) {
+        // On mobile data the tap is held and the warning shown only until the member has chosen
+        // to go on watching.
+        if (NetUtil.init().getNetType(context) == 2 && !((BaseActivity) context).mHasShowMobileDlg) {
             mMediaPlayerView.videoPause();
             if (((BaseActivity) context).mHasShowMobileDlg || isFirstPlay) {
                 if (isFirstPlay) {
@@ -1598,8 +1600,9 @@ public class NewMainCouresDetialVideoPlayView extends FrameLayout implements Vie
         }
 
         ll_chapter.setLayoutParams(chaterP);
-        chaterP.width = MemberApplication.sHeight / 2;
-        ll_share.setLayoutParams(chaterP);
+        RelativeLayout.LayoutParams chaterS = (RelativeLayout.LayoutParams) ll_share.getLayoutParams();
+        chaterS.width = MemberApplication.sHeight / 2;
+        ll_share.setLayoutParams(chaterS);
 
         parent.setLayoutParams(params);
     }
