@@ -367,10 +367,10 @@ public class LivePlayerActivity extends BaseActivity implements PLVideoTextureUt
     @Override
     protected void onResume() {
         super.onResume();
-        // Only acts after a stream was started and the view still reports playing.
+        // Only acts after a stream was started: the stream that onPause paused plays again.
         if (isPlaying && mediaPlayerView != null) {
-            if (mediaPlayerView.isPlaying()) {
-                mediaPlayerView.stopPlayback();
+            if (!mediaPlayerView.isPlaying()) {
+                mediaPlayerView.start();
             }
         }
         StatService.onPageStart(this,"直播页面");

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -142,6 +143,23 @@ public class LiveJobsTest extends ServerTest {
         chooseLine(player, "线路二");
         waitFor(() -> "线路二".equals(((TextView) player.findViewById(R.id.tv_stream)).getText().toString()));
         waitFor(() -> Screens.sent(requests(), "http://appmember.learning.example/appmember/member/live/changeLiveUrl", "liveId=703", "lineId=2", "uuid=u703"));
+        waitFor(video::isPlaying);
+    }
+
+    /** A live left for another app and come back to plays on. */
+    @Test
+    public void liveReturnedToPlaysOn() {
+        onWifi();
+        MainFragmentGroupActivity main = openLiveTab();
+        ViewGroup row = main.findViewById(R.id.adapter_tree_salon_item_recycler_for);
+        Screens.tap(Screens.scrolledTo(Screens.row(row, "倾听者").findViewById(R.id.adapter_tree_salon_item_fl)));
+        Intent open = started(main, LivePlayerActivity.class);
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<LivePlayerActivity> c = Robolectric.buildActivity(LivePlayerActivity.class, open).setup();
+        PLVideoTextureView video = c.get().findViewById(R.id.plvideo);
+        waitFor(video::isPlaying);
+        c.pause().stop();
+        c.restart().resume();
         waitFor(video::isPlaying);
     }
 
