@@ -117,7 +117,7 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
     public static final int tagShowShareLandscape = 29;//显示分享界面
     public static final int tagDismissShare = 30; //隐藏分享界面
     public static final int tagSetShareInfoForCapture = 31; //截图保存后由外部设置分享信息
-    public static final int tagReplay = 31; //点击重播按钮
+    public static final int tagReplay = 32; //点击重播按钮
 
     private static final float STEP_PROGRESS = 2f;// 设置进度滑动时的步长，避免每次滑动都改变，导致改变过快
     private static final float STEP_VOLUME = 2f;// 协调音量滑动时的步长，避免每次滑动都改变，导致改变过快
@@ -1167,7 +1167,7 @@ public class CommonVideoPlayerView extends FrameLayout implements View.OnClickLi
             mReplayLayout.setVisibility(View.GONE);
             isChangeLine2Play = false;
             currentTime = 0;
-            doListener(tagSetShareInfoForCapture);
+            doListener(tagReplay);
         } else if (v.getId() == R.id.my_catch_screen) {
             mCapturedBitmap = null;
             mCapturedBitmapPath = null;
