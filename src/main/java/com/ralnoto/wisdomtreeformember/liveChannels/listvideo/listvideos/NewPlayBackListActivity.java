@@ -497,8 +497,8 @@ public class NewPlayBackListActivity extends BaseActivity implements OnShareList
 
                 // This is a descending copy of the visible heights, so index 0 is the largest and
                 // index 1 the runner-up. With the heights 300, 600 and 100 it becomes 600, 300,
-                // 100. The loops read index 1, so they expect at least two tiles.
-                int[] sortedCanSeeHeight = new int[mBlacks.size()];
+                // 100. The loops read index 1, so a single tile gets a runner-up of 0.
+                int[] sortedCanSeeHeight = new int[Math.max(mBlacks.size(), 2)];
                 for (int i = 0; i < canSeeHeight.length; i++) {
                     sortedCanSeeHeight[i] = canSeeHeight[i];
                 }
