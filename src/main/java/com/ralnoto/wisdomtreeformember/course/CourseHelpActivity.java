@@ -145,7 +145,8 @@ public class CourseHelpActivity extends BaseActivity implements View.OnClickList
                 }
                 if (firstLoad) {
                     firstLoad = false;
-                    loadUrl = url;
+                    // the start page, which this callback is not given for its own load
+                    loadUrl = courseHelpUrl;
                 }
 
                 return true;

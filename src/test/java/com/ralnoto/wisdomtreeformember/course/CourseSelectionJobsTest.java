@@ -3,6 +3,7 @@ package com.ralnoto.wisdomtreeformember.course;
 import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.screen;
 import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,6 +254,26 @@ public class CourseSelectionJobsTest extends ServerTest {
         Integer member = ConfigUtil.init(app).getInt("config_login", "key_userId");
         assertTrue(shadowOf(chatWeb).getLastLoadedUrl(), shadowOf(chatWeb).getLastLoadedUrl().contains("&info=" + java.net.URLEncoder.encode("userId=" + member + "&name=会员-", "UTF-8")));
         assertTrue(screen(service), screen(service).contains("在线客服"));
+    }
+
+    /** On the help page a link tapped again later opens again; the page does not close. */
+    @Test
+    public void courseHelpLinkTappedAgainOpensAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new com.ralnoto.wisdomtreeformember.tool.UserShared(app).setUUID("u812");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        Intent asked = LauncherTest.launcherOpens();
+        AdvertisementActivity ad = start(AdvertisementActivity.class, asked);
+        Screens.tap(ad, R.id.iv_ad);
+        shadowOf(welcome).receiveResult(asked, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
+        CourseHelpActivity help = (CourseHelpActivity) next(welcome);
+        WebView web = help.findViewById(R.id.webView_course_help);
+        for (String link : new String[] {"http://h5.example/help/a.html", "http://h5.example/help/b.html", "http://h5.example/help/a.html"}) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        }
+        assertFalse(help.isFinishing());
+        assertEquals("http://h5.example/help/a.html", shadowOf(web).getLastLoadedUrl());
     }
 
     /**
