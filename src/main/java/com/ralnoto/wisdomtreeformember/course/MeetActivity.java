@@ -24,6 +24,7 @@ import com.ralnoto.wisdomtreeformember.liveChannels.utils.GsonUtils;
 import com.ralnoto.wisdomtreeformember.liveChannels.utils.LiveVideoUtil;
 import com.ralnoto.wisdomtreeformember.my.vo.ReplayVideoEnterty;
 import com.ralnoto.wisdomtreeformember.net.NetUtil;
+import com.ralnoto.wisdomtreeformember.player.LivePlayerActivity;
 import com.ralnoto.wisdomtreeformember.studydetail.LiveCourseItemPack;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 import com.ralnoto.wisdomtreeformember.util.InterfaceUtil;
@@ -376,6 +377,7 @@ public class MeetActivity extends MyBaseActivity implements
 					if (meetCourseInfo.liveStreams != null) {
 						if (meetCourseInfo.liveStreams.size() > 0) {
 							Intent intent = new Intent();
+							intent.setClass(this, LivePlayerActivity.class);
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("LiveCourse", meetCourseInfo);
 							intent.putExtras(bundle);
