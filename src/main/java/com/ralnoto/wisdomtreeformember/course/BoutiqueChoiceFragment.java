@@ -279,7 +279,7 @@ public class BoutiqueChoiceFragment extends BaseFrameFragment<BoutiqueChoicePres
     public void performDelCartUI(String rtEntity) {
         // Only the exact string "true" counts; a null reply throws.
         if (rtEntity.equals("true")) {
-            ((NewCourseSelectFragment) getParentFragment()).delCartShopPackSuccess(); //设置购物车相关图标的显示信息
+            ((NewCourseSelectFragment) getParentFragment()).delCartShopPackSuccess(adapter.getData().get(mClickItemPosition).getCourseNumber()); //设置购物车相关图标的显示信息
             adapter.getData().get(mClickItemPosition).setAllInShopcart(false);
             adapter.notifyDataSetChanged();
         }

@@ -467,12 +467,13 @@ public class NewCourseSelectFragment extends BaseFrameFragment<NewCourseSelectPr
     }
 
     /**
-     * The count drops by a fixed 5, e.g. "7" becomes 2. The badges are hidden only at exactly 0.
+     * The count drops by the pack's course count, e.g. "7" less "5" gives 2. The badges are hidden
+     * only at exactly 0.
      */
-    public void delCartShopPackSuccess() {
+    public void delCartShopPackSuccess(String courseNumber) {
         int currentNum = 0;
         try {
-            currentNum = Integer.parseInt(num.getCartCourseNum()) - 5;
+            currentNum = Integer.parseInt(num.getCartCourseNum()) - Integer.parseInt(courseNumber);
         } catch (Exception e) {
         }
         num.setCartCourseNum(currentNum + "");

@@ -159,7 +159,7 @@ public class RecommendInnerThemeFragment extends BaseFrameFragment<RecommendInne
     public void performDelCartUI(String rtEntity) {
         // 删除购物车成功，刷新主题列表item(未加入购物车状态)
         if (rtEntity.equals("true")) {
-            ((NewCourseSelectFragment) getParentFragment()).delCartShopPackSuccess();
+            ((NewCourseSelectFragment) getParentFragment()).delCartShopPackSuccess(adapter.getData().get(mCourseItemPosition).getCourseNumber());
             adapter.getData().get(mCourseItemPosition).setAllInShopcart(false);
             adapter.notifyDataSetChanged();
         }
