@@ -307,7 +307,8 @@ public class MeetActivity extends MyBaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int actPosition,
 			long arg3) {
-		if (actPosition != 0) {
+		// Positions 0 and 1 are the list's refresh header and the head_meet heading.
+		if (actPosition > 1) {
 			// The content starts at list position 2, so position p maps to mContentList index p -
 			// 2. Term title rows (type 0) are ignored.
 			if(mContentList.get(actPosition - 2).getItemType()!=0){

@@ -2,6 +2,8 @@ package com.ralnoto.wisdomtreeformember.course;
 
 import static com.ralnoto.wisdomtreeformember.course.CourseJobsTest.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +144,19 @@ public class CourseDetailJobsTest extends ServerTest {
         assertTrue(list, list.contains("见面课第一次见面课"));
         assertTrue(list, list.contains("见面课第二次见面课"));
         assertTrue(list, list.indexOf("王一 | 见面课") < list.indexOf("李二 | 见面课"));
+    }
+
+    /** On the meetings list, a tap on its "见面课" heading above the terms opens nothing and closes nothing. */
+    @Test
+    public void meetingsHeadingTapped() throws Exception {
+        CourseDetailActivity detail = (CourseDetailActivity) openFound(searchFromCourseTab("化学"), "大学化学");
+        waitFor(() -> screen(detail).contains("南湖学院"));
+        Screens.tap(Screens.scrolledTo(detail.findViewById(R.id.rl_livecourse)));
+        Activity meets = next(detail);
+        waitFor(() -> screen(meets).contains("2018春季学期"));
+        Screens.tap((View) meets.findViewById(R.id.tv_page_type).getParent());
+        assertFalse(meets.isFinishing());
+        assertNull(shadowOf(meets).getNextStartedActivity());
     }
 
     /** The detail, whose video plays in the page, keeps the screen on while it is shown. */
