@@ -618,7 +618,8 @@ public class CourseDataActivity extends BaseActivity implements SwipeRefreshLayo
                             ? terms.get(selectTerm).termId + "" : sp.getAnalysisTermId(), 5);
                 } else if (sortType == 5) {
                     urlUtil.getMeetCourseCount(handler, sp.getSchoolId(), terms.size() > 0
-                            ? terms.get(selectTerm).termId + "" : sp.getAnalysisTermId(), c + "", t + "", 5);
+                            ? terms.get(selectTerm).termId + "" : sp.getAnalysisTermId(),
+                            cList.size() > 0 ? cList.get(c).type : c + "", tList.size() > 0 ? tList.get(t).type : t + "", 5);
                 }
             } else {
                 if (p == selectPosition)
@@ -752,8 +753,11 @@ public class CourseDataActivity extends BaseActivity implements SwipeRefreshLayo
             // The argument is not read for meet courses. getData uses c, t and selectTerm from the
             // fields.
             getData(0);
+            // The count asks for the chosen filters' type values, as the list does; until the
+            // filter lists have arrived it sends the index (0) instead.
             urlUtil.getMeetCourseCount(handler, sp.getSchoolId(), terms.size() > 0
-                    ? terms.get(selectTerm).termId + "" : sp.getAnalysisTermId(), c + "", t + "", 5);
+                    ? terms.get(selectTerm).termId + "" : sp.getAnalysisTermId(),
+                    cList.size() > 0 ? cList.get(c).type : c + "", tList.size() > 0 ? tList.get(t).type : t + "", 5);
         }
     }
 

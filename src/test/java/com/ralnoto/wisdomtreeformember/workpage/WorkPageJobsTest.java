@@ -173,6 +173,21 @@ public class WorkPageJobsTest extends ServerTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The meet courses filtered to other schools (school type 0, third in the filter) show that type's counts. */
+    @Test
+    public void meetCourseFilterShowsItsCounts() {
+        MainFragmentGroupActivity main = dashboard();
+        Screens.tap(Screens.scrolledTo(main.findViewById(R.id.livecourseBtn)));
+        CourseDataActivity page = next(main, CourseDataActivity.class);
+        waitFor(() -> sent("getMeetCourseList"));
+        Screens.tap(page, R.id.selectBtn);
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(((ViewGroup) filter.findViewById(R.id.typeview)).getChildAt(2));
+        Screens.tap(filter.findViewById(R.id.srue));
+        TextView notLive = page.findViewById(R.id.tv_num2);
+        waitFor(() -> "0 个".equals(notLive.getText().toString()));
+    }
+
     /** The notice ticker opens the notice list; a notice opens, and its sender swipes it open and deletes it. */
     @Test
     public void readsAndDeletesOwnNotice() {
