@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.adapter.SortAdapter;
@@ -57,6 +58,8 @@ public abstract class BaseFrameFragment<P extends BasePresenter, M extends BaseM
 
     @Override
     public void onRequestError(String msg) {
+        // Tells the user what a presenter's failed request did not do.
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

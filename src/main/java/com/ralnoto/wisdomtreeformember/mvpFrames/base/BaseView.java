@@ -1,7 +1,8 @@
 package com.ralnoto.wisdomtreeformember.mvpFrames.base;
 
 /**
- * Request lifecycle callbacks for a view. BaseFrameFragment implements all four as empty methods.
+ * Request lifecycle callbacks for a view. BaseFrameFragment shows onRequestError's message as a
+ * toast and implements the other three as empty methods.
  */
 public interface BaseView {
 
