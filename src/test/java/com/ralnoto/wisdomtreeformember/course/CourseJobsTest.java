@@ -190,6 +190,18 @@ public class CourseJobsTest extends ServerTest {
         shows(page(tab, "定价", CustomizedCourseFragment.class).getView(), "暂无数据");
     }
 
+    /** A separately priced course whose cart answer can't be read (a gateway page) is not added, and the member is told. */
+    @Test
+    public void customizedCourseCartFailureIsTold() {
+        Fragment tab = courseTab();
+        page(tab, "优质推荐", NewRecommendCourseFragment.class);
+        page(tab, "名校", EliteSchoolFragment.class);
+        RecyclerView list = page(tab, "定价", CustomizedCourseFragment.class).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> Screens.row(list, "艺术鉴赏") != null);
+        Screens.tap(rowOf(list, "艺术鉴赏").findViewById(R.id.img_cart_bg));
+        waitFor(() -> "添加购物车失败请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** A pack with paid courses is refused; a free pack goes into the cart whole. */
     @Test
     public void coursePackAddsToCart() {

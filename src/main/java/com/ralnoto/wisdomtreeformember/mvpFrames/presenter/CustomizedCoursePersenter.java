@@ -79,7 +79,10 @@ public class CustomizedCoursePersenter extends CustomizedCourseContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.performBoutiquePackUI(new ArrayList<Course>());
+                        // mView is null once the fragment is destroyed; a later answer reaches no view.
+                        if (mView != null) {
+                            mView.performBoutiquePackUI(new ArrayList<Course>());
+                        }
                     }
 
                     @Override
@@ -92,7 +95,8 @@ public class CustomizedCoursePersenter extends CustomizedCourseContract.Presente
 
     @Override
     public void getadd2CartShop(String v1, String v2, String v3, String v4) {
-        // The result string is passed to performAddCartUI as received.
+        // The result string is passed to performAddCartUI as received; a failed request is told
+        // through onRequestError.
         Subscription subscribe = mModel.getAddCartData( v1, v2,v3,v4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +108,10 @@ public class CustomizedCoursePersenter extends CustomizedCourseContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The course was not added: the view says so.
+                        if (mView != null) {
+                            mView.onRequestError("添加购物车失败请稍后重试");
+                        }
                     }
 
                     @Override
