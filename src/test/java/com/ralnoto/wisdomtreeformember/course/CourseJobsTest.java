@@ -202,6 +202,14 @@ public class CourseJobsTest extends ServerTest {
         waitFor(() -> "添加购物车失败请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The famous-school list, whose answer the stand-in lacks, still ends. */
+    @Test
+    public void eliteSchoolListEndsWhenItFails() {
+        Fragment tab = courseTab();
+        page(tab, "优质推荐", NewRecommendCourseFragment.class);
+        shows(page(tab, "名校", EliteSchoolFragment.class).getView(), "没有更多了");
+    }
+
     /** A pack with paid courses is refused; a free pack goes into the cart whole. */
     @Test
     public void coursePackAddsToCart() {

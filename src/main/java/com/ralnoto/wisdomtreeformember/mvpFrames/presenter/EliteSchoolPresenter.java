@@ -51,6 +51,11 @@ public class EliteSchoolPresenter extends EliteSchoolContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        // An empty page ends the list. mView is null once the fragment is destroyed; a
+                        // later answer reaches no view.
+                        if (EliteSchoolPresenter.this.mView != null) {
+                            EliteSchoolPresenter.this.mView.performFamousSchoolUI(new FamousSchoolInfo());
+                        }
                     }
 
                     @Override
