@@ -210,6 +210,16 @@ public class CourseJobsTest extends ServerTest {
         shows(page(tab, "名校", EliteSchoolFragment.class).getView(), "没有更多了");
     }
 
+    /** A member whose school had famous teachers (the stored flag) gets their tab; its list, whose answer the stand-in lacks, still ends. */
+    @Test
+    public void famousTeacherListEndsWhenItFails() {
+        new UserShared(RuntimeEnvironment.getApplication()).setHasTeacherList("true");
+        Fragment tab = courseTab();
+        page(tab, "优质推荐", NewRecommendCourseFragment.class);
+        page(tab, "名校", EliteSchoolFragment.class);
+        shows(page(tab, "名师", FamousTeacherFragment.class).getView(), "没有更多了");
+    }
+
     /** A pack with paid courses is refused; a free pack goes into the cart whole. */
     @Test
     public void coursePackAddsToCart() {

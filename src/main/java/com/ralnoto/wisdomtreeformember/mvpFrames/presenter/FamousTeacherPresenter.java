@@ -53,6 +53,11 @@ public class FamousTeacherPresenter extends FamousTeacherContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        // An empty page ends the list. mView is null once the fragment is destroyed; a
+                        // later answer reaches no view.
+                        if (FamousTeacherPresenter.this.mView != null) {
+                            FamousTeacherPresenter.this.mView.performFamousTeacherUI(new TeacherCourseInfo());
+                        }
                     }
 
                     @Override
