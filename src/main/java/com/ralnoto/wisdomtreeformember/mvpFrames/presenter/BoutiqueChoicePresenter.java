@@ -69,7 +69,7 @@ public class BoutiqueChoicePresenter extends BoutiqueChoiceContract.Presenter {
     @Override
     public void getadd2CartShop(final String v1, final String v2, final String v3, String v4) {
         // Adds a whole course pack, while add2CartShop adds a single course. Both report through
-        // performAddCartUI.
+        // performAddCartUI, and a failed request through onRequestError.
         Subscription subscribe = mModel.getAddCartData( v1, v2,v3,v4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +81,11 @@ public class BoutiqueChoicePresenter extends BoutiqueChoiceContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The pack was not added: the view says so. mView is null once the
+                        // fragment is destroyed; a later answer reaches no view.
+                        if (mView != null) {
+                            mView.onRequestError("添加购物车失败请稍后重试");
+                        }
                     }
 
                     @Override
@@ -106,7 +110,11 @@ public class BoutiqueChoicePresenter extends BoutiqueChoiceContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The course was not added: the view says so. mView is null once the
+                        // fragment is destroyed; a later answer reaches no view.
+                        if (mView != null) {
+                            mView.onRequestError("添加购物车失败请稍后重试");
+                        }
                     }
 
                     @Override
@@ -220,7 +228,10 @@ public class BoutiqueChoicePresenter extends BoutiqueChoiceContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.performNationBoutiqueUI(new NationBoutique());
+                        // mView is null once the fragment is destroyed; a later answer reaches no view.
+                        if (mView != null) {
+                            mView.performNationBoutiqueUI(new NationBoutique());
+                        }
                     }
 
                     @Override
