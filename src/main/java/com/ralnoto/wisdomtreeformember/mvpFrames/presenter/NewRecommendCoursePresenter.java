@@ -90,7 +90,10 @@ public class NewRecommendCoursePresenter extends NewRecommendCourseContract.Pres
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.performRecommendCourseUI(new ArrayList<Course>());
+                        // mView is null once the fragment is destroyed; a later answer reaches no view.
+                        if (mView != null) {
+                            mView.performRecommendCourseUI(new ArrayList<Course>());
+                        }
                     }
 
                     @Override
@@ -126,7 +129,8 @@ public class NewRecommendCoursePresenter extends NewRecommendCourseContract.Pres
 
     @Override
     public void getadd2CartShop(String appId, String termId, String schoolId, String courseId) {
-        // The add-to-cart payload reaches performAddCartUI unchanged, on the main thread.
+        // The add-to-cart payload reaches performAddCartUI unchanged, on the main thread; a failed
+        // request is told through onRequestError.
         Subscription subscribe = this.mModel.getAddCartData(appId, termId, schoolId, courseId).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<BaseEntity<String>>() {
@@ -136,6 +140,10 @@ public class NewRecommendCoursePresenter extends NewRecommendCourseContract.Pres
 
                     @Override
                     public void onError(Throwable e) {
+                        // The course was not added: the view says so.
+                        if (mView != null) {
+                            mView.onRequestError("添加购物车失败请稍后重试");
+                        }
                     }
 
                     @Override
