@@ -42,6 +42,11 @@ public class RecommendInnerThemePresenter extends RecommendInnerThemeContract.Pr
 
                     @Override
                     public void onError(Throwable e) {
+                        // The pack was not added: the view says so. mView is null once the fragment
+                        // is destroyed; a later answer reaches no view.
+                        if (mView != null) {
+                            mView.onRequestError("添加购物车失败请稍后重试");
+                        }
                     }
 
                     @Override
