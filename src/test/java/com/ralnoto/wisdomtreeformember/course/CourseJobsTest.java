@@ -31,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -218,6 +220,28 @@ public class CourseJobsTest extends ServerTest {
         page(tab, "优质推荐", NewRecommendCourseFragment.class);
         page(tab, "名校", EliteSchoolFragment.class);
         shows(page(tab, "名师", FamousTeacherFragment.class).getView(), "没有更多了");
+    }
+
+    /** The app closed while the courses tab's lists load (teacher tab too): their answers, coming after, crash nothing. */
+    @Test
+    public void listsAnsweringAfterTheAppClosedCrashNothing() {
+        new UserShared(RuntimeEnvironment.getApplication()).setHasTeacherList("true");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler system = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MainFragmentGroupActivity> app = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup();
+            beforeAnyReply(() -> {
+                Screens.tap(app.get(), R.id.selCourseLayout2);
+                app.pause().stop().destroy();
+            });
+            // the answers reach the main thread meanwhile
+            long end = System.currentTimeMillis() + 3000;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(system);
+        }
     }
 
     /** A pack with paid courses is refused; a free pack goes into the cart whole. */

@@ -124,7 +124,10 @@ public class RecommendPresenter extends RecommendContract.Presenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            mView.performRecommmendcourse(new BaseEntity<List<Course>>());
+                            // mView is null once the fragment is destroyed; a later answer reaches no view.
+                            if (mView != null) {
+                                mView.performRecommmendcourse(new BaseEntity<List<Course>>());
+                            }
                         }
 
                         @Override
@@ -192,6 +195,11 @@ public class RecommendPresenter extends RecommendContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        // The course was not added: the view says so. mView is null once the
+                        // fragment is destroyed; a later answer reaches no view.
+                        if (mView != null) {
+                            mView.onRequestError("添加购物车失败请稍后重试");
+                        }
                     }
 
                     @Override
