@@ -52,6 +52,7 @@ public class MyBannerPager extends FrameLayout implements Handler.Callback, View
 		View.inflate(getContext(), R.layout.point_view_pager, this);
 		vp = (ViewPager) findViewById(R.id.vp);
 		point = (LinearLayout) findViewById(R.id.point);
+		handler = new Handler(this);
 	}
 
 	@Override
@@ -123,7 +124,6 @@ public class MyBannerPager extends FrameLayout implements Handler.Callback, View
 	public void setViews(ArrayList<Banners.Banner> vpList, OnVPItemClickListener listener, Context context) {
 		this.vpList = vpList;
 		this.size = vpList.size();
-		handler = new Handler(this);
 		vp.setOnPageChangeListener(this);
 
 		int screenWidth = FileUtil.init().getScreenWidth(context);
@@ -177,6 +177,21 @@ public class MyBannerPager extends FrameLayout implements Handler.Callback, View
 				break;
 		}
 		return super.dispatchTouchEvent(ev);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Restarts the 4000 ms countdown that detaching stopped, without stacking a second one.
+		handler.removeCallbacksAndMessages(null);
+		handler.sendEmptyMessageDelayed(1, 4000);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// Stops the self-posting advance, so a closed screen's banner is not kept running.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public class MyPagerAdapter extends PagerAdapter implements View.OnClickListener {

@@ -1,26 +1,35 @@
 package com.ralnoto.wisdomtreeformember.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 
+import com.ralnoto.wisdomtreeformember.R;
+import com.ralnoto.wisdomtreeformember.Screens;
+import com.ralnoto.wisdomtreeformember.course.vo.Banners;
 import com.ralnoto.wisdomtreeformember.util.InterfaceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Rules the screens rest on: list positions behind MyListView's refresh header, its
- * load-more foot, the end-date dialog's answer and the count bubble's final number.
+ * load-more foot, the end-date dialog's answer, the count bubble's final number and the banner's
+ * turning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
@@ -96,4 +105,28 @@ public class WidgetRulesTest {
 		assertEquals("42", tv.getText().toString());
 	}
 
+	/** A finger on the banner while its banners are still on the way leaves the screen standing. */
+	@Test
+	public void bannerTouchedBeforeItsBannersArrive() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MyBannerPager banner = new MyBannerPager(activity);
+		activity.setContentView(banner);
+		Screens.touch(banner);
+		assertFalse(activity.isFinishing());
+	}
+
+	/** The banner turns every 4 s while its screen is open, and stops once the screen is closed. */
+	@Test
+	public void bannerStopsTurningWhenItsScreenCloses() {
+		ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+		MyBannerPager banner = new MyBannerPager(screen.get());
+		screen.get().setContentView(banner);
+		Banners banners = new Banners();
+		banner.setViews(new ArrayList<>(Arrays.asList(banners.new Banner(), banners.new Banner())), null, screen.get());
+		ViewPager pager = (ViewPager) banner.findViewById(R.id.vp);
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertEquals(11, pager.getCurrentItem());
+		screen.pause().stop().destroy();
+		assertFalse(banner.handler.hasMessages(1));
+	}
 }
