@@ -918,6 +918,7 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
         if(notifyClickBroadcastReceiver != null){
             getActivity().unregisterReceiver(notifyClickBroadcastReceiver);
         }
+        getActivity().unregisterReceiver(LogintoRefreshReceiver);
     }
 
     int screenWidth;

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -304,6 +305,21 @@ public class StudyReportJobsTest extends ServerTest {
         assertTrue(requests().toString(), sent("checkSchoolCourseIsRun termId=9&schoolId=8") && !sent("doCourseSelectInfoAnalyse"));
         Screens.tap(main, R.id.tv_look);
         assertEquals(StudyDetailInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A main screen closed after its tab showed: a later login, told by the next main screen, no longer reaches that tab. */
+    @Test
+    public void closedTabIgnoresALaterLogin() {
+        member(-2, 1);
+        ActivityController<MainFragmentGroupActivity> screen = Robolectric.buildActivity(MainFragmentGroupActivity.class).setup();
+        Screens.tap(screen.get(), R.id.studydetailLayout);
+        waitFor(() -> Screens.texts(screen.get()).contains("12,345人"));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("login_xq")));
+        clearRequests();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("login_xq"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(requests().toString(), sent("checkSchoolCourseIsRun"));
     }
 
     /** A term without schools falls back to the term report; a province without schools says so. */
