@@ -118,8 +118,14 @@ public class OnlineServiceActivity extends Activity implements View.OnClickListe
          */
         @JavascriptInterface
         public void changeEvalStatus(String status){//评价状态变化时关闭聊天并退出
-            webView.loadUrl("javascript:Live800AppConnector.closeChat()");
-            finish();
+            // The WebView takes calls on the UI thread only, not on this bridge thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl("javascript:Live800AppConnector.closeChat()");
+                    finish();
+                }
+            });
         }
 
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +19,7 @@ import com.ralnoto.wisdomtreeformember.R;
 import com.ralnoto.wisdomtreeformember.Screens;
 import com.ralnoto.wisdomtreeformember.ServerTest;
 import com.ralnoto.wisdomtreeformember.collection.AddObserveCourseActivity;
+import com.ralnoto.wisdomtreeformember.help.OnlineServiceActivity;
 import com.ralnoto.wisdomtreeformember.main.MainFragmentGroupActivity;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 
@@ -229,6 +231,26 @@ public class MineScreensTest extends ServerTest {
         assertEquals("http://zone.learning.example/zone?schoolId=5&userId=77", shadowOf(web).getLastLoadedUrl());
         ((SpaceInterface) shadowOf(web).getJavascriptInterface("memberAppObject")).back();
         assertTrue(space.isFinishing());
+    }
+
+    /** The chat page reports its evaluation from the WebView's bridge thread: the chat is closed on the UI thread and the screen leaves. */
+    @Test
+    public void chatClosedWhenThePageReportsItsEvaluation() throws Exception {
+        Screens.login(3);
+        MainFragmentGroupActivity main = MineTab.open();
+        MineTab.tapMenu(main, "在线客服");
+        OnlineServiceActivity chat = next(main, OnlineServiceActivity.class);
+        WebView web = chat.findViewById(R.id.webView);
+        String page = shadowOf(web).getLastLoadedUrl();
+        OnlineServiceActivity.Live800PageConnector bridge = (OnlineServiceActivity.Live800PageConnector) shadowOf(web).getJavascriptInterface("Live800PageConnector");
+        Thread javaBridge = new Thread(() -> bridge.changeEvalStatus("1"), "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        // the WebView is not called from the bridge thread
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:Live800AppConnector.closeChat()", shadowOf(web).getLastLoadedUrl());
+        assertTrue(chat.isFinishing());
     }
 
     /** The VIP services from the discovery tab's entry, and one service's page. */
