@@ -569,11 +569,11 @@ public class MyInfoActivity extends MyBaseActivity implements
 	}
 
 	@Override
-	protected void onStop() {
-		// 停止时删除缓存图片
+	protected void onDestroy() {
+		// 销毁时删除缓存图片
 		if (pic.exists()) {
 			pic.delete();
 		}
-		super.onStop();
+		super.onDestroy();
 	}
 }

@@ -107,6 +107,27 @@ public class SetActivityTest extends ServerTest {
         waitFor(() -> requests().stream().anyMatch(r -> r.contains("/appmember/appserver/upload/imgUpload")));
     }
 
+    /** A head photo taken, then the app left and returned to, is still uploaded on save. */
+    @Test
+    public void photoUploadedAfterLeavingAndReturning() throws Exception {
+        Screens.login(1);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SetActivity set = openSettings();
+        Screens.tap(set, R.id.set_edit);
+        ActivityController<UserEnginerrActivity> screen = Robolectric.buildActivity(UserEnginerrActivity.class, started(set, UserEnginerrActivity.class)).setup();
+        UserEnginerrActivity info = screen.get();
+        Screens.tap(info, R.id.info_head);
+        Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.take_pic));
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        android.net.Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", new File(output.getPath()));
+        shadowOf(info).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        screen.pause().stop().restart().resume();
+        clearRequests();
+        Screens.tap(info, R.id.title_tv_more);
+        waitFor(() -> requests().stream().anyMatch(r -> r.contains("/appmember/appserver/upload/imgUpload")));
+    }
+
     /** The update log lists the versions from the app's own notes. */
     @Test
     public void updateLogOpened() {
