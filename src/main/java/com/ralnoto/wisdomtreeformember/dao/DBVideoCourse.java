@@ -29,7 +29,7 @@ public class DBVideoCourse extends MyBaseDataBaseCon{
 	}
 
 	/**
-	 * Running totals that each findAllVideo call adds to, one step per row read. storage sums
+	 * Totals of the rows the last findAllVideo call read, one step per row. storage sums
 	 * video_size as a long, so adding many int sizes cannot overflow it.
 	 */
 	private long storage = 0;
@@ -73,6 +73,9 @@ public class DBVideoCourse extends MyBaseDataBaseCon{
 
             @Override
             public List<VideoGroup> daoCallback(SQLiteDatabase db) {
+                // The totals start again for each call.
+                storage = 0;
+                videoNum = 0;
                 cr = db.query(table, null, "video_user_id=?",
                         new String[]{userId}, null, null, null);
 
@@ -217,7 +220,7 @@ public class DBVideoCourse extends MyBaseDataBaseCon{
 	}
 
 	public String getStorageSize() {
-		// Formats the running total, so it counts every row read by findAllVideo so far.
+		// Formats the total of the rows read by the last findAllVideo call.
 		return CommonTool.translateFromByteBackLable(storage, "0.0");
 	}
 
