@@ -203,6 +203,13 @@ public class EditInfoActivity extends MyBaseActivity implements View.OnClickList
 			permission = "3";
 		}
 		from = tv_from.getText().toString();
+		// Maps the source label to the server's channelSource code, as the edit save does:
+		// 电销 1, 战略 2. No source stays empty and is not sent.
+		if ("电销".equals(from)) {
+			from = "1";
+		} else if ("战略".equals(from)) {
+			from = "2";
+		}
 		isOk = true;
 		return isOk;
 	}
@@ -778,7 +785,7 @@ public class EditInfoActivity extends MyBaseActivity implements View.OnClickList
 				Shared ss = new Shared(getApplicationContext());
 				// The 6 and 7 passed here match the cases in handleMessage that re-enable the
 				// button disabled just above, on a reply or on failure.
-				RegistUrl.registServer(hand, sp1.getId(), tel, name, province, ss.getProvinceId() + "", school, ss.getSchoolId() + "", permission, null, identify, collage,
+				RegistUrl.registServer(hand, sp1.getId(), tel, name, province, ss.getProvinceId() + "", school, ss.getSchoolId() + "", permission, from, identify, collage,
 						6, 7);
 			}
 
