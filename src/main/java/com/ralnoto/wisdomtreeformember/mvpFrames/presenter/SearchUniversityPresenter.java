@@ -47,7 +47,10 @@ public class SearchUniversityPresenter extends SearchUniversityContract.Presente
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        mView.performUniversityUI(new ArrayList<AllUniversityCourseReportData>());
+                        // mView is null once the fragment is destroyed; a later answer reaches no view.
+                        if (mView != null) {
+                            mView.performUniversityUI(new ArrayList<AllUniversityCourseReportData>());
+                        }
                     }
 
                     @Override
