@@ -62,7 +62,10 @@ public class WorkPagePresenter extends WorkPageContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.performSchoolDetailsDataUI(null);
+                        // mView is null once the fragment is destroyed; a later answer reaches no view.
+                        if (mView != null) {
+                            mView.performSchoolDetailsDataUI(null);
+                        }
                     }
 
                     @Override
@@ -412,7 +415,10 @@ public class WorkPagePresenter extends WorkPageContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.performSchoolRunningDataUI(null);
+                        // mView is null once the fragment is destroyed; a later answer reaches no view.
+                        if (mView != null) {
+                            mView.performSchoolRunningDataUI(null);
+                        }
                     }
 
                     @Override
