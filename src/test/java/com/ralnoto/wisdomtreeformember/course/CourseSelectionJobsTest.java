@@ -234,15 +234,7 @@ public class CourseSelectionJobsTest extends ServerTest {
     @Test
     public void launchAdOpensCourseHelpAndOnlineService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new com.ralnoto.wisdomtreeformember.tool.UserShared(app).setUUID("u812");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        Intent asked = LauncherTest.launcherOpens();
-        AdvertisementActivity ad = start(AdvertisementActivity.class, asked);
-        Screens.tap(ad, R.id.iv_ad);
-        shadowOf(welcome).receiveResult(asked, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
-
-        CourseHelpActivity help = (CourseHelpActivity) next(welcome);
+        CourseHelpActivity help = courseHelpFromLaunchAd();
         WebView web = help.findViewById(R.id.webView_course_help);
         assertEquals("http://h5.example/help/select.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(screen(help), screen(help).contains("选课帮助"));
@@ -259,6 +251,17 @@ public class CourseSelectionJobsTest extends ServerTest {
     /** On the help page a link tapped again later opens again; the page does not close. */
     @Test
     public void courseHelpLinkTappedAgainOpensAgain() throws Exception {
+        CourseHelpActivity help = courseHelpFromLaunchAd();
+        WebView web = help.findViewById(R.id.webView_course_help);
+        for (String link : new String[] {"http://h5.example/help/a.html", "http://h5.example/help/b.html", "http://h5.example/help/a.html"}) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        }
+        assertFalse(help.isFinishing());
+        assertEquals("http://h5.example/help/a.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The launch ad for the course help, tapped at the start: the help page it opens. */
+    private static CourseHelpActivity courseHelpFromLaunchAd() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new com.ralnoto.wisdomtreeformember.tool.UserShared(app).setUUID("u812");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
@@ -267,13 +270,7 @@ public class CourseSelectionJobsTest extends ServerTest {
         AdvertisementActivity ad = start(AdvertisementActivity.class, asked);
         Screens.tap(ad, R.id.iv_ad);
         shadowOf(welcome).receiveResult(asked, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
-        CourseHelpActivity help = (CourseHelpActivity) next(welcome);
-        WebView web = help.findViewById(R.id.webView_course_help);
-        for (String link : new String[] {"http://h5.example/help/a.html", "http://h5.example/help/b.html", "http://h5.example/help/a.html"}) {
-            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
-        }
-        assertFalse(help.isFinishing());
-        assertEquals("http://h5.example/help/a.html", shadowOf(web).getLastLoadedUrl());
+        return (CourseHelpActivity) next(welcome);
     }
 
     /**
