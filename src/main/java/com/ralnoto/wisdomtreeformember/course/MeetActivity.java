@@ -24,6 +24,7 @@ import com.ralnoto.wisdomtreeformember.liveChannels.utils.GsonUtils;
 import com.ralnoto.wisdomtreeformember.liveChannels.utils.LiveVideoUtil;
 import com.ralnoto.wisdomtreeformember.my.vo.ReplayVideoEnterty;
 import com.ralnoto.wisdomtreeformember.net.NetUtil;
+import com.ralnoto.wisdomtreeformember.player.LivePlayerActivity;
 import com.ralnoto.wisdomtreeformember.studydetail.LiveCourseItemPack;
 import com.ralnoto.wisdomtreeformember.tool.UserShared;
 import com.ralnoto.wisdomtreeformember.util.InterfaceUtil;
@@ -306,7 +307,8 @@ public class MeetActivity extends MyBaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int actPosition,
 			long arg3) {
-		if (actPosition != 0) {
+		// Positions 0 and 1 are the list's refresh header and the head_meet heading.
+		if (actPosition > 1) {
 			// The content starts at list position 2, so position p maps to mContentList index p -
 			// 2. Term title rows (type 0) are ignored.
 			if(mContentList.get(actPosition - 2).getItemType()!=0){
@@ -376,6 +378,7 @@ public class MeetActivity extends MyBaseActivity implements
 					if (meetCourseInfo.liveStreams != null) {
 						if (meetCourseInfo.liveStreams.size() > 0) {
 							Intent intent = new Intent();
+							intent.setClass(this, LivePlayerActivity.class);
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("LiveCourse", meetCourseInfo);
 							intent.putExtras(bundle);
